@@ -1,0 +1,82 @@
+package adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.lorrefen.SJ_Car.R;
+
+import app.model.SixTextRecord;
+
+import java.util.ArrayList;
+
+// レコードリストアダプター - シックステキストレコードを表示
+public class RecordListAdapter extends BaseAdapter {
+    /**
+     * Elements must be SixTextRecord, or binding a row throws ClassCastException.
+     */
+    private ArrayList records;
+    private LayoutInflater inflater;
+
+    public RecordListAdapter(Context paramContext, ArrayList records) {
+        this.records = records;
+        this.inflater = LayoutInflater.from(paramContext);
+    }
+
+    @Override
+    public int getCount() {
+        return records.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return records.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(int paramInt, View paramView, ViewGroup paramViewGroup) {
+        RecordViewHolder holder = null;
+        if (paramView == null) {
+            paramView = inflater.inflate(R.layout.item_mye, null);
+            holder = new RecordViewHolder();
+            holder.timeText = (TextView) paramView.findViewById(R.id.item_mye_time);
+            holder.idText = (TextView) paramView.findViewById(R.id.item_mye_id);
+            holder.priceText = (TextView) paramView.findViewById(R.id.item_mye_price);
+            holder.typeText = (TextView) paramView.findViewById(R.id.item_mye_cz);
+            holder.labelText = (TextView) paramView.findViewById(R.id.item_mye_lx);
+            paramView.setTag(holder);
+        } else {
+            holder = (RecordViewHolder) paramView.getTag();
+        }
+        holder.idText.setText(((SixTextRecord) this.records.get(paramInt)).getThird()); // 番号
+        // A null amount shows as "null元", since StringBuilder appends null as text.
+        holder.priceText.setText(new StringBuilder().append(((SixTextRecord) this.records.get(paramInt)).getFourth()).append("元").toString()); // 金額
+        holder.timeText.setText(((SixTextRecord) this.records.get(paramInt)).getFifth()); // 日時
+        // sixth "1" is a top-up shown against a coin number, and "2" a spend shown against an
+        // order number. Any other value leaves both cells as the recycled row last showed them.
+        if ("1".equals(((SixTextRecord) this.records.get(paramInt)).getSixth())) {
+            holder.typeText.setText("充值");
+            holder.labelText.setText("尚金币号:");
+        } else if ("2".equals(((SixTextRecord) this.records.get(paramInt)).getSixth())) {
+            holder.typeText.setText("消费");
+            holder.labelText.setText("订单号:");
+        }
+        return paramView;
+    }
+
+    private class RecordViewHolder {
+        private TextView timeText;
+        private TextView idText;
+        private TextView priceText;
+        private TextView typeText;
+        private TextView labelText;
+    }
+}

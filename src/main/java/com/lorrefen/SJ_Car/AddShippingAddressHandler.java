@@ -1,0 +1,23 @@
+package com.lorrefen.SJ_Car;
+
+import android.os.Handler;
+import android.os.Message;
+
+import common.AppUtils;
+
+class AddShippingAddressHandler extends Handler {
+	final AddShippingAddressActivity activity;
+	AddShippingAddressHandler(AddShippingAddressActivity addShippingAddressActivity) {
+		activity = addShippingAddressActivity;
+	}
+
+	@Override
+	public void handleMessage(Message message) {
+		switch (message.what) {
+		case 1:
+			AppUtils.showToast(activity, "新增成功！");
+			activity.closeActivity();
+			break;
+		}
+	}
+}

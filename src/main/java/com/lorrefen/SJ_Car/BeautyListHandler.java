@@ -1,0 +1,46 @@
+package com.lorrefen.SJ_Car;
+
+import android.os.Handler;
+import android.os.Message;
+import android.util.Log;
+
+import java.util.ArrayList;
+import java.util.Map;
+
+import com.lorrefen.SJ_Car.BeautyAdapter;
+
+class BeautyListHandler extends Handler
+{
+    final SMMRActivity activity;
+
+    BeautyListHandler(SMMRActivity activity1)
+    {
+        super();
+        activity = activity1;
+    }
+
+    @Override
+    public void handleMessage(Message message)
+    {
+        switch(message.what)
+        {
+        default:
+            return;
+
+        case 404: 
+            activity.loadingLayout1.setVisibility(8);
+            activity.loadingLayout2.setVisibility(0);
+            return;
+
+        case 1:
+            activity.cachedParams = (Map)message.obj;
+            break;
+        }
+        activity.dataList = (ArrayList)activity.cachedParams.get("pre_online_beautys");
+        activity.selectedList = (ArrayList)activity.cachedParams.get("pre_online_beauty_items");
+        Log.i("SMMRActivity-pre_online_beautys", activity.dataList.toString());
+        Log.i("SMMRActivity-pre_online_beauty_items", activity.selectedList.toString());
+        activity.adapter = new BeautyAdapter(activity, activity.dataList, activity.selectedList);
+        activity.listView.setAdapter(activity.adapter);
+    }
+}

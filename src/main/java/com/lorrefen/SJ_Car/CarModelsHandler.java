@@ -1,0 +1,51 @@
+package com.lorrefen.SJ_Car;
+
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import com.lorrefen.SJ_Car.CarModelsAdapter;
+import com.lorrefen.SJ_Car.CarBrandItem;
+
+class CarModelsHandler extends Handler {
+
+    final CarModelsActivity activity;
+
+    CarModelsHandler(CarModelsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public void handleMessage(Message msg) {
+        switch (msg.what) {
+
+            case 404:
+                activity.loading1Frame.setVisibility(View.GONE);
+                activity.loading2Layout.setVisibility(View.VISIBLE);
+                break;
+
+            case 1:
+                activity.modelList = (ArrayList<CarBrandItem>) msg.obj;
+                String[] array = activity.showSeriesPopup(activity.modelList);
+                activity.addByLetters(array);
+
+                activity.cache = new HashMap<String, Integer>();
+                for (int i = 0; i < activity.letters.length; i++) {
+                    for (int j = 0; j < activity.items.size(); j++) {
+                        if (activity.items.get(j).getName().equals(activity.letters[i])) {
+                            activity.cache.put(activity.letters[i], j);
+                        }
+                    }
+                }
+                activity.brandAdapter = new CarModelsAdapter(activity, activity.items);
+                activity.listView.setAdapter(activity.brandAdapter);
+
+                activity.listView.setOnItemClickListener(new CarModelsItemClickListener(this));
+                break;
+        }
+    }
+}

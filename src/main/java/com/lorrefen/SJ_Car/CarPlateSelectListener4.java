@@ -1,0 +1,28 @@
+package com.lorrefen.SJ_Car;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import java.util.List;
+
+class CarPlateSelectListener4 implements
+		AdapterView.OnItemSelectedListener {
+	CarPlateSelectListener4(SmmrTxxxActivity activity , List<String> carPlates) {
+		this.activity = activity;
+		this.carPlates = carPlates;
+	}
+	
+	final SmmrTxxxActivity activity;
+	
+	private final List<String> carPlates;
+
+	public void onItemSelected(AdapterView<?> parent, View view,
+			int position, long id) {
+
+		activity.params.put("car_plate", (String) carPlates.get(position));
+	}
+
+	public void onNothingSelected(AdapterView<?> parent) {
+
+	}
+}

@@ -1,0 +1,68 @@
+package com.lorrefen.SJ_Car;
+
+import android.os.Looper;
+import android.os.Message;
+
+import java.util.ArrayList;
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import model.TimeSlot;
+
+class CommunityTimeThread extends Thread
+{
+    final DateSelectClickListener2 outer;
+    private final Map params;
+
+    CommunityTimeThread(DateSelectClickListener2 dateselectclicklistener2, Map map)
+    {
+        super();
+        outer = dateselectclicklistener2;
+        params = map;
+    }
+
+    @Override
+    public void run()
+    {
+        Looper.prepare();
+        try
+        {
+            String s = outer.activity.reserveInfo.post("http://www.carwash.example/index.php/appService/getCommunityTime", params, outer.activity);
+            if(s != null)
+            {
+                JSONObject response = new JSONObject(s);
+                if(1 == response.getInt("response"))
+                {
+                    JSONArray jsonarray = (new JSONObject(s)).getJSONArray("return");
+                    ArrayList arraylist = new ArrayList();
+                    for(int i = 0; i < jsonarray.length(); i++)
+                    {
+                        ArrayList arraylist1 = arraylist;
+                        TimeSlot timeSlot = new TimeSlot();
+                        JSONObject jsonobject = (JSONObject)jsonarray.opt(i);
+                        timeSlot.setId(jsonobject.getString("id"));
+                        timeSlot.setName(jsonobject.getString("name"));
+                        arraylist1.add(timeSlot);
+                    }
+
+                    Message message1 = outer.activity.requestHandler.obtainMessage();
+                    message1.what = 1;
+                    message1.obj = arraylist;
+                    outer.activity.requestHandler.sendMessage(message1);
+                }else{
+                    Message message = outer.activity.requestHandler.obtainMessage();
+                    message.what = 2;
+                    outer.activity.requestHandler.sendMessage(message);
+                }
+            }
+        }
+        catch(Exception e)
+        {
+            e.printStackTrace();
+        }finally{
+            Looper.loop();
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package com.lorrefen.SJ_Car;
+
+import android.widget.CompoundButton;
+
+class CouponCheckListener
+    implements android.widget.CompoundButton.OnCheckedChangeListener
+{
+    final SQXCTxxxActivity activity;
+
+    CouponCheckListener(SQXCTxxxActivity activity1)
+    {
+        activity = activity1;
+    }
+
+    @Override
+    public void onCheckedChanged(CompoundButton compoundbutton, boolean flag)
+    {
+        if(flag)
+            if(activity.integralCheck.isChecked())
+                activity.applyIntegralAndEvalue();
+            else
+                activity.applyEvalueOnly();
+        else
+        if(activity.integralCheck.isChecked())
+            activity.applyIntegralOnly();
+        else
+            activity.applyNoDeduction();
+    }
+}

@@ -1,0 +1,28 @@
+package com.lorrefen.SJ_Car;
+
+import android.widget.CompoundButton;
+
+class CouponCheckListener2 implements CompoundButton.OnCheckedChangeListener {
+	CouponCheckListener2(SmmrTxxxActivity activity) {
+		this.activity = activity;
+	}
+	
+	final SmmrTxxxActivity activity;
+	
+	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+		if (isChecked) {
+			if (activity.pointsCheckBox.isChecked()) {
+				activity.applyPoints();
+			} else {
+				activity.applyEvalueOnly();
+			}
+		} else {
+			if (activity.pointsCheckBox.isChecked()) {
+				activity.applyPointsOnly();
+			} else {
+				activity.applyNoDiscount();
+			}
+		}
+
+	}
+}

@@ -1,0 +1,75 @@
+package com.lorrefen.SJ_Car;
+
+import android.view.View;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import com.lorrefen.SJ_Car.ToastUtil;
+
+class DateSelectClickListener
+  implements View.OnClickListener
+{
+  final OrderSubmitActivity activity;
+
+  DateSelectClickListener(OrderSubmitActivity paramOrderSubmitActivity)
+  {
+    this.activity = paramOrderSubmitActivity;
+  }
+
+  @Override
+  public void onClick(View paramView)
+  {
+    if (this.activity.yearWheel.getCurrentItem() + this.activity.baseYear > this.activity.currentYear)
+    {
+      requestTimeSlots();
+      return;
+    }
+    
+    if (1 + this.activity.monthWheel.getCurrentItem() > this.activity.currentMonth)
+    {
+      requestTimeSlots();
+      return;
+    }
+    
+    if (1 + this.activity.dayWheel.getCurrentItem() >= this.activity.reserveDay)
+    {
+    	requestTimeSlots();
+      return;
+    }
+    ToastUtil.showToast(this.activity, "您不能预约该日期");
+  }
+  
+  private void requestTimeSlots()
+  {
+	  activity.dateTitleText.setText("选择预约时间段");
+	  activity.dateLayout.setVisibility(View.GONE);
+	  activity.confirmLeft.setVisibility(View.GONE);
+	  activity.backLeft.setVisibility(View.GONE);
+	  activity.timeLayout.setVisibility(View.VISIBLE);
+	  activity.confirmRight.setVisibility(View.VISIBLE);
+	  activity.backRight.setVisibility(View.VISIBLE);
+	  
+	  Map params = new HashMap();
+	  String str = String.valueOf(activity.baseYear + activity.yearWheel.getCurrentItem()) + "-";
+	  if (1 + activity.monthWheel.getCurrentItem() < 10)
+		  str = new StringBuilder(String.valueOf(str)).append("0").append(1 + activity.monthWheel.getCurrentItem()).toString();
+	  else
+		  str = new StringBuilder(String.valueOf(str)).append(activity.monthWheel.getCurrentItem() + 1).toString();
+	  
+	  if (1 + activity.dayWheel.getCurrentItem() < 10)
+		  str = new StringBuilder(String.valueOf(str)).append("-0").append(activity.dayWheel.getCurrentItem() + 1).toString();
+	  else
+		  str = new StringBuilder(String.valueOf(str)).append("-").append(1 + activity.dayWheel.getCurrentItem()).toString();
+	  params.put("time", str);
+	  params.put("meal_id", (String)activity.orderInfo.get("meal_id"));
+	  params.put("area", (String)activity.homeInfo.get("xzcity"));
+	  if ("10".equals(activity.moduleId))
+		  params.put("type", "7");
+	  else if("15".equals(activity.moduleId))
+		  params.put("type", "15");
+	  else if ("16".equals(activity.moduleId))
+		  params.put("type", "16");
+	  new YtimeLoadThread(this,params).start();
+  }
+}

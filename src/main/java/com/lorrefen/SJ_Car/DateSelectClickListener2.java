@@ -1,0 +1,62 @@
+package com.lorrefen.SJ_Car;
+
+import android.view.View;
+
+import java.util.HashMap;
+
+import com.lorrefen.SJ_Car.ToastUtil;
+
+class DateSelectClickListener2
+    implements android.view.View.OnClickListener
+{
+    final SQXCTxxxActivity activity;
+
+    DateSelectClickListener2(SQXCTxxxActivity activity1)
+    {
+        super();
+        activity = activity1;
+    }
+
+    @Override
+    public void onClick(View paramView)
+    {
+        if(activity.yearWheel.getCurrentItem() + activity.baseYear > activity.selectedYear)
+            showTimeSelection();
+        else
+        if(1 + activity.monthWheel.getCurrentItem() > activity.selectedMonth)
+            showTimeSelection();
+        else
+        if(1 + activity.dayWheel.getCurrentItem() >= activity.selectedDay)
+            showTimeSelection();
+        else
+            ToastUtil.showToast(activity, "您不能预约该日期");
+    }
+
+    private void showTimeSelection()
+    {
+        activity.wheelTitle.setText("选择预约时间段");
+        activity.dateWheelLayout.setVisibility(8);
+        activity.wheelConfirm1.setVisibility(8);
+        activity.wheelBack1.setVisibility(8);
+        activity.timeWheelLayout.setVisibility(0);
+        activity.wheelConfirm2.setVisibility(0);
+        activity.wheelBack2.setVisibility(0);
+        HashMap params2 = new HashMap();
+        // date as yyyy-MM-dd
+        String s = (new StringBuilder(String.valueOf(activity.yearWheel.getCurrentItem() + activity.baseYear))).append("-").toString();
+        String s1;
+        if(1 + activity.monthWheel.getCurrentItem() < 10)
+            s1 = (new StringBuilder(String.valueOf(s))).append("0").append(1 + activity.monthWheel.getCurrentItem()).toString();
+        else
+            s1 = (new StringBuilder(String.valueOf(s))).append(1 + activity.monthWheel.getCurrentItem()).toString();
+        String s2;
+        if(1 + activity.dayWheel.getCurrentItem() < 10)
+            s2 = (new StringBuilder(String.valueOf(s1))).append("-0").append(1 + activity.dayWheel.getCurrentItem()).toString();
+        else
+            s2 = (new StringBuilder(String.valueOf(s1))).append("-").append(1 + activity.dayWheel.getCurrentItem()).toString();
+
+        params2.put("time", s2);
+        params2.put("village_id", (String)activity.orderInfo.get("village_id"));
+        (new CommunityTimeThread(this, params2)).start();
+    }
+}

@@ -1,0 +1,23 @@
+package com.lorrefen.SJ_Car;
+
+import android.widget.CompoundButton;
+
+import com.lorrefen.SJ_Car.ToastUtil;
+
+class DetermineCouponUncheckKListener
+  implements CompoundButton.OnCheckedChangeListener
+{
+  final OrderDetermineActivity activity;
+  
+  DetermineCouponUncheckKListener(OrderDetermineActivity paramDetermineActivity)
+  {
+    this.activity = paramDetermineActivity;
+  }
+
+  @Override
+  public void onCheckedChanged(CompoundButton paramCompoundButton, boolean paramBoolean)
+  {
+	  ToastUtil.showToast(activity,"已使用代金券不能再使用积分/尚金币");
+	  this.activity.sjbCheck.setChecked(false);
+  }
+}

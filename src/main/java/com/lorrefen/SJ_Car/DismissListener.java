@@ -1,0 +1,14 @@
+package com.lorrefen.SJ_Car;
+
+import android.view.View;
+
+class DismissListener implements View.OnClickListener {
+	DismissListener(SmmrTxxxActivity activity) {
+		this.activity = activity;
+	}
+	
+	final SmmrTxxxActivity activity;
+	public void onClick(View paramView) {
+		activity.wheelContainer.setVisibility(View.GONE);
+	}
+}

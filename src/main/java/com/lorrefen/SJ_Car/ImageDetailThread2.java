@@ -1,0 +1,28 @@
+package com.lorrefen.SJ_Car;
+
+import java.util.Map;
+
+class ImageDetailThread2 extends Thread {
+	ImageDetailThread2(BeautyDetailHandler handler , Map params) {
+		this.handler = handler;
+		this.params = params;
+	}
+	
+	final BeautyDetailHandler handler;
+	
+	private final Map params;
+	
+	public void run() {
+
+		try {
+			String postRequest = handler.activity.helper.postRequest("http://www.carcare.example/index.php/appService/image_detail",
+					params, handler.activity);
+			handler.activity.webView.loadData(postRequest, "text/html",
+					"utf-8");
+
+		} catch (Exception e) {
+
+		}
+	}
+
+}

@@ -1,0 +1,123 @@
+package com.lorrefen.SJ_Car;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.KeyEvent;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.lorrefen.SJ_Car.dialog.LoadingDialog;
+
+import cache.ResultLoader;
+import network.ActivityRegistry;
+import network.RequestHelper;
+import util.ActivityCollector;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Screen that loads its content in the background for cid "4" and clears the "jyjctijiao" store
+ * each time it is created.
+ */
+public class JYJCActivity extends Activity {
+
+	private LinearLayout backLayout;
+	TextView priceAView;
+	TextView priceCView;
+	TextView priceDView;
+	ListView listC;
+	ListView listD;
+	TextView labelA;
+	TextView labelB;
+	TextView labelC;
+	TextView labelD;
+	private LinearLayout callLayout;
+	Button buttonC;
+	Button buttonD;
+	LinearLayout loading3;
+	LinearLayout loading2;
+	LinearLayout loading1;
+	RequestHelper requestHelper;
+	ResultLoader loader;
+	ArrayList items;
+	Handler handler = new JyjcHandler(this);
+	Map params;
+
+	@Override
+	protected void onCreate(Bundle bundle) {
+		requestWindowFeature(1);
+		super.onCreate(bundle);
+		setContentView(R.layout.activity_jyjc);
+		ActivityCollector.getInstance().addActivity(this);
+		ActivityRegistry.getInstance().addActivity(this);
+		LoadingDialog.getInstance().attach(this);
+		bindViews();
+		loadData();
+		bindListeners();
+		// Cleared on every creation so values from an earlier visit are not carried into this one.
+		getSharedPreferences("jyjctijiao", 0).edit().clear().commit();
+	}
+
+	private void bindListeners() {
+		this.callLayout.setOnClickListener(new CallClickListener2(this));
+	}
+
+	private void bindViews() {
+		this.loading3 = ((LinearLayout) findViewById(R.id.jyjc_loading3));
+		this.loading2 = ((LinearLayout) findViewById(R.id.jyjc_loading2));
+		this.loading1 = ((LinearLayout) findViewById(R.id.jyjc_loading1));
+		this.labelA = ((TextView) findViewById(R.id.tv_jyjc_a));
+		this.labelB = ((TextView) findViewById(R.id.tv_jyjc_b));
+		this.labelC = ((TextView) findViewById(R.id.tv_jyjc_c));
+		this.labelD = ((TextView) findViewById(R.id.tv_jyjc_d));
+		this.priceAView = ((TextView) findViewById(R.id.tv_jyjc_aPrice));
+		this.priceCView = ((TextView) findViewById(R.id.tv_jyjc_cPrice));
+		this.priceDView = ((TextView) findViewById(R.id.tv_jyjc_dPrice));
+		this.listC = ((ListView) findViewById(R.id.lv_jyjc_cc));
+		this.listD = ((ListView) findViewById(R.id.lv_jyjc_dc));
+		this.callLayout = ((LinearLayout) findViewById(R.id.ll_jyjc_call));
+		this.buttonC = ((Button) findViewById(R.id.ll_jyjc_c));
+		this.buttonD = ((Button) findViewById(R.id.ll_jyjc_d));
+		this.backLayout = ((LinearLayout) findViewById(R.id.ll_jyjc_back));
+		this.backLayout.setOnClickListener(new JyjcBackClickListener(this));
+	}
+
+	/**
+	 * Starts the main screen without finishing this one.
+	 */
+	final void goToMain() {
+		Intent itr = new Intent(this, MainActivity.class);
+		startActivity(itr);
+	}
+
+	private void loadData() {
+		// loading1 is hidden before the request starts. The request runs on its own thread so
+		// onCreate is not blocked.
+		loading1.setVisibility(4);
+		requestHelper = new RequestHelper();
+		Map map = new HashMap();
+		map.put("cid", "4");
+		JyjcLoadThread loadThread = new JyjcLoadThread(this, map);
+		loadThread.start();
+	}
+
+	@Override
+	public boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
+		boolean bool;
+		// Goes to the main screen and returns false without calling super, so this activity is not
+		// finished here.
+		if (keyCode == 4) {
+			goToMain();
+			bool = false;
+		} else {
+			bool = super.onKeyDown(keyCode, keyEvent);
+		}
+		return bool;
+	}
+}

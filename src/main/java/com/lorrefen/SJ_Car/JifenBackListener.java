@@ -1,0 +1,24 @@
+package com.lorrefen.SJ_Car;
+
+import android.view.View;
+
+import com.lorrefen.SJ_Car.AppUtils.AppManager;
+
+/**
+ * @category 积分返回监听类
+ */
+class JifenBackListener implements View.OnClickListener
+{
+	final MyJifenActivity activity;
+	
+	JifenBackListener(MyJifenActivity activity)
+	{
+		this.activity = activity;
+	}
+	
+	@Override
+	public void onClick(View v) 
+	{
+		AppManager.getInstance().finishActivity(activity);
+	}
+}

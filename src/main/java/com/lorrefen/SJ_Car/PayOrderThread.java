@@ -1,0 +1,67 @@
+package com.lorrefen.SJ_Car;
+
+import android.os.Looper;
+import android.os.Message;
+
+import org.json.JSONObject;
+
+import com.lorrefen.SJ_Car.bean.OrderInfo;
+import com.lorrefen.SJ_Car.dialog.LoadingDialogManager;
+
+class PayOrderThread extends Thread {
+	PayOrderThread(SmmrTxxxActivity activity) {
+		this.activity = activity;
+	}
+	
+	final SmmrTxxxActivity activity;
+	public void run() {
+
+		// 为当前线程准备 Looper
+		Looper.prepare();
+		try {
+			String postRequest = activity.orderBuilder.postRequest(
+					"http://www.carcare.example/index.php/appService/suborder", activity.params, activity);
+			if (postRequest != null) {
+				JSONObject jo = new JSONObject(postRequest);
+
+				int response = jo.getInt("response");
+				if (1 == response) {
+
+					JSONObject return_data = jo.getJSONObject("return");
+					OrderInfo orderInfo = new OrderInfo();
+					orderInfo.setOrderId(return_data.getString("order_id"));
+					orderInfo.setOrderSn(return_data.getString("order_sn"));
+					orderInfo.setGoodsAmount(return_data
+							.getString("goods_amount"));
+					orderInfo.setOrderSource(return_data
+							.getString("order_source"));
+					orderInfo.setPay(return_data.getString("pay"));
+
+					if ("1".equals(orderInfo.getPay())) {
+						Message message = activity.refreshHandler.obtainMessage();
+						message.what = 2;
+						message.obj = orderInfo;
+						activity.refreshHandler.sendMessage(message);
+					} else {
+						Message message = activity.refreshHandler.obtainMessage();
+						message.what = 3;
+						message.obj = orderInfo;
+						activity.refreshHandler.sendMessage(message);
+					}
+				} else {
+					Message message = activity.refreshHandler.obtainMessage();
+					message.what = 4;
+					message.obj = jo.getString("return");
+					activity.refreshHandler.sendMessage(message);
+				}
+			}
+
+		} catch (Exception e) {
+			e.printStackTrace();
+		} finally {
+			LoadingDialogManager.getInstance().dismissLoading();// 关闭等待框
+			Looper.loop();
+		}
+	}
+
+}

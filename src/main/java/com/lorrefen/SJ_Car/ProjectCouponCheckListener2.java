@@ -1,0 +1,23 @@
+package com.lorrefen.SJ_Car;
+
+import android.widget.CompoundButton;
+
+import com.lorrefen.SJ_Car.ToastUtil;
+
+class ProjectCouponCheckListener2
+    implements android.widget.CompoundButton.OnCheckedChangeListener
+{
+    final SQXCTxxxActivity activity;
+
+    ProjectCouponCheckListener2(SQXCTxxxActivity activity1)
+    {
+        activity = activity1;
+    }
+
+    @Override
+    public void onCheckedChanged(CompoundButton compoundbutton, boolean flag)
+    {
+        ToastUtil.showToast(activity, "已使用代金券不能再使用积分/尚金币");
+        activity.evalueCheck.setChecked(false);
+    }
+}

@@ -1,0 +1,64 @@
+package com.lorrefen.SJ_Car;
+
+import android.os.Handler;
+import android.os.Message;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+import com.lorrefen.SJ_Car.ProjectAdapter;
+import apputils.ListViewUtil;
+import com.lorrefen.SJ_Car.ProjectItem;
+
+class ProjectListHandler extends Handler
+{
+    final SQXCActivity activity;
+
+    ProjectListHandler(SQXCActivity sqxcactivity)
+    {
+        super();
+        activity = sqxcactivity;
+    }
+
+    @Override
+    public void handleMessage(Message message)
+    {
+        switch(message.what)
+        {
+        case 1:
+            activity.loadingScroll.setVisibility(0);
+            activity.itemList = (ArrayList)message.obj;
+            activity.mealList = new ArrayList();
+            activity.selectedItems = new ArrayList();
+            for(Iterator iterator = activity.itemList.iterator(); iterator.hasNext();)
+            {
+                ProjectItem projectItem = (ProjectItem)iterator.next();
+                if(MASTER_MEAL.equals(projectItem.getMaster()))
+                    activity.mealList.add(projectItem);
+                else
+                    activity.selectedItems.add(projectItem);
+            }
+
+            activity.yjxcButton.setOnClickListener(activity);
+            activity.adapter = new ProjectAdapter(activity, activity.selectedItems, activity);
+            activity.gridView.setAdapter(activity.adapter);
+            ListViewUtil.setGridViewHeightByColumns(activity.gridView, 2);
+            activity.gridView.setOnItemClickListener(new ProjectItemClickListener(this));
+            break;
+
+        case 404:
+            activity.loadingScroll.setVisibility(8);
+            activity.loadingLayout3.setVisibility(0);
+            break;
+
+        case 2:
+            activity.loadingScroll.setVisibility(8);
+            activity.loadingLayout2.setVisibility(0);
+            break;
+        }
+
+        return;
+    }
+
+    private static final String MASTER_MEAL = "1";
+}

@@ -1,0 +1,26 @@
+package com.lorrefen.SJ_Car;
+
+import android.view.View;
+
+class ResetDateClickListener2
+  implements View.OnClickListener
+{
+  final OrderSubmitActivity activity;
+
+  ResetDateClickListener2(OrderSubmitActivity paramOrderSubmitActivity)
+  {
+    this.activity = paramOrderSubmitActivity;
+  }
+
+  @Override
+  public void onClick(View paramView)
+  {
+	  activity.dateTitleText.setText("选择预约日期");
+	  activity.dateLayout.setVisibility(View.VISIBLE);
+	  activity.confirmLeft.setVisibility(View.VISIBLE);
+	  activity.backLeft.setVisibility(View.VISIBLE);
+	  activity.timeLayout.setVisibility(View.GONE);
+	  activity.confirmRight.setVisibility(View.GONE);
+	  activity.backRight.setVisibility(View.GONE);
+  }
+}

@@ -1,0 +1,14 @@
+package com.lorrefen.SJ_Car;
+
+import android.view.View;
+
+class SalesPromoResetListener implements View.OnClickListener {
+	SalesPromoResetListener(SalesPromotionActivity activity) {
+		this.activity = activity;
+	}
+	
+	final SalesPromotionActivity activity;
+	public void onClick(View paramView) {
+		activity.finishActivity();
+	}
+}

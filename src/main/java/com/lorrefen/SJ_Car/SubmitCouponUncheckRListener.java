@@ -1,0 +1,23 @@
+package com.lorrefen.SJ_Car;
+
+import android.widget.CompoundButton;
+
+import com.lorrefen.SJ_Car.ToastUtil;
+
+class SubmitCouponUncheckRListener
+  implements CompoundButton.OnCheckedChangeListener
+{
+  final OrderSubmitActivity activity;
+
+  SubmitCouponUncheckRListener(OrderSubmitActivity paramOrderSubmitActivity)
+  {
+    this.activity = paramOrderSubmitActivity;
+  }
+
+  @Override
+  public void onCheckedChanged(CompoundButton paramCompoundButton, boolean paramBoolean)
+  {
+    ToastUtil.showToast(this.activity, "已使用代金券不能再使用积分/尚金币");
+    this.activity.evalueCheckBox.setChecked(false);
+  }
+}

@@ -1,0 +1,23 @@
+package com.lorrefen.SJ_Car;
+
+import android.widget.CompoundButton;
+
+import com.lorrefen.SJ_Car.ToastUtil;
+
+class SubmitCouponUncheckTListener
+  implements CompoundButton.OnCheckedChangeListener
+{
+  final OrderSubmitActivity activity;
+
+  SubmitCouponUncheckTListener(OrderSubmitActivity paramOrderSubmitActivity)
+  {
+    this.activity = paramOrderSubmitActivity;
+  }
+
+  @Override
+  public void onCheckedChanged(CompoundButton paramCompoundButton, boolean paramBoolean)
+  {
+    ToastUtil.showToast(this.activity, "已使用代金券不能再使用积分/尚金币");
+    this.activity.integralCheckBox.setChecked(false);
+  }
+}

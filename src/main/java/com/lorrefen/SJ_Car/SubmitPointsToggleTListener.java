@@ -1,0 +1,40 @@
+package com.lorrefen.SJ_Car;
+
+import android.widget.CompoundButton;
+
+import com.lorrefen.SJ_Car.dialog.CouponRuleDialog;
+
+class SubmitPointsToggleTListener
+  implements CompoundButton.OnCheckedChangeListener
+{
+  final OrderSubmitActivity activity;
+
+  SubmitPointsToggleTListener(OrderSubmitActivity paramOrderSubmitActivity)
+  {
+    this.activity = paramOrderSubmitActivity;
+  }
+
+  @Override
+  public void onCheckedChanged(CompoundButton paramCompoundButton, boolean paramBoolean)
+  {
+    if (paramBoolean)
+    {
+      if ("10".equals(this.activity.moduleId))
+      {
+        CouponRuleDialog localCouponRuleDialog = new CouponRuleDialog(this.activity, "1", this.activity);
+        localCouponRuleDialog.requestWindowFeature(1);
+        localCouponRuleDialog.setCanceledOnTouchOutside(false);
+        localCouponRuleDialog.setCancelable(false);
+        localCouponRuleDialog.show();
+      }
+      if (this.activity.integralCheckBox.isChecked())
+        this.activity.applyEvalueAndIntegral(1);
+      else
+        this.activity.applyEvalueOnly(1);
+    }
+    else if (this.activity.integralCheckBox.isChecked())
+        this.activity.applyIntegralOnly(1);
+      else
+        this.activity.applyNoDeduction(1);
+  }
+}

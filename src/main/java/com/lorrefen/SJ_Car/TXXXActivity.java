@@ -1,0 +1,428 @@
+package com.lorrefen.SJ_Car;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.Window;
+import android.widget.ArrayAdapter;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import city.CityHelper;
+import com.lorrefen.SJ_Car.application.MyApplication;
+import com.lorrefen.SJ_Car.dialog.LoadingDialog;
+import network.ActivityCollector;
+import network.ProgressHelper;
+import network.SmsCodeObserver;
+import util.AccountHelper;
+import util.ActivityRegistry;
+import util.TitleBar;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+//填写信息
+public class TXXXActivity extends Activity {
+
+	String cachedText = "";
+	private TextView areaText;
+	private TextView submitText;
+	EditText addressEdit;
+	private TextView dateText;
+	SharedPreferences couponPrefs;
+	SharedPreferences orderPrefsAlt;
+	double totalPrice;
+	TextView totalText;
+	String pendingText;
+	private CheckBox pointsCheckBox;
+	private LinearLayout usageLayout;
+	private TextView vinHintText;
+	String pendingTextAlt;
+	List plateList;
+	double points;
+	EditText vinEdit;
+	EditText plateEdit;
+	private Spinner plateSpinner;
+	SmsCodeObserver verifyObserver;
+	MyApplication app;
+	String price;
+	String coupons;
+	boolean hasLogin = false;
+	EditText verifyCodeEdit;
+	EditText phoneEdit;
+	SharedPreferences personalPrefs;
+	SharedPreferences verifyPrefs;
+	TextView pointsText;
+	EditText nameEdit;
+	SharedPreferences orderPrefs;
+	CityHelper loadingHelper;
+	Button cityButton;
+	double cashAmount;
+	String userId;
+	private Button verifyButton;
+	Button onlinePayButton;
+	Button onsitePayButton;
+	private LinearLayout backLayout;
+	private LinearLayout couponLayout;
+	private TextView timeText;
+	Handler orderHandler = new OrderHandler(this);
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		getContentResolver().unregisterContentObserver(verifyObserver);
+	}
+	String onsiteLabel = "现场";
+	String source;
+	boolean isFirst = true;
+
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
+		setContentView(R.layout.activity_txxx);
+		ActivityRegistry.getInstance().addActivity(this);
+		ActivityCollector.getInstance().addActivity(this);
+		// source must be set before initViews, which reads it to pick the file that receives the
+		// province.
+		source = getIntent().getStringExtra("bs");
+		initViews();
+		this.app = ((MyApplication) getApplication());
+		// This must run after initViews, since it fills the views found there. It dereferences the
+		// file chosen by source, so source must be "xby" or "dby".
+		loadSavedData();
+		// The observer writes into verifyCodeEdit, so it is created only after initViews.
+		// onDestroy unregisters it.
+		this.verifyObserver = new SmsCodeObserver(new Handler(), this, this.verifyCodeEdit);
+		TitleBar localTitleBar = new TitleBar(this.verifyButton, R.string.appkefu_titlebar_backbtn_title,
+				R.string.appkefu_titlebar_title_text);
+
+		this.verifyButton.setOnClickListener(new VerifyClickListener(this, localTitleBar));
+		pointsCheckBox.setVisibility(View.INVISIBLE);
+		// "xby" selects tijiaoxinxi and "dby" selects tijiaoxinxi1. Any other value leaves price
+		// null here.
+		if ("xby".equals(source)) {
+			price = getSharedPreferences("tijiaoxinxi", 0).getString("prices", "");
+		} else if ("dby".equals(source)) {
+			price = getSharedPreferences("tijiaoxinxi1", 0).getString("prices", "");
+		}
+
+		personalPrefs = getSharedPreferences("grzx", 0);
+		couponPrefs = getSharedPreferences("youhuiquan", 0);
+		hasLogin = personalPrefs.contains("username");
+		if (hasLogin) {
+			userId = personalPrefs.getString("uid", "");
+			AccountHelper.initForUser(this, userId);
+
+
+			pointsCheckBox.setVisibility(View.VISIBLE);
+			// The logged-in path needs numeric price and integral strings; Double.valueOf throws
+			// NumberFormatException otherwise.
+			points = Double.valueOf(personalPrefs.getString("integral", ""));
+			cashAmount = Double.valueOf(couponPrefs.getString("cash", "0"));
+			coupons = couponPrefs.getString("coupons", "0");
+			totalPrice = Double.valueOf(price);
+			// 100 points count as 1 yuan here. This branch runs when points plus cash cover the
+			// price. With price 50, cash 10 and 5000 points, 50 + 10 - 50 = 10 ≥ 0, so the text
+			// offers 4000 points for 40 yuan.
+			if ((points / 100) + cashAmount - totalPrice >= 0) {
+				// The int cast applies to the difference before the multiply, so a 40.5 yuan gap
+				// shows as 4000 points.
+				pointsText.setText("可用" + (int) (totalPrice - cashAmount) * 100 + "积分，抵用" + (totalPrice - cashAmount) + "元");
+				totalText.setText(String.format("%.2f", totalPrice - cashAmount));
+				// orderPrefs and orderPrefsAlt are assigned only on this logged-in path, and
+				// submitOrder and submitAlternateOrder both rely on them.
+				orderPrefs = getSharedPreferences("tijiaoxinxi", 0);
+				orderPrefsAlt = getSharedPreferences("tijiaoxinxi1", 0);
+				// Both branches reset integral to "0" and copy the coupons into both order files.
+				// Points count only once the checkbox turns them on, so the shown total deducts
+				// cash alone.
+				SharedPreferences.Editor editor = orderPrefs.edit();
+				editor.putString("radiocoupons", coupons);
+				editor.putString("integral", "0");
+				editor.commit();
+				editor = orderPrefsAlt.edit();
+				editor.putString("radiocoupons", coupons);
+				editor.putString("integral", "0");
+				editor.commit();
+			} else {
+				pointsText.setText("可用" + (int) points + "积分，抵用" + (points / 100) + "元");
+				totalText.setText(String.format("%.2f", totalPrice - cashAmount));
+				orderPrefs = getSharedPreferences("tijiaoxinxi", 0);
+				orderPrefsAlt = getSharedPreferences("tijiaoxinxi1", 0);
+				SharedPreferences.Editor editor = orderPrefs.edit();
+				editor.putString("radiocoupons", coupons);
+				editor.putString("integral", "0");
+				editor.commit();
+				editor = orderPrefsAlt.edit();
+				editor.putString("radiocoupons", coupons);
+				editor.putString("integral", "0");
+				editor.commit();
+			}
+			pointsCheckBox.setOnCheckedChangeListener(new PointsCheckListener(this));
+		} else {
+			// Without a login the raw price is shown, with no cash or points deducted.
+			totalText.setText(price);
+		}
+	}
+
+	/**
+	 * 加载保存的数据
+	 */
+	private void loadSavedData() {
+		SharedPreferences localPreferences = null;
+		if ("xby".equals(source)) {
+			localPreferences = getSharedPreferences("tijiaoxinxi", 0);
+		} else if ("dby".equals(source)) {
+			localPreferences = getSharedPreferences("tijiaoxinxi1", 0);
+		}
+		SharedPreferences localPreferences2 = getSharedPreferences("yysjd", 0);
+		nameEdit.setText(localPreferences.getString("name", ""));
+		addressEdit.setText(localPreferences.getString("address", ""));
+		phoneEdit.setText(localPreferences.getString("mobile", ""));
+		plateEdit.setText(localPreferences.getString("car_plate1", ""));
+		vinEdit.setText(localPreferences.getString("vin", ""));
+		// The time-slot text lives in yysjd under the saved yid. It stays empty when no key
+		// matches.
+		String key = localPreferences.getString("yid", "");
+		Map map = localPreferences2.getAll();
+		String value = "";
+
+		for (Object object : map.keySet()) {
+			if (key.equals(object)) {
+				value = localPreferences2.getString(key, "");
+			}
+		}
+
+		dateText.setText(localPreferences.getString("ytime", ""));
+		timeText.setText(value);
+		verifyCodeEdit.setText(localPreferences.getString("order_verify", ""));
+		areaText.setText(localPreferences.getString("city", ""));
+	}
+
+	/**
+	 * 提交订单
+	 */
+	final void submitOrder() {
+		// Always submits from tijiaoxinxi, whatever source is; submitAlternateOrder uses
+		// tijiaoxinxi1.
+		LoadingDialog.getInstance().show(this);
+		String name = nameEdit.getText().toString();
+		String address = addressEdit.getText().toString();
+		String mobile = phoneEdit.getText().toString();
+		String plate = plateEdit.getText().toString();
+		String vin = vinEdit.getText().toString();
+
+		SharedPreferences.Editor editor = orderPrefs.edit();
+		editor.putString("name", name);
+		editor.putString("version", "1");
+		editor.putString("order_verify", verifyCodeEdit.getText().toString());
+		editor.putString("address", address);
+		editor.putString("mobile", mobile);
+		editor.putString("car_plate1", plate);
+		editor.putString("vin", vin);
+		// order_source "1" marks a submitted order; saveOrderDraft writes "4" instead.
+		editor.putString("order_source", "1");
+		editor.putString("app_type", "2");
+		editor.putString("user_id", userId);
+		// Stored as "BRAND MODEL", joined by one space.
+		editor.putString("phone_brand", new StringBuilder(String.valueOf(Build.BRAND)).append(" ").append(Build.MODEL).toString());
+		editor.commit();
+		Map map = orderPrefs.getAll();
+		Map hashMap = new HashMap();
+
+		// Only entries with a non-empty string value are uploaded. Every value written to this
+		// file here is a String, so getString does not fail on a type mismatch.
+		for (Object object : map.keySet()) {
+			if (!"".equals(orderPrefs.getString(String.valueOf(object), ""))) {
+				hashMap.put(object, map.get(object).toString());
+			}
+		}
+
+		ProgressHelper progressHelper = new ProgressHelper();
+		OrderUploadThread uploadThread = new OrderUploadThread(this, progressHelper, hashMap);
+		uploadThread.start();
+		// The stored verification code state is cleared once the upload thread has started, not
+		// after it finishes.
+		verifyPrefs = getSharedPreferences("yzm", 0);
+		verifyPrefs.edit().clear().commit();
+	}
+
+	/**
+	 * 用第二份订单信息提交订单
+	 */
+	final void submitAlternateOrder() {
+		String name = nameEdit.getText().toString();
+		String address = addressEdit.getText().toString();
+		String mobile = phoneEdit.getText().toString();
+		String plate = plateEdit.getText().toString();
+		String vin = vinEdit.getText().toString();
+
+		SharedPreferences.Editor editor = orderPrefsAlt.edit();
+		editor.putString("name", name);
+		editor.putString("order_verify", verifyCodeEdit.getText().toString());
+		editor.putString("version", "1");
+		editor.putString("address", address);
+		editor.putString("mobile", mobile);
+		editor.putString("car_plate1", plate);
+		editor.putString("vin", vin);
+		editor.putString("order_source", "1");
+		editor.putString("app_type", "2");
+		editor.putString("user_id", userId);
+		editor.putString("phone_brand", new StringBuilder(String.valueOf(Build.BRAND)).append(" ").append(Build.MODEL).toString());
+		editor.commit();
+		Map map = orderPrefsAlt.getAll();
+		Map hashMap = new HashMap();
+
+		for (Object object : map.keySet()) {
+			if (!"".equals(orderPrefsAlt.getString(String.valueOf(object), ""))) {
+				hashMap.put(object, map.get(object).toString());
+			}
+		}
+
+		LoadingDialog.getInstance().show(this);
+		ProgressHelper progressHelper = new ProgressHelper();
+		AlternateOrderUploadThread uploadThread = new AlternateOrderUploadThread(this, progressHelper, hashMap);
+		uploadThread.start();
+		verifyPrefs = getSharedPreferences("yzm", 0);
+		verifyPrefs.edit().clear().commit();
+	}
+
+	/**
+	 * 保存信息，不提交订单
+	 */
+	final void saveOrderDraft() {
+		SharedPreferences localPreferences = null;
+		if ("xby".equals(source)) {
+			localPreferences = getSharedPreferences("tijiaoxinxi", 0);
+		} else if ("dby".equals(source)) {
+			localPreferences = getSharedPreferences("tijiaoxinxi1", 0);
+		}
+		String name = nameEdit.getText().toString();
+		String address = addressEdit.getText().toString();
+		String mobile = phoneEdit.getText().toString();
+		String plate = plateEdit.getText().toString();
+		String vin = vinEdit.getText().toString();
+
+		SharedPreferences.Editor editor = localPreferences.edit();
+		editor.putString("name", name);
+		editor.putString("address", address);
+		editor.putString("mobile", mobile);
+		editor.putString("car_plate1", plate);
+		editor.putString("vin", vin);
+		editor.putString("order_source", "4");
+		editor.putString("app_type", "2");
+		editor.putString("user_id", userId);
+		editor.putString("order_verify", verifyCodeEdit.getText().toString());
+		editor.putString("phone_brand", new StringBuilder(String.valueOf(Build.BRAND)).append(" ").append(Build.MODEL).toString());
+		editor.commit();
+		Map map = localPreferences.getAll();
+		Map hashMap = new HashMap();
+
+		for (Object object : map.keySet()) {
+			if (!"".equals(localPreferences.getString(String.valueOf(object), ""))) {
+				hashMap.put(object, map.get(object).toString());
+			}
+		}
+
+	}
+
+	/**
+	 * 初始化界面元素
+	 */
+	private void initViews() {
+		areaText = ((TextView) findViewById(R.id.tv_txxx_area));
+		areaText.setOnClickListener(new AreaClickListener2(this));
+		verifyButton = ((Button) findViewById(R.id.bt_txxx_yangzhengma));
+		verifyCodeEdit = ((EditText) findViewById(R.id.et_txxx_yangzhengma));
+		onsitePayButton = ((Button) findViewById(R.id.bt_txxx_xczf));
+		onlinePayButton = ((Button) findViewById(R.id.bt_txxx_zxzf));
+		// Every time the page opens, pay resets to "1" in both order files, before any payment
+		// button is pressed.
+		SharedPreferences prefs = getSharedPreferences("tijiaoxinxi", 0);
+		SharedPreferences.Editor editor = prefs.edit();
+		editor.putString("pay", "1");
+		editor.commit();
+		prefs = getSharedPreferences("tijiaoxinxi1", 0);
+		editor = prefs.edit();
+		editor.putString("pay", "1");
+		editor.commit();
+		onsitePayButton.setOnClickListener(new OnsitePayListener(this));
+		onlinePayButton.setOnClickListener(new OnlinePayListener(this));
+		backLayout = ((LinearLayout) findViewById(R.id.ll_txxx_back));
+		backLayout.setOnClickListener(new BackClickListener(this));
+		couponLayout = ((LinearLayout) findViewById(R.id.ll_txxx_youhuiquan));
+		couponLayout.setOnClickListener(new CouponClickListener2(this));
+		pointsText = ((TextView) findViewById(R.id.tv_txxx_jifen));
+		pointsCheckBox = ((CheckBox) findViewById(R.id.cb_txxx_jifen));
+		usageLayout = ((LinearLayout) findViewById(R.id.txxx_shiyong));
+		usageLayout.setOnClickListener(new UsageClickListener(this));
+		submitText = ((TextView) findViewById(R.id.tv_txxx_tijiao));
+		submitText.setOnClickListener(new SubmitClickListener2(this));
+		totalText = ((TextView) findViewById(R.id.tv_txxx_zongjia));
+		nameEdit = ((EditText) findViewById(R.id.et_txxx_name));
+		addressEdit = ((EditText) findViewById(R.id.et_txxx_dizhi));
+		phoneEdit = ((EditText) findViewById(R.id.et_txxx_shoujihaoma));
+		plateEdit = ((EditText) findViewById(R.id.et_txxx_chepaihaoma));
+		vinEdit = ((EditText) findViewById(R.id.et_txxx_vin));
+		cityButton = ((Button) findViewById(R.id.sp_txxx_chengshi));
+		// The city picked on the home screen is stored as province in the file chosen by source.
+		String city = getSharedPreferences("homedw", 0).getString("xzcity", "");
+		if ("xby".equals(source)) {
+			prefs = getSharedPreferences("tijiaoxinxi", 0);
+			editor = prefs.edit();
+			editor.putString("province", city);
+			editor.commit();
+		} else if ("dby".equals(source)) {
+			prefs = getSharedPreferences("tijiaoxinxi1", 0);
+			editor = prefs.edit();
+			editor.putString("province", city);
+			editor.commit();
+		}
+		cityButton.setText(city);
+		plateSpinner = ((Spinner) findViewById(R.id.sp_txxx_chepai));
+		List plateList = AccountHelper.getPlateList(this);
+		ArrayAdapter spinnerAdapter = new ArrayAdapter(this, android.R.layout.simple_spinner_item, plateList);
+		spinnerAdapter.setDropDownViewResource(R.layout.drop_list_hover);
+		plateSpinner.setAdapter(spinnerAdapter);
+		plateSpinner.setOnItemSelectedListener(new PlateSelectListener2(this, plateList));
+		timeText = ((TextView) findViewById(R.id.tv_txxx_shijian));
+		vinHintText = ((TextView) findViewById(R.id.tv_txxx_tanvin));
+		dateText = ((TextView) findViewById(R.id.tv_txxx_riqi));
+		dateText.setOnClickListener(new DateClickListener2(this));
+		vinHintText.setOnClickListener(new VinHintClickListener(this));
+	}
+
+
+	@Override
+	public boolean onKeyDown(int i, KeyEvent keyEvent) {
+		boolean flag = false;
+		// 4 is KeyEvent.KEYCODE_BACK. Back opens the SMBY page without finishing this one and
+		// returns false; other keys keep the default handling.
+		if (i == 4) {
+			openSmbyPage();
+		} else {
+			flag = super.onKeyDown(i, keyEvent);
+		}
+		return flag;
+	}
+
+	/**
+	 * 打开上门保养页面
+	 */
+	final void openSmbyPage() {
+		Intent localIntent = new Intent(this, SMBYActivity.class);
+		startActivity(localIntent);
+	}
+}

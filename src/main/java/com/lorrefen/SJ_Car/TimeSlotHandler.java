@@ -1,0 +1,55 @@
+package com.lorrefen.SJ_Car;
+
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+
+import com.lorrefen.SJ_Car.AppUtils.ToastUtil;
+import com.lorrefen.SJ_Car.CarModels.TimeSlot;
+import com.lorrefen.SJ_Car.wheelView.WheelView1;
+
+import java.util.ArrayList;
+
+class TimeSlotHandler extends Handler
+{
+	final OrderDetermineActivity activity;
+	
+	TimeSlotHandler(OrderDetermineActivity activity)
+	{
+		this.activity = activity;
+	}
+	
+	@Override
+	public void handleMessage(Message msg)
+	{
+		switch(msg.what)
+		{
+			case 1:
+				
+				ArrayList<TimeSlot> l = (ArrayList<TimeSlot>) msg.obj;
+				ArrayList<String> sl = new ArrayList<String>();
+				for(int i=0;i<l.size();i++)
+				{
+					sl.add(l.get(i).getName());
+				}
+				activity.timeWheel = (WheelView1) activity.pickerView.findViewById(R.id.wv_sjd);
+				activity.timeWheel.setOffset(1);
+		        activity.timeWheel.setItems(sl);
+		        
+		        activity.confirmText2.setOnClickListener(new TimeSlotConfirmListener(this, l));
+				
+				break;
+				
+			case 2:
+				
+				ToastUtil.showToast(activity, "该日期已经约满");
+				activity.confirmText2.setVisibility(View.GONE);
+				ArrayList<String> sl2 = new ArrayList<String>();
+				sl2.add("该日期已经约满");
+				activity.timeWheel = (WheelView1) activity.pickerView.findViewById(R.id.wv_sjd);
+				activity.timeWheel.setOffset(1);
+		        activity.timeWheel.setItems(sl2);
+				break;
+		}
+	}
+}

@@ -1,0 +1,54 @@
+package com.lorrefen.SJ_Car;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.lorrefen.SJ_Car.wheelView.WheelView1;
+
+import java.util.ArrayList;
+
+import com.lorrefen.SJ_Car.ToastUtil;
+import model.TimeSlot;
+
+class TimeSlotHandler2 extends Handler
+{
+    final SQXCTxxxActivity activity;
+
+    TimeSlotHandler2(SQXCTxxxActivity activity1)
+    {
+        super();
+        activity = activity1;
+    }
+
+    @Override
+    public void handleMessage(Message message)
+    {
+        switch(message.what)
+        {
+        case 1:
+            ArrayList list = (ArrayList)message.obj;
+            ArrayList displayNames = new ArrayList();
+            for(int i = 0; i < list.size(); i++)
+            {
+                displayNames.add(((TimeSlot)list.get(i)).getName());
+            }
+
+            activity.timeWheel = (WheelView1)activity.wheelRoot.findViewById(R.id.wv_sjd);
+            activity.timeWheel.setDefault(1);
+            activity.timeWheel.setData(displayNames);
+            activity.wheelConfirm2.setOnClickListener(new TimeConfirmClickListener2(this, list));
+            break;
+
+        case 2:
+            ArrayList arraylist1;
+            ToastUtil.showToast(activity, "该日期已经约满");
+            activity.wheelConfirm2.setVisibility(8);
+            arraylist1 = new ArrayList();
+            arraylist1.add("该日期已经约满");
+            activity.timeWheel = (WheelView1)activity.wheelRoot.findViewById(R.id.wv_sjd);
+            activity.timeWheel.setDefault(1);
+            activity.timeWheel.setData(arraylist1);
+            break;
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.lorrefen.SJ_Car;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.lorrefen.SJ_Car.ToastUtil;
+
+class UpdateAddressHandler extends Handler {
+
+    final UpdateShippingAddressActivity activity;
+
+    UpdateAddressHandler(UpdateShippingAddressActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        switch (msg.what) {
+
+            case 1:
+                ToastUtil.showToast(activity, "修改成功！");
+                activity.finishActivity();
+                break;
+        }
+    }
+}

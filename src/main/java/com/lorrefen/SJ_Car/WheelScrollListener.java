@@ -1,0 +1,30 @@
+package com.lorrefen.SJ_Car;
+
+import com.lorrefen.SJ_Car.wheelView.OnWheelChangedListener;
+import com.lorrefen.SJ_Car.wheelView.WheelView;
+
+class WheelScrollListener
+    implements OnWheelChangedListener
+{
+    final SQXCTxxxActivity activity;
+
+    WheelScrollListener(SQXCTxxxActivity activity1)
+    {
+        activity = activity1;
+    }
+
+    @Override
+    public void onScrollingStarted(WheelView wheelview)
+    {
+    }
+
+    @Override
+    public void onScrollingFinished(WheelView wheelview)
+    {
+        // refresh the days for the chosen year and month
+        int i = activity.yearWheel.getCurrentItem() + activity.baseYear;
+        int j = 1 + activity.monthWheel.getCurrentItem();
+        activity.updateDayWheel(i, j);
+    }
+
+}

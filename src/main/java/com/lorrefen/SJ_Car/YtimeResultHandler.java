@@ -1,0 +1,49 @@
+package com.lorrefen.SJ_Car;
+
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+
+import com.lorrefen.SJ_Car.wheelView.WheelView1;
+
+import java.util.ArrayList;
+
+import model.TimeSlot;
+import com.lorrefen.SJ_Car.ToastUtil;
+
+class YtimeResultHandler extends Handler{
+	final OrderSubmitActivity activity;
+    YtimeResultHandler(OrderSubmitActivity paramOrderSubmitActivity)
+    {
+      this.activity = paramOrderSubmitActivity;
+    }
+
+	@Override
+	public void handleMessage(Message paramMessage) {
+		switch(paramMessage.what){
+		  case 1:
+			 ArrayList timeItems = (ArrayList)paramMessage.obj;
+			 ArrayList times = new ArrayList();
+			 for(int i =0;i<timeItems.size();i++){
+				  times.add(((TimeSlot)timeItems.get(i)).getName());
+	         }
+			 activity.timeWheel = ((WheelView1)activity.pickerView.findViewById(R.id.wv_sjd));
+			 activity.timeWheel.setOffset(1);
+		     activity.timeWheel.setItems(times);
+		     activity.confirmRight.setOnClickListener(new YtimeConfirmClickListener(this,timeItems));
+		     break;
+		  case 2:
+			  ToastUtil.showToast(activity, "该日期已经约满");
+			  activity.confirmRight.setVisibility(View.GONE); 
+			  ArrayList<String> localArrayList = new ArrayList<String>();
+		      localArrayList.add("该日期已经约满");
+		      activity.timeWheel = ((WheelView1)activity.pickerView.findViewById(R.id.wv_sjd));
+			  activity.timeWheel.setOffset(1);
+		      activity.timeWheel.setItems(localArrayList);
+		      break;
+		    default:
+		    	break;
+		}
+		
+	}
+}

@@ -1,0 +1,23 @@
+package com.lorrefen.SJ_Car.dialog;
+
+import android.view.View;
+
+import app.common.ActivityStack;
+
+class CouponRuleClickListener implements View.OnClickListener{
+	
+	final CouponRuleDialog dialog;
+	
+	CouponRuleClickListener(CouponRuleDialog dialog){
+		this.dialog = dialog;
+	}
+
+	@Override
+	public void onClick(View v) {
+		if (!"1".equals(dialog.couponType)) {
+			ActivityStack.getInstance().finishActivity(dialog.activity);
+		}
+		dialog.dismiss();
+	}
+
+}

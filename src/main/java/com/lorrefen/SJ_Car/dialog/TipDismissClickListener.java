@@ -1,0 +1,16 @@
+package com.lorrefen.SJ_Car.dialog;
+
+import android.view.View;
+
+class TipDismissClickListener implements View.OnClickListener{
+	final TipDialog dialog;
+	
+	TipDismissClickListener(TipDialog dialog){
+		this.dialog = dialog;
+	}
+	
+	@Override
+	public void onClick(View v) {
+		dialog.dismiss();
+	}
+}

@@ -1,0 +1,39 @@
+package com.lorrefen.SJ_Car.fragment;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.lorrefen.SJ_Car.OrderDetermineActivity;
+import com.lorrefen.SJ_Car.application.MyApplication;
+
+import app.common.AppUtils;
+import app.prefs.PrefsHelper;
+
+import java.util.Map;
+
+class CheckoutClickListener implements View.OnClickListener {
+    final MaintenanceFragment owner;
+
+    CheckoutClickListener(MaintenanceFragment maintenanceFragment) {
+        this.owner = maintenanceFragment;
+    }
+
+    public void onClick(View view) {
+        if (Double.valueOf(owner.priceText.getText().toString()).doubleValue() <= 0.0d) {
+            AppUtils.showToast(owner.getActivity(), "没有保养产品信息！");
+            return;
+        }
+        MyApplication.storageKeyPrefix = "xby";
+        owner.getActivity().getSharedPreferences("by", 0).edit().clear().commit();
+        Map readMap = PrefsHelper.getInstance().readMap(owner.getActivity().getSharedPreferences("serviceprice", 0));
+        if (owner.selectedItems.size() == 0 || owner.selectedItems == null) {
+            AppUtils.showToast(owner.getActivity(), "请您至少保留一项！");
+            return;
+        }
+        MyApplication.currentStatus = (String) readMap.get("price1");
+        PrefsHelper.getInstance().saveList(owner.getActivity().getSharedPreferences("by", 0), owner.selectedItems, "byArrayList");
+        Intent intent = new Intent(owner.getActivity(), OrderDetermineActivity.class);
+        intent.putExtra("module", "by");
+        owner.startActivity(intent);
+    }
+}

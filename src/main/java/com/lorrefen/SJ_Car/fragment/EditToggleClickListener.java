@@ -1,0 +1,25 @@
+package com.lorrefen.SJ_Car.fragment;
+
+import android.view.View;
+
+class EditToggleClickListener implements View.OnClickListener {
+    final ServiceListHandler owner;
+
+    EditToggleClickListener(ServiceListHandler serviceListHandler) {
+        this.owner = serviceListHandler;
+    }
+
+    public void onClick(View view) {
+        owner.owner.selectedItems = owner.owner.adapter.getSelectedItems();
+        owner.owner.adapter.setSelectedItems(owner.owner.selectedItems);
+        if ("编辑/更改".equals(owner.owner.bjText.getText())) {
+            owner.owner.bjText.setText("保存");
+            owner.owner.adapter.mode = "bj";
+            owner.owner.adapter.notifyDataSetChanged();
+        } else if ("保存".equals(owner.owner.bjText.getText())) {
+            owner.owner.bjText.setText("编辑/更改");
+            owner.owner.adapter.mode = "mr";
+            owner.owner.adapter.notifyDataSetChanged();
+        }
+    }
+}
