@@ -6,7 +6,7 @@ import app.common.AppUtils;
 import app.model.PreOnlineProductItem;
 import app.model.SevenValueRecord;
 
-import prefs.PrefsHelper;
+import com.lorrefen.SJ_Car.PrefsStore;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -64,7 +64,7 @@ class CartDecreaseListener implements View.OnClickListener{
 		// total unchanged.
 		params.put("prices",owner.total.toString());
 		owner.totalText.setText(owner.total.toString());
-		PrefsHelper.getInstance().saveMap(owner.context.getSharedPreferences("cxzqtijiao", owner.context.MODE_PRIVATE), params);	
+		PrefsStore.getInstance().save(owner.context.getSharedPreferences("cxzqtijiao", owner.context.MODE_PRIVATE), params);	
 		
 		
 	}

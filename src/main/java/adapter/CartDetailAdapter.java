@@ -14,7 +14,7 @@ import com.lorrefen.SJ_Car.R;
 import app.model.PreOnlineProductItem;
 import app.model.SevenValueRecord;
 
-import prefs.PrefsHelper;
+import com.lorrefen.SJ_Car.PrefsStore;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -95,7 +95,7 @@ public class CartDetailAdapter extends BaseAdapter {
 		detail.setImage(((SevenValueRecord)items.get(position)).getValue7());
 		detail.setName(((SevenValueRecord)items.get(position)).getValue3());
 		detail.setSalesPrice(((SevenValueRecord)items.get(position)).getValue4());
-		detail.setNote(((SevenValueRecord)items.get(position)).getValue5());
+		detail.setSelected(((SevenValueRecord)items.get(position)).getValue5());
 		
 		
 		holder.nameText.setText(((SevenValueRecord)items.get(position)).getValue3());
@@ -123,7 +123,7 @@ public class CartDetailAdapter extends BaseAdapter {
 		
 		selections.add(detail);
 		// The params map is saved after every bind, so it includes keys written by earlier binds.
-		PrefsHelper.getInstance().saveMap(context.getSharedPreferences("cxzqtijiao", context.MODE_PRIVATE), params);
+		PrefsStore.getInstance().save(context.getSharedPreferences("cxzqtijiao", context.MODE_PRIVATE), params);
 		return view;
 	}
 	

@@ -6,7 +6,7 @@ import app.common.AppUtils;
 import app.model.PreOnlineProductItem;
 import app.model.SevenValueRecord;
 
-import prefs.PrefsHelper;
+import com.lorrefen.SJ_Car.PrefsStore;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -48,7 +48,7 @@ class CartIncreaseListener implements  View.OnClickListener{
 		params.put("prices",owner.total.toString());
 		
 		// This save holds only this row's detail_num and prices.
-		PrefsHelper.getInstance().saveMap(owner.context.getSharedPreferences("cxzqtijiao", owner.context.MODE_PRIVATE), params);
+		PrefsStore.getInstance().save(owner.context.getSharedPreferences("cxzqtijiao", owner.context.MODE_PRIVATE), params);
 	}
 
 }

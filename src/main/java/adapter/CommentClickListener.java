@@ -24,7 +24,7 @@ class CommentClickListener implements View.OnClickListener {
     public void onClick(View v) {
         Intent localIntent = new Intent(adapter.context, MyDdQpjActivity.class);
         localIntent.putExtra("order_id", ((PreMemberOrder) adapter.orders.get(position)).getOrderId()); // 注文ID
-        localIntent.putExtra("item_id", ((PreMemberOrder) adapter.orders.get(position)).getExtraL());
+        localIntent.putExtra("item_id", ((PreMemberOrder) adapter.orders.get(position)).getMealId());
         localIntent.putExtra("flag", "jy");
         adapter.context.startActivity(localIntent);
     }

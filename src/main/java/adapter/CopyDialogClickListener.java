@@ -20,7 +20,7 @@ class CopyDialogClickListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         // The courier number is read by position when the button is pressed, not when the dialog
         // opened. A null number throws here.
-        String textToCopy = ((PreMemberOrder) longClickListener.adapter.orders.get(position)).getReservedJ();
+        String textToCopy = ((PreMemberOrder) longClickListener.adapter.orders.get(position)).getExpressNo();
         ClipboardManager clipBoard = (ClipboardManager) longClickListener.adapter.context.
                 getSystemService(Context.CLIPBOARD_SERVICE);
         // trim drops surrounding whitespace before copying.

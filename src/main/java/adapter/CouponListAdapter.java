@@ -9,14 +9,14 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.model.PreCoupons;
+import com.lorrefen.SJ_Car.CarModels.Coupon;
 
 import com.lorrefen.SJ_Car.R;
 
 import java.util.ArrayList;
 
 /**
- * Binds PreCoupons items to item_my_yhq rows. The background, stamp and date label depend on the
+ * Binds Coupon items to item_my_yhq rows. The background, stamp and date label depend on the
  * status string.
  */
 public class CouponListAdapter extends BaseAdapter {
@@ -64,25 +64,25 @@ public class CouponListAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) view.getTag();
         }
-        holder.nameView.setText(((PreCoupons) items.get(position)).getName());
+        holder.nameView.setText(((Coupon) items.get(position)).getName());
         // The cash value is followed by 元, so a null cash shows as "null元".
-        holder.priceView.setText(((PreCoupons) items.get(position)).getCash() + "元");
+        holder.priceView.setText(((Coupon) items.get(position)).getCash() + "元");
         // Status "0" means usable: usable background, no stamp, expiry label. "1" shows the
         // unusable background with the stamp visible. "2" shows the unusable background without
         // the stamp. Any other status, including null, runs no branch. A recycled row then keeps
         // the previous row's background, stamp and time text.
-        if ("0".equals(((PreCoupons) items.get(position)).getStatus())) {
+        if ("0".equals(((Coupon) items.get(position)).getStatus())) {
             holder.backgroundView.setBackgroundResource(R.drawable.keshiyong);
             holder.stampView.setVisibility(View.GONE);
-            holder.timeView.setText("失效日期:" + ((PreCoupons) items.get(position)).getEndtime());
-        } else if ("1".equals(((PreCoupons) items.get(position)).getStatus())) {
+            holder.timeView.setText("失效日期:" + ((Coupon) items.get(position)).getEndtime());
+        } else if ("1".equals(((Coupon) items.get(position)).getStatus())) {
             holder.backgroundView.setBackgroundResource(R.drawable.bukeyong);
             holder.stampView.setVisibility(View.VISIBLE);
-            holder.timeView.setText("到期期限:" + ((PreCoupons) items.get(position)).getEndtime());
-        } else if ("2".equals(((PreCoupons) items.get(position)).getStatus())) {
+            holder.timeView.setText("到期期限:" + ((Coupon) items.get(position)).getEndtime());
+        } else if ("2".equals(((Coupon) items.get(position)).getStatus())) {
             holder.backgroundView.setBackgroundResource(R.drawable.bukeyong);
             holder.stampView.setVisibility(View.GONE);
-            holder.timeView.setText("到期期限:" + ((PreCoupons) items.get(position)).getEndtime());
+            holder.timeView.setText("到期期限:" + ((Coupon) items.get(position)).getEndtime());
         }
         return view;
     }

@@ -23,9 +23,9 @@ class DepositPayClickListener implements View.OnClickListener {
         adapter.pay2(
                 ((PreMemberOrder) adapter.orders.get(position)).getOrderSource(),
                 ((PreMemberOrder) adapter.orders.get(position)).getOrderSn(),
-                ((PreMemberOrder) adapter.orders.get(position)).getExtraH(), // 手付金額を取得
+                ((PreMemberOrder) adapter.orders.get(position)).getDeposit(), // 手付金額を取得
                 4, "押金", // 固定は4
-                ((PreMemberOrder) adapter.orders.get(position)).getExtraI(),
+                ((PreMemberOrder) adapter.orders.get(position)).getDestatus(),
                 ((PreMemberOrder) adapter.orders.get(position)).getOrderId()
         );
     }

@@ -12,7 +12,7 @@ import app.image.ImageLoaderHelper;
 import app.model.FifteenValueRecord;
 
 import com.lorrefen.SJ_Car.R;
-import com.lorrefen.SJ_Car.view.MyPB_Cxzq;
+import com.lorrefen.SJ_Car.view.MyProgressBar;
 
 import java.util.ArrayList;
 
@@ -56,7 +56,7 @@ public class FlashSaleAdapter extends BaseAdapter {
 			holder.price2 = (TextView) convertView.findViewById(R.id.cxzq_item_price2);
 			holder.sales = (TextView) convertView.findViewById(R.id.cxzq_item_sales);
 			holder.goButton = (TextView) convertView.findViewById(R.id.cxzq_item_go);
-			holder.progress = (MyPB_Cxzq) convertView.findViewById(R.id.cxzq_item_mypb);
+			holder.progress = (MyProgressBar) convertView.findViewById(R.id.cxzq_item_mypb);
 			convertView.setTag(holder);
 		} else {
 			holder = (FlashSaleViewHolder) convertView.getTag();
@@ -95,6 +95,6 @@ public class FlashSaleAdapter extends BaseAdapter {
 		private TextView title, price1, price2;
 		private TextView sales;
 		private TextView goButton;
-		private MyPB_Cxzq progress;
+		private MyProgressBar progress;
 	}
 }

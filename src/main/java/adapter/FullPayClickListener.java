@@ -25,7 +25,7 @@ class FullPayClickListener implements View.OnClickListener {
                 ((PreMemberOrder) adapter.orders.get(position)).getOrderSn(),
                 ((PreMemberOrder) adapter.orders.get(position)).getGoodsAmount(),// 商品の全額
                 4, "全款", // 固定は4
-                ((PreMemberOrder) adapter.orders.get(position)).getExtraI(),
+                ((PreMemberOrder) adapter.orders.get(position)).getDestatus(),
                 ((PreMemberOrder) adapter.orders.get(position)).getOrderId()
         );
     }

@@ -10,15 +10,15 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.image.ImageLoaderHelper;
-import app.model.PreCommunityProject;
+import com.lorrefen.SJ_Car.ProjectItem;
 
 import com.lorrefen.SJ_Car.R;
 
 import java.util.ArrayList;
 
 /**
- * Two-column grid of PreCommunityProject cells, each with an image, a name and top and bottom
- * dividers. Every item must be a PreCommunityProject, or getView throws ClassCastException.
+ * Two-column grid of ProjectItem cells, each with an image, a name and top and bottom
+ * dividers. Every item must be a ProjectItem, or getView throws ClassCastException.
  */
 public class GridItemAdapter2 extends BaseAdapter {
 	private LayoutInflater inflater;
@@ -60,9 +60,9 @@ public class GridItemAdapter2 extends BaseAdapter {
 		}
 
 		// getImage() is appended straight after the host with no separator.
-		String url = "http://www.carshop.example" + ((PreCommunityProject) items.get(position)).getImage();
+		String url = "http://www.carshop.example" + ((ProjectItem) items.get(position)).getImage();
 		ImageLoaderHelper.displayImage(url, holder.image);
-		holder.title.setText(((PreCommunityProject) items.get(position)).getName());
+		holder.title.setText(((ProjectItem) items.get(position)).getName());
 
 		// In a two-column grid the even positions are the left cells, and their top divider is
 		// hidden.

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.image.ImageLoaderHelper;
-import app.model.CarModelsPP;
+import com.lorrefen.SJ_Car.CarBrandItem;
 
 import com.lorrefen.SJ_Car.R;
 
@@ -17,7 +17,7 @@ import java.util.ArrayList;
 
 /**
  * Alphabetical list where a row named with a single letter A to Z is a section header. Every other
- * CarModelsPP is an item row with a logo and a name.
+ * CarBrandItem is an item row with a logo and a name.
  */
 public class IndexListAdapter extends BaseAdapter {
 
@@ -48,7 +48,7 @@ public class IndexListAdapter extends BaseAdapter {
 	@Override
 	public boolean isEnabled(int position) {
 		// single-letter rows are section headers and cannot be selected
-		String falg = ((CarModelsPP) this.items.get(position)).getName();
+		String falg = ((CarBrandItem) this.items.get(position)).getName();
 		// Only the 26 uppercase ASCII letters count as headers. The same test is repeated twice in
 		// getView, and all three must match, or a header could become clickable or be drawn as an
 		// item.
@@ -67,7 +67,7 @@ public class IndexListAdapter extends BaseAdapter {
 		// convertView is ignored and a new view is inflated each time. Headers and items use
 		// different layouts and no view types are declared, so a recycled view could have the
 		// wrong layout.
-		String falg = ((CarModelsPP) this.items.get(position)).getName();
+		String falg = ((CarBrandItem) this.items.get(position)).getName();
 
 		// A new holder is made on every call and used only within that call. It is never set as
 		// the view's tag.
@@ -88,21 +88,21 @@ public class IndexListAdapter extends BaseAdapter {
 				|| ("V".equals(falg)) || ("W".equals(falg)) || ("X".equals(falg)) || ("Y".equals(falg)) || ("Z".equals(falg))) {
 			this.holder.indexText = ((TextView) convertView.findViewById(R.id.indexTv));
 
-			this.holder.indexText.setText(((CarModelsPP) this.items.get(position)).getName());
+			this.holder.indexText.setText(((CarBrandItem) this.items.get(position)).getName());
 		} else {
 			this.holder.image = ((ImageView) convertView.findViewById(R.id.imageLogo));
 			this.holder.itemText = ((TextView) convertView.findViewById(R.id.itemTv));
 			this.holder.image.setImageResource(0);
 			// A null or empty picPath falls back to the bundled icon. Otherwise the path is
 			// appended straight after the host.
-			if ((((CarModelsPP) this.items.get(position)).getPicPath() == null) || ("".equals(((CarModelsPP) this.items.get(position)).getPicPath()))) {
+			if ((((CarBrandItem) this.items.get(position)).getPicPath() == null) || ("".equals(((CarBrandItem) this.items.get(position)).getPicPath()))) {
 				this.holder.image.setImageResource(R.drawable.icon);
 			} else {
-				String url = "http://www.carshop.example" + ((CarModelsPP) this.items.get(position)).getPicPath();
+				String url = "http://www.carshop.example" + ((CarBrandItem) this.items.get(position)).getPicPath();
 				ImageLoaderHelper.displayImage(url, this.holder.image);
 			}
 
-			this.holder.itemText.setText(((CarModelsPP) this.items.get(position)).getName());
+			this.holder.itemText.setText(((CarBrandItem) this.items.get(position)).getName());
 		}
 
 		return convertView;

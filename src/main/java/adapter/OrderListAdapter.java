@@ -119,7 +119,7 @@ public class OrderListAdapter extends BaseAdapter {
             holder.storeName.setText("");
             holder.bottomLabel.setText("快递公司：");
             holder.date.setText(((PreMemberOrder) this.orders.get(position)).getShippingTime());
-            holder.timeDetail.setText("快递单号：" + ((PreMemberOrder) this.orders.get(position)).getReservedJ());
+            holder.timeDetail.setText("快递单号：" + ((PreMemberOrder) this.orders.get(position)).getExpressNo());
             // Municipalities have no separate city part in the address
             String str1 = "上海市".equals(((PreMemberOrder) this.orders.get(position)).getProvince()) ||
                 "天津市".equals(((PreMemberOrder) this.orders.get(position)).getProvince())
@@ -189,7 +189,7 @@ public class OrderListAdapter extends BaseAdapter {
             holder.date.setText(((PreMemberOrder) this.orders
                     .get(position)).getYtime());
             holder.timeDetail.setText(((PreMemberOrder) this.orders
-                    .get(position)).getExtraK());
+                    .get(position)).getStoreTime());
             // Store bookings show the store's address, with the same municipality rule applied to
             // the store province.
             String str2 = "上海市".equals(((PreMemberOrder) this.orders.get(position))
@@ -224,8 +224,8 @@ public class OrderListAdapter extends BaseAdapter {
         payStatus = ((PreMemberOrder) this.orders.get(position)).getPayStatus();
         onSitePay = ((PreMemberOrder) this.orders.get(position)).getPay();
         serviceCode = ((PreMemberOrder) this.orders.get(position)).getExtraG();
-        deposit = ((PreMemberOrder) this.orders.get(position)).getExtraH();
-        payType = ((PreMemberOrder) this.orders.get(position)).getExtraI();
+        deposit = ((PreMemberOrder) this.orders.get(position)).getDeposit();
+        payType = ((PreMemberOrder) this.orders.get(position)).getDestatus();
         holder.price.setText(((PreMemberOrder) this.orders.get(position)).getGoodsAmount());
 
 

@@ -82,15 +82,15 @@ public class RecordListAdapter2 extends BaseAdapter {
         }
 
         // Every element must be a CarInspectionData, or the cast throws ClassCastException.
-        holder.timeView.setText(((CarInspectionData) items.get(position)).time);
+        holder.timeView.setText(((CarInspectionData) items.get(position)).serviceTime);
         holder.typeView.setText(((CarInspectionData) items.get(position)).carType);//车型
         // Keeps a long car type on one line, cut off with an ellipsis, so the row height stays
         // fixed.
         holder.typeView.setSingleLine(true);
         holder.typeView.setEllipsize(TextUtils.TruncateAt.END);
-        holder.plateView.setText(((CarInspectionData) items.get(position)).plate);//车牌
+        holder.plateView.setText(((CarInspectionData) items.get(position)).carPlate);//车牌
 
-        holder.locationView.setText(((CarInspectionData) items.get(position)).location);
+        holder.locationView.setText(((CarInspectionData) items.get(position)).serviceCycle);
 
         return view;
     }

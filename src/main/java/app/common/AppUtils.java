@@ -312,4 +312,10 @@ public class AppUtils {
             new PersonInfoThread(httpClient, map, context).start();
         }
     }
+
+    /**
+     * 登录用户的车牌列表: 车牌下拉框只用getCityList的省份简称, 这里没有要取的数据.
+     */
+    public static void loadPlates(Context context, String uid) {
+    }
 }

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
 
+import com.lorrefen.SJ_Car.AppManager;
 import com.lorrefen.SJ_Car.MyDingdanActivity;
 
 class CancelOrderHandler extends Handler {
@@ -24,7 +25,7 @@ class CancelOrderHandler extends Handler {
                 } else {
                     AppUtils.showToast(owner.context, "取消订单失败");
                 }
-                ActivityStack.getInstance().finishActivity(MyDingdanActivity.class);
+                AppManager.getInstance().finishActivity(MyDingdanActivity.class);
                 owner.context.startActivity(new Intent(owner.context, MyDingdanActivity.class));
                 break;
         }

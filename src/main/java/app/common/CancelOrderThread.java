@@ -21,7 +21,7 @@ class CancelOrderThread extends Thread {
     public void run() {
         Looper.prepare();
         try {
-            String result = owner.httpClient.postRequest(AppUtils.SERVICE_BASE_URL + "order_cancel", params, owner.context);
+            String result = owner.httpClient.request(AppUtils.SERVICE_BASE_URL + "order_cancel", params, owner.context);
             if (null != result) {
                 JSONObject json = new JSONObject(result);
                 Message msg = owner.handler.obtainMessage();

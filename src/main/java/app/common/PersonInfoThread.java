@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Looper;
 
 import app.init.HttpClientHelper;
-import app.prefs.PrefsHelper;
+import com.lorrefen.SJ_Car.PrefsStore;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -27,7 +27,7 @@ class PersonInfoThread extends Thread {
     public void run() {
         Looper.prepare();
         try {
-            String result = httpClient.postRequest(AppUtils.SERVICE_BASE_URL + "getPerson", params, context);
+            String result = httpClient.request(AppUtils.SERVICE_BASE_URL + "getPerson", params, context);
             if(null != result){
                 JSONObject json = new JSONObject(result);
                 if (1 == json.getInt("response")) {
@@ -43,7 +43,7 @@ class PersonInfoThread extends Thread {
                     map.put("city",json2.getString("city"));
                     map.put("area",json2.getString("area"));
                     map.put("address",json2.getString("address"));
-                    PrefsHelper.getInstance().save(context.getSharedPreferences("grzx", context.MODE_PRIVATE), map);
+                    PrefsStore.getInstance().save(context.getSharedPreferences("grzx", context.MODE_PRIVATE), map);
                 } // END IF
             }
         } catch (Exception ex) {

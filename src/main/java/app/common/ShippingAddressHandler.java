@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
 
+import com.lorrefen.SJ_Car.AppManager;
 import com.lorrefen.SJ_Car.ManageShippingAddressActivity;
 
 class ShippingAddressHandler extends Handler {
@@ -19,12 +20,12 @@ class ShippingAddressHandler extends Handler {
         switch (msg.what) {
             case 1:
                 AppUtils.showToast(owner.context, "删除成功");
-                ActivityStack.getInstance().finishActivity(ManageShippingAddressActivity.class);
+                AppManager.getInstance().finishActivity(ManageShippingAddressActivity.class);
                 owner.context.startActivity(new Intent(owner.context, ManageShippingAddressActivity.class));
                 break;
             case 2:
                 AppUtils.showToast(owner.context, "设为默认成功");
-                ActivityStack.getInstance().finishActivity(ManageShippingAddressActivity.class);
+                AppManager.getInstance().finishActivity(ManageShippingAddressActivity.class);
                 owner.context.startActivity(new Intent(owner.context, ManageShippingAddressActivity.class));
                 break;
         }

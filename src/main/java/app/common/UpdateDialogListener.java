@@ -1,5 +1,6 @@
 package app.common;
 
+import com.lorrefen.SJ_Car.AppManager;
 import com.lorrefen.SJ_Car.dialog.UpdateDialog;
 
 class UpdateDialogListener implements UpdateDialog.UpdateListener {
@@ -18,6 +19,6 @@ class UpdateDialogListener implements UpdateDialog.UpdateListener {
     // 不升级，退出软件
     @Override
     public void onUpdateCancelled() {
-        ActivityStack.getInstance().exitApp(owner.owner.context);
+        AppManager.getInstance().exitApp(owner.owner.context);
     }
 }

@@ -16,9 +16,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.lorrefen.SJ_Car.AppManager;
-import com.lorrefen.SJ_Car.ToastUtil;
-import init.ActivityRegistry;
-import init.NetworkClient;
+import app.common.AppUtils;
+import app.init.HttpClientHelper;
 import app.init.RegionXmlParser;
 import app.model.CityModel;
 import app.model.DistrictModel;
@@ -81,7 +80,7 @@ public class AddShippingAddressActivity extends Activity implements View.OnClick
 	private String city = "";
 	private String area = "";
 	// httpHelper
-	NetworkClient httpHelper;
+	HttpClientHelper httpHelper;
 	Handler handler = new AddShippingAddressHandler(this);
 
 	private void initViews() {
@@ -119,7 +118,7 @@ public class AddShippingAddressActivity extends Activity implements View.OnClick
 		parseAreaData();
 		WheelArrayAdapter provinceAdapter = new WheelArrayAdapter(AddShippingAddressActivity.this,
 				provinceNames);
-		provinceWheel.setViewAdapter(provinceAdapter);
+		provinceWheel.setAdapter(provinceAdapter);
 		int visibleItems = 7;
 		provinceWheel.setVisibleItems(visibleItems);
 		cityWheel.setVisibleItems(visibleItems);
@@ -138,9 +137,9 @@ public class AddShippingAddressActivity extends Activity implements View.OnClick
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_add_shipping_address);
 		AppManager.getInstance().addActivity(this);
-		// 注冊mActivityRegistry
-		ActivityRegistry.getInstance().init(this);
-		httpHelper = new NetworkClient();
+		// 注冊AppManager
+		AppManager.getInstance().addActivity(this);
+		httpHelper = new HttpClientHelper();
 		initViews();
 		initData();
 	}
@@ -155,7 +154,7 @@ public class AddShippingAddressActivity extends Activity implements View.OnClick
 		Map params = new HashMap();
 		SharedPreferences m_share = getSharedPreferences("grzx", 0);
 		PrefsStore item = PrefsStore.getInstance();
-		Map getAllMap = item.getAll(m_share);
+		Map getAllMap = item.readMap(m_share);
 		String uid = (String) getAllMap.get("uid");
 		params.put("member[uid]", uid);
 		params.put("member[name]",consignee);
@@ -198,31 +197,31 @@ public class AddShippingAddressActivity extends Activity implements View.OnClick
 			// Each check shows a toast and stops at the first missing field, so submitAddress runs
 			// only when every field is filled.
 			if ("".equals(consignee) || consignee == null) {
-				ToastUtil.showToast(this, "请填写姓名");
+				AppUtils.showToast(this, "请填写姓名");
 				break;
 			}
 			if ("".equals(mobile) || mobile == null) {
-				ToastUtil.showToast(this, "请填写手机号码");
+				AppUtils.showToast(this, "请填写手机号码");
 				break;
 			} else if (mobile.matches("1[0-9]{10}")) {
 			} else {
-				ToastUtil.showToast(this, "请填写正确的手机号码");
+				AppUtils.showToast(this, "请填写正确的手机号码");
 				break;
 			}
 			if ("".equals(province) || province == null) {
-				ToastUtil.showToast(this, "请选择省");
+				AppUtils.showToast(this, "请选择省");
 				break;
 			}
 			if ("".equals(city) || city == null) {
-				ToastUtil.showToast(this, "请选择市");
+				AppUtils.showToast(this, "请选择市");
 				break;
 			}
 			if ("".equals(area) || area == null) {
-				ToastUtil.showToast(this, "请选择区县");
+				AppUtils.showToast(this, "请选择区县");
 				break;
 			}
 			if ("".equals(detailAddress) || detailAddress == null) {
-				ToastUtil.showToast(this, "请填写详细地址");
+				AppUtils.showToast(this, "请填写详细地址");
 				break;
 			}
 			submitAddress();
@@ -305,7 +304,7 @@ public class AddShippingAddressActivity extends Activity implements View.OnClick
 
 		WheelArrayAdapter districtAdapter = new WheelArrayAdapter(
 				AddShippingAddressActivity.this, areas);
-		districtWheel.setViewAdapter(districtAdapter);
+		districtWheel.setAdapter(districtAdapter);
 		// Resets to the first district, because the old index may be past the new list.
 		districtWheel.setCurrentItem(0);
 	}
@@ -326,7 +325,7 @@ public class AddShippingAddressActivity extends Activity implements View.OnClick
 		// 数据和适配器绑定
 		WheelArrayAdapter cityAdapter = new WheelArrayAdapter(this, ctys);
 		// 将适配器设置给WheelView
-		cityWheel.setViewAdapter(cityAdapter);
+		cityWheel.setAdapter(cityAdapter);
 		// Resets to the first city before rebuilding districts, which reads this index.
 		cityWheel.setCurrentItem(0);
 		// 更新区

@@ -3,7 +3,7 @@ package com.lorrefen.SJ_Car;
 import android.os.Handler;
 import android.os.Message;
 
-import common.AppUtils;
+import app.common.AppUtils;
 
 class AddShippingAddressHandler extends Handler {
 	final AddShippingAddressActivity activity;

@@ -8,7 +8,7 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import com.lorrefen.SJ_Car.AddressItem;
+import app.model.PreMemberAddress;
 
 class AddressLoadThread extends Thread
 {
@@ -27,7 +27,7 @@ class AddressLoadThread extends Thread
     Looper.prepare();
     try
     {
-      String str = this.activity.orderParams.post("http://www.carservice.example/index.php/appService/member_address", this.params, this.activity);
+      String str = this.activity.networkClient.request("http://www.carservice.example/index.php/appService/member_address", this.params, this.activity);
       if (str != null)
       {
         JSONObject localJSONObject1 = new JSONObject(str);
@@ -38,7 +38,7 @@ class AddressLoadThread extends Thread
           JSONArray localJSONArray = localJSONObject1.getJSONArray("return");
           for (int i = 0; i < localJSONArray.length(); i++)
           {
-            AddressItem localAddressItem = new AddressItem();
+            PreMemberAddress localAddressItem = new PreMemberAddress();
             JSONObject localJSONObject3 = (JSONObject)localJSONArray.opt(i);
             localAddressItem.setId(localJSONObject3.getString("id"));
             localAddressItem.setUid(localJSONObject3.getString("uid"));

@@ -13,8 +13,7 @@ import android.widget.ListView;
 
 import com.lorrefen.SJ_Car.AfterSalesAdapter;
 import com.lorrefen.SJ_Car.AppManager;
-import init.ActivityRegistry;
-import init.NetworkClient;
+import app.init.HttpClientHelper;
 import com.lorrefen.SJ_Car.PrefsStore;
 
 import java.util.ArrayList;
@@ -33,7 +32,7 @@ public class AfterSalesActivity extends Activity implements View.OnClickListener
     AfterSalesAdapter adapter;
     ArrayList list;
     // HttpHelper
- 	NetworkClient httpHelper;
+ 	HttpClientHelper httpHelper;
     /**
      * The handler is tied to this activity so that results from AfterSalesThread reach it.
      */
@@ -45,9 +44,9 @@ public class AfterSalesActivity extends Activity implements View.OnClickListener
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_after_sales);
         AppManager.getInstance().addActivity(this);
-		// 注冊mActivityRegistry
-		ActivityRegistry.getInstance().init(this);
-        httpHelper = new NetworkClient();
+		// 注冊AppManager
+		AppManager.getInstance().addActivity(this);
+        httpHelper = new HttpClientHelper();
         initViews();
         loadData();
     }
@@ -70,7 +69,7 @@ public class AfterSalesActivity extends Activity implements View.OnClickListener
 		PrefsStore mPrefsStore = PrefsStore.getInstance();
 		SharedPreferences m_share = this.getSharedPreferences("homedw",
 				Context.MODE_PRIVATE);
-		Map getAllMap = mPrefsStore.getAll(m_share);
+		Map getAllMap = mPrefsStore.readMap(m_share);
 		getMap.put("city_id", (String)getAllMap.get("xzcity_id"));
 		
 		AfterSalesThread t = new AfterSalesThread(this,

@@ -18,8 +18,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.lorrefen.SJ_Car.AppManager;
-import com.lorrefen.SJ_Car.ImageLoader;
-import init.ActivityRegistry;
+import app.image.ImageLoaderHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -63,8 +62,8 @@ public class AfterSalesDetailsActivity extends Activity implements
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_after_sales_details);
 		AppManager.getInstance().addActivity(this);
-		// 注冊mActivityRegistry
-		ActivityRegistry.getInstance().init(this);
+		// 注冊AppManager
+		AppManager.getInstance().addActivity(this);
 		Intent i = getIntent();
 		name = i.getStringExtra("name");
 		address = i.getStringExtra("address");
@@ -230,7 +229,7 @@ public class AfterSalesDetailsActivity extends Activity implements
 			// Picture paths are relative and are prefixed with the fixed host.
 			final String imgstr = "http://www.autoparts.example"
 					+ (String) picUrls.get(arg1);
-			ImageLoader.displayImage(imgstr, iv);
+			ImageLoaderHelper.displayImage(imgstr, iv);
 			return iv;
 		}
 

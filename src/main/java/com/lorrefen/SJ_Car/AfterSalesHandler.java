@@ -20,7 +20,7 @@ class AfterSalesHandler extends Handler {
 			// Only code 1 is handled. Each message replaces the list and builds a new adapter.
 			activity.list = (ArrayList)msg.obj;
 			
-			activity.adapter = new Adapters.AfterSalesAdapter(activity, activity.list);
+			activity.adapter = new AfterSalesAdapter(activity, activity.list);
 			activity.listView.setAdapter(activity.adapter);
 			activity.listView.setOnItemClickListener(new AfterSalesItemClickListener(this));
 			break;

@@ -8,7 +8,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import com.lorrefen.SJ_Car.TimeHelper;
-import com.lorrefen.SJ_Car.ToastUtil;
+import app.common.AppUtils;
 
 /**
  * <p>
@@ -41,7 +41,7 @@ class AvatarUploadHandler extends Handler {
 				if (parser.getInt("response") == 1) {
 					activity.picUrl = parser.getString("return");
 				} else {
-					ToastUtil.showToast(activity, "图片上传失败!");
+					AppUtils.showToast(activity, "图片上传失败!");
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();

@@ -4,9 +4,9 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.View;
 
-import com.lorrefen.SJ_Car.adapter.BeautyAdapter2;
-import com.lorrefen.SJ_Car.bean.BeautyItem;
-import com.lorrefen.SJ_Car.net.NetworkClient;
+import adapter.BeautyDetailListAdapter;
+import app.model.FiveValueRecord;
+import app.init.HttpClientHelper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -23,10 +23,10 @@ class BeautyDetailHandler extends Handler {
 
 		case 1:
 
-			activity.items = (ArrayList<BeautyItem>) msg.obj;
+			activity.items = (ArrayList<FiveValueRecord>) msg.obj;
 
 			if ("0".equals(activity.beautyNexus)) {
-				activity.listAdapter = new BeautyAdapter2(activity,
+				activity.listAdapter = new BeautyDetailListAdapter(activity,
 						activity.items);
 				activity.listView.setAdapter(activity.listAdapter);
 				// 第一个tab
@@ -34,7 +34,7 @@ class BeautyDetailHandler extends Handler {
 				activity.mealContainer.setVisibility(View.VISIBLE);
 				activity.secondaryContainer.setVisibility(View.GONE);
 
-				activity.helper = new NetworkClient();
+				activity.helper = new HttpClientHelper();
 				Map<String, String> params = new HashMap<String, String>();
 				params.put("id", activity.bid);
 				params.put("cid", "15");
@@ -54,11 +54,11 @@ class BeautyDetailHandler extends Handler {
 				activity.secondaryContainer.setVisibility(View.VISIBLE);
 
 				for (int i = 0; i < activity.items.size(); i++) {
-					SmmrXiangqingActivity.SelectableItem item = activity.new SelectableItem((BeautyItem) activity.items.get(i));
+					SmmrXiangqingActivity.SelectableItem item = activity.new SelectableItem((FiveValueRecord) activity.items.get(i));
 					activity.selectedList.add(item);
 				}
 
-				activity.beautyAdapter = activity.new SelectAdapter(activity,
+				activity.beautyAdapter = activity.new BeautyAdapter(activity,
 						activity.selectedList);
 				activity.listView.setAdapter(activity.beautyAdapter);
 				activity.selectAllBox

@@ -21,7 +21,7 @@ class BeautyDetailThread extends Thread {
     public void run() {
         Looper.prepare();
         try {
-            String result = this.activity.helper.request(
+            String result = this.activity.httpHelper.request(
                     "http://www.service-host.example/index.php/appService/beauty",
                     this.paramMap, this.activity);
             if (result == null) {

@@ -24,7 +24,7 @@ class BeautyDetailThread2 extends Thread {
 		Looper.prepare();
 		try {
 
-			String postRequest = activity.reserveInfo.postRequest("http://www.carcare.example/index.php/appService/beauty",
+			String postRequest = activity.httpClient.request("http://www.carcare.example/index.php/appService/beauty",
 					params, activity);
 			if (postRequest != null) {
 				JSONObject jo = new JSONObject(postRequest);

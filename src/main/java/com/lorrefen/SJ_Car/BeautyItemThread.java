@@ -9,7 +9,7 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import com.lorrefen.SJ_Car.bean.BeautyItem;
+import app.model.FiveValueRecord;
 import com.lorrefen.SJ_Car.dialog.LoadingDialogManager;
 
 class BeautyItemThread extends Thread {
@@ -28,7 +28,7 @@ class BeautyItemThread extends Thread {
 		// 为当前线程准备 Looper
 		Looper.prepare();
 		try {
-			String postRequest = activity.helper.postRequest("http://www.carcare.example/index.php/appService/beauty_item", params,
+			String postRequest = activity.helper.request("http://www.carcare.example/index.php/appService/beauty_item", params,
 					activity);
 
 			if (postRequest != null) {
@@ -40,9 +40,9 @@ class BeautyItemThread extends Thread {
 					JSONObject jo1 = new JSONObject(postRequest);
 					JSONArray return_data = jo1.getJSONArray("return");
 
-					ArrayList<BeautyItem> items = new ArrayList<BeautyItem>();
+					ArrayList<FiveValueRecord> items = new ArrayList<FiveValueRecord>();
 					for (int i = 0; i < return_data.length(); i++) {
-						BeautyItem beautyItem = new BeautyItem();
+						FiveValueRecord beautyItem = new FiveValueRecord();
 						JSONObject jo2 = (JSONObject) return_data.opt(i);
 
 						beautyItem.setValue1((String) jo2.getString("id"));

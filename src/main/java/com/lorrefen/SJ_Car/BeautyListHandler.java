@@ -7,7 +7,7 @@ import android.util.Log;
 import java.util.ArrayList;
 import java.util.Map;
 
-import com.lorrefen.SJ_Car.BeautyAdapter;
+import adapter.BeautyListAdapter;
 
 class BeautyListHandler extends Handler
 {
@@ -40,7 +40,7 @@ class BeautyListHandler extends Handler
         activity.selectedList = (ArrayList)activity.cachedParams.get("pre_online_beauty_items");
         Log.i("SMMRActivity-pre_online_beautys", activity.dataList.toString());
         Log.i("SMMRActivity-pre_online_beauty_items", activity.selectedList.toString());
-        activity.adapter = new BeautyAdapter(activity, activity.dataList, activity.selectedList);
+        activity.adapter = new BeautyListAdapter(activity, activity.dataList, activity.selectedList);
         activity.listView.setAdapter(activity.adapter);
     }
 }

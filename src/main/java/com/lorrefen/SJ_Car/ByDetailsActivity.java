@@ -11,8 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.lorrefen.SJ_Car.AppManager;
-import init.ActivityRegistry;
-import init.NetworkClient;
+import app.init.HttpClientHelper;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -23,7 +22,7 @@ public class ByDetailsActivity extends Activity implements View.OnClickListener 
 	private TextView nameView;
 	WebView webView;
 	// HttpHelper
-	NetworkClient httpHelper;
+	HttpClientHelper httpHelper;
 	private String productId;
 	private String productName;
 	private String productType;
@@ -33,10 +32,10 @@ public class ByDetailsActivity extends Activity implements View.OnClickListener 
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_by_details);
 		AppManager.getInstance().addActivity(this);
-		// 注冊mActivityRegistry
-		ActivityRegistry.getInstance().init(this);
+		// 注冊AppManager
+		AppManager.getInstance().addActivity(this);
 		// 给httpHelper 赋值
-		httpHelper = new NetworkClient();
+		httpHelper = new HttpClientHelper();
 		Intent i = getIntent();	
 		productId = i.getStringExtra("id");
 		productName = i.getStringExtra("name");

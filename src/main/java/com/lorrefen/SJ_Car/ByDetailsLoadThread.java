@@ -18,7 +18,7 @@ class ByDetailsLoadThread extends Thread
   {
     try
     {
-      String str = this.activity.httpHelper.post("http://www.carservice.example/index.php/appService/image_detail_by", this.params, this.activity);
+      String str = this.activity.httpHelper.request("http://www.carservice.example/index.php/appService/image_detail_by", this.params, this.activity);
       this.activity.webView.loadDataWithBaseURL("", str, "text/html", "UTF-8", "");
       return;
     }

@@ -17,8 +17,7 @@ import android.widget.TextView;
 
 import adapter.ProductAdapter;
 import com.lorrefen.SJ_Car.AppManager;
-import init.ActivityRegistry;
-import com.lorrefen.SJ_Car.ByGhOption;
+import app.model.PreOnlineProductItem;
 import com.lorrefen.SJ_Car.application.MyApplication;
 
 import java.util.ArrayList;
@@ -45,11 +44,11 @@ public class ByGhActivity extends Activity implements View.OnClickListener {
 	PopupWindow menuPopup;
 	private ListView menuList;
 	private MenuAdapter menuAdapter;
-	static ByGhOption cachedItemA;
-	static ByGhOption cachedItemB;
+	static PreOnlineProductItem cachedItemA;
+	static PreOnlineProductItem cachedItemB;
 	String[] brandNames;
 	ArrayList items = new ArrayList();
-	ArrayList filteredItems;
+	ArrayList<PreOnlineProductItem> filteredItems;
 
 	
 	String brandName;
@@ -60,8 +59,8 @@ public class ByGhActivity extends Activity implements View.OnClickListener {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_by_gh);
 		AppManager.getInstance().addActivity(this);
-		// 注冊mActivityRegistry
-		ActivityRegistry.getInstance().init(this);
+		// 注冊AppManager
+		AppManager.getInstance().addActivity(this);
 		Intent i = getIntent();
 		brandName = i.getStringExtra("by");
 		// The list arrives as a Serializable extra. initBrands and filterByBrand both read it.
@@ -82,7 +81,7 @@ public class ByGhActivity extends Activity implements View.OnClickListener {
 		}else{
 			// Keeps the items whose name equals the chosen one exactly.
 			filteredItems = new ArrayList();
-			for (ByGhOption o : (ArrayList<ByGhOption>) items) {
+			for (PreOnlineProductItem o : (ArrayList<PreOnlineProductItem>) items) {
 				if (productName.equals(o.getPname())) {
 					filteredItems.add(o);
 				}
@@ -112,7 +111,7 @@ public class ByGhActivity extends Activity implements View.OnClickListener {
 	private void initBrands(){
 		Set brandSet = new LinkedHashSet();
 		for (int i = 0; i < items.size(); i++) {
-			ByGhOption o = (ByGhOption) items.get(i);
+			PreOnlineProductItem o = (PreOnlineProductItem) items.get(i);
 			brandSet.add(o.getPname());
 		}
 		int pos = 0;

@@ -4,8 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.lorrefen.SJ_Car.bean.MaintenanceItem;
-import com.lorrefen.SJ_Car.util.AppManager;
+import app.model.PreOnlineProductItem;
 
 class ByGhItemClickListener implements AdapterView.OnItemClickListener {
 	ByGhItemClickListener(ByGhActivity activity) {
@@ -17,11 +16,11 @@ class ByGhItemClickListener implements AdapterView.OnItemClickListener {
 			long id) {
 
 		if ("xby".equals(activity.brandName)) {
-			ByGhActivity.cachedItemA = (MaintenanceItem) activity.items.get(position);
+			ByGhActivity.cachedItemA = (PreOnlineProductItem) activity.items.get(position);
 			ByGhActivity.cachedItemB = null;
 		} else {
 			ByGhActivity.cachedItemA = null;
-			ByGhActivity.cachedItemB = (MaintenanceItem) activity.items.get(position);
+			ByGhActivity.cachedItemB = (PreOnlineProductItem) activity.items.get(position);
 		}
 
 		Intent intent = new Intent();

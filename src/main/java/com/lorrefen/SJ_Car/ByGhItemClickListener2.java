@@ -18,18 +18,18 @@ class ByGhItemClickListener2 implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
         if ("xby".equals(activity.brandName)) {
-            ByGhActivity.selectedXbyItem = activity.filteredItems.get(position);
-            ByGhActivity.selectedOtherItem = null;
+            ByGhActivity.cachedItemA = activity.filteredItems.get(position);
+            ByGhActivity.cachedItemB = null;
         } else {
-            ByGhActivity.selectedXbyItem = null;
-            ByGhActivity.selectedOtherItem = activity.filteredItems.get(position);
+            ByGhActivity.cachedItemA = null;
+            ByGhActivity.cachedItemB = activity.filteredItems.get(position);
         }
 
         Intent intent = new Intent();
-        if (ByGhActivity.selectedXbyItem == null) {
-            intent.putExtra("by", ByGhActivity.selectedOtherItem);
-        } else if (ByGhActivity.selectedOtherItem == null) {
-            intent.putExtra("by", ByGhActivity.selectedXbyItem);
+        if (ByGhActivity.cachedItemA == null) {
+            intent.putExtra("by", ByGhActivity.cachedItemB);
+        } else if (ByGhActivity.cachedItemB == null) {
+            intent.putExtra("by", ByGhActivity.cachedItemA);
         }
         activity.setResult(1, intent);
         AppManager.getInstance().finishActivity(activity);

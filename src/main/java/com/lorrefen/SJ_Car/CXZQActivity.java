@@ -19,11 +19,10 @@ import java.util.HashMap;
 import java.util.Map;
 
 import adapter.FlashSaleAdapter;
-import app.common.ActivityStack;
 import app.common.AppUtils;
 import app.init.CrashHandler;
 import app.init.HttpClientHelper;
-import app.prefs.PrefsHelper;
+import app.model.FifteenValueRecord;
 
 /**
  * 车行众趣的界面
@@ -37,7 +36,7 @@ public class CXZQActivity extends Activity implements View.OnClickListener {
 	HttpClientHelper helper; //网络数据连接对象
 	PullToRefreshListView listView; //下拉刷新的listView
 	FlashSaleAdapter adapter; //适配器
-	ArrayList items = new ArrayList(); //列表数据
+	ArrayList<FifteenValueRecord> items = new ArrayList(); //列表数据
 	TextView zsTextView;
 	LinearLayout loading1Layout, loading2Layout; //加载时使用的布局
 
@@ -50,16 +49,16 @@ public class CXZQActivity extends Activity implements View.OnClickListener {
 		requestWindowFeature(Window.FEATURE_NO_TITLE); // 去掉标题栏
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_cxzq);
-		ActivityStack.getInstance().push(this);
+		AppManager.getInstance().addActivity(this);
 		CrashHandler.getInstance().init(this);
 		helper = new HttpClientHelper();
 		prefs = getSharedPreferences("homedw", Activity.MODE_PRIVATE);
 		getSharedPreferences("grzx", Activity.MODE_PRIVATE);
 		// The stored username is passed to AppUtils.sendPhone only when the "grzx" key exists; the
 		// cast expects it to be stored as a String.
-		if (PrefsHelper.getInstance().contains(getSharedPreferences("grzx", Activity.MODE_PRIVATE), "username")) {
-			AppUtils.sendPhone(this, (String) PrefsHelper.getInstance()
-					.getAll(getSharedPreferences("grzx", Activity.MODE_PRIVATE)).get("username"));
+		if (PrefsStore.getInstance().hasKey(getSharedPreferences("grzx", Activity.MODE_PRIVATE), "username")) {
+			AppUtils.sendPhone(this, (String) PrefsStore.getInstance()
+					.readMap(getSharedPreferences("grzx", Activity.MODE_PRIVATE)).get("username"));
 		}
 		initViews();
 		loadData();
@@ -73,7 +72,7 @@ public class CXZQActivity extends Activity implements View.OnClickListener {
 		backLayout.setOnClickListener(this);
 		listView = (PullToRefreshListView) findViewById(R.id.cxzq_listview);
 		listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
-		listView.a(new CxzqRefreshListener(this));
+		listView.setOnRefreshListener(new CxzqRefreshListener(this));
 	}
 
 	final void loadData() {
@@ -91,7 +90,7 @@ public class CXZQActivity extends Activity implements View.OnClickListener {
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// Back goes through goBack instead of super.onKeyDown, so leaving always goes through
-		// ActivityStack.
+		// AppManager.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			goBack();
 			return false;
@@ -101,7 +100,7 @@ public class CXZQActivity extends Activity implements View.OnClickListener {
 	}
 
 	private void goBack() {
-		ActivityStack.getInstance().remove(this);
+		AppManager.getInstance().finishActivity(this);
 	}
 
 	@Override

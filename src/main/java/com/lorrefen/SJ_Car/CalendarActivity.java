@@ -14,13 +14,11 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.lorrefen.SJ_Car.dialog.LoadingDialog;
+import com.lorrefen.SJ_Car.dialog.LoadingDialogManager;
 import com.lorrefen.SJ_Car.view.CalendarView;
 
-import model.OptionItem;
-import network.ActivityRegistry;
-import network.RequestHelper;
-import util.ActivityCollector;
+import com.lorrefen.SJ_Car.CarModels.TimeSlot;
+import app.init.HttpClientHelper;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -35,7 +33,7 @@ import java.util.Map;
  * the prefs file of the screen named by the "toActivity" extra, which is then opened.
  */
 public class CalendarActivity extends Activity implements View.OnClickListener {
-	RequestHelper progressHelper;
+	HttpClientHelper progressHelper;
 	private Button qx, qd;
 	private TextView todayDateView;
 	TextView selectedDateView;
@@ -64,8 +62,8 @@ public class CalendarActivity extends Activity implements View.OnClickListener {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_calendar);
-		ActivityCollector.getInstance().addActivity(this);
-		ActivityRegistry.getInstance().addActivity(this);
+		AppManager.getInstance().addActivity(this);
+		AppManager.getInstance().addActivity(this);
 		Intent intent = getIntent();
 		targetActivity = intent.getStringExtra("toActivity");
 		mealId = intent.getStringExtra("meal_id");
@@ -161,8 +159,8 @@ public class CalendarActivity extends Activity implements View.OnClickListener {
 		// 显示所选日期
 		 selectedDateView.setText(year + "年" +  month + "月" + day + "日 " + jcWeek);
 		// 加载动画
-		LoadingDialog.getInstance().showLoading(this);
-		progressHelper = new RequestHelper();
+		LoadingDialogManager.getInstance().showLoading(this);
+		progressHelper = new HttpClientHelper();
 		
 		
 		// Zero-pads month and day to match the "yyyy-MM-dd" format, e.g. 2015, 3, 7 gives
@@ -195,7 +193,7 @@ public class CalendarActivity extends Activity implements View.OnClickListener {
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.qx:
-			ActivityCollector.getInstance().finishActivity(this);
+			AppManager.getInstance().finishActivity(this);
 			break;
 		case R.id.qd:
 			// 日期部分
@@ -235,9 +233,9 @@ public class CalendarActivity extends Activity implements View.OnClickListener {
 		// back into a label. yid ends as the id of the last option whose label equals the chosen
 		// time, or "" if none matches.
 		for (int i = 0; i < options.size(); i++) {
-			yysjdEditor.putString(((OptionItem) options.get(i)).getId(),
-					((OptionItem) options.get(i)).getLabel());
-			yid = xzsj.equals(((OptionItem) options.get(i)).getLabel()) ? ((OptionItem) options
+			yysjdEditor.putString(((TimeSlot) options.get(i)).getId(),
+					((TimeSlot) options.get(i)).getName());
+			yid = xzsj.equals(((TimeSlot) options.get(i)).getName()) ? ((TimeSlot) options
 					.get(i)).getId() : yid;
 		}
 		yysjdEditor.commit();
@@ -307,16 +305,16 @@ public class CalendarActivity extends Activity implements View.OnClickListener {
 			startActivity(new Intent(this, JlyTxxxActivity.class));
 		}
 		// Finishes after starting the next screen, so going back from there skips this picker.
-		ActivityCollector.getInstance().finishActivity(this);
+		AppManager.getInstance().finishActivity(this);
 	}
 	/** 
 	 * 覆写activity的监听事件
 	 * */
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// Back goes through ActivityCollector in the same way as the cancel button.
+		// Back goes through AppManager in the same way as the cancel button.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			ActivityCollector.getInstance().finishActivity(this);
+			AppManager.getInstance().finishActivity(this);
 			return false;
 		} else {
 			return super.onKeyDown(keyCode, event);

@@ -28,7 +28,7 @@ class CarBrandLoadThread extends Thread {
         try {
             try {
                 Map<String, String> params = new HashMap<String, String>();
-                String s = activity.helper.post("http://www.carshop.example/index.php/appService/getBrand", params, activity);
+                String s = activity.helper.request("http://www.carshop.example/index.php/appService/getBrand", params, activity);
 
                 if (s != null) {
                     int response = new JSONObject(s).getInt("response");

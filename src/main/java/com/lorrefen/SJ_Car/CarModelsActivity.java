@@ -29,12 +29,10 @@ import java.util.TreeSet;
 import adapter.IndexListAdapter;
 import adapter.ModelListAdapter;
 import adapter.XileiAdapter;
-import app.common.ActivityStack;
 import app.common.PinyinUtil;
 import app.init.CrashHandler;
 import app.init.HttpClientHelper;
-import app.model.CarModelsPP;
-import app.prefs.PrefsHelper;
+import com.lorrefen.SJ_Car.CarBrandItem;
 
 /**
  * 车型选择的Activity
@@ -60,14 +58,14 @@ public class CarModelsActivity extends Activity implements View.OnClickListener 
 	private boolean goFlag; //为true时选完后直接返回
 	ArrayList modelList; //车型列表
 	TextView tipText; // 滑动显示的字幕
-	HashMap cache; // 用来缓存索引
+	HashMap<String, Integer> cache; // 用来缓存索引
 	/**
 	 * 21 letters with no E, I, P, U or V. The count sets each row's height, e.g. 420 px / 21 = 20
 	 * px, so adding or removing a letter changes every row.
 	 */
 	String[] letters = new String[] { "A", "B", "C", "D", "F", "G", "H", "J", // 存的是对应的字母
 			"K", "L", "M", "N", "O", "Q", "R", "S", "T", "W", "X", "Y", "Z" };  
-	public ArrayList items = new ArrayList(); // 存的是已经和字母对应的列表
+	public ArrayList<CarBrandItem> items = new ArrayList(); // 存的是已经和字母对应的列表
 	int itemHeight; // 每个字母的高度
 
 	String pinpaiId, pinpaiName; //品牌的ID与品牌名称
@@ -85,7 +83,7 @@ public class CarModelsActivity extends Activity implements View.OnClickListener 
 		// Window features must be requested before setContentView adds content.
 		requestWindowFeature(Window.FEATURE_NO_TITLE); // 去掉标题栏
 		setContentView(R.layout.activity_car_models);
-		ActivityStack.getInstance().push(this);
+		AppManager.getInstance().addActivity(this);
 		CrashHandler.getInstance().init(this);
 		helper = new HttpClientHelper();
 		initViews();
@@ -119,10 +117,10 @@ public class CarModelsActivity extends Activity implements View.OnClickListener 
 	}
 
 	private void goBack() {
-		ActivityStack.getInstance().remove(this);
+		AppManager.getInstance().finishActivity(this);
 	}
 
-	private void addByLetters(String[] letters) {
+	void addByLetters(String[] letters) {
 		for (int i = 0; i < letters.length; i++) {
 			// Any one-character entry becomes a header, so a brand whose whole pinyin is one
 			// character would be taken as a letter.
@@ -130,14 +128,14 @@ public class CarModelsActivity extends Activity implements View.OnClickListener 
 				// Every brand with an equal pinyin name is added for each matching entry. Two
 				// brands that share a name appear once per entry, so 4 rows in all.
 				for (int j = 0; j < modelList.size(); j++) {
-					if (letters[i].equals(((CarModelsPP) modelList.get(j))
+					if (letters[i].equals(((CarBrandItem) modelList.get(j))
 							.getPinYinName())) { // 相同的拼音名
-						CarModelsPP entity = (CarModelsPP) modelList.get(j);
+						CarBrandItem entity = (CarBrandItem) modelList.get(j);
 						items.add(entity); // add entity
 					}
 				}
 			} else {
-				items.add(new CarModelsPP(letters[i]));
+				items.add(new CarBrandItem(letters[i]));
 			}
 		}
 	}
@@ -160,7 +158,7 @@ public class CarModelsActivity extends Activity implements View.OnClickListener 
 	//根据列表的内容创建一个索字
 	public String[] buildSectionIndex(List list) {
 		TreeSet keys = new TreeSet();
-		for (CarModelsPP o : (List<CarModelsPP>) list) {
+		for (CarBrandItem o : (List<CarBrandItem>) list) {
 			// substring(0, 1) throws StringIndexOutOfBoundsException if the initials come back
 			// empty.
 			String pinyinName = PinyinUtil.getPinyinInitials(o.getName())
@@ -177,9 +175,9 @@ public class CarModelsActivity extends Activity implements View.OnClickListener 
 		}
 		String[] pinyinNames = new String[list.size()];
 		for (int j = 0; j < list.size(); j++) {
-			((CarModelsPP) list.get(j)).setPinYinName(PinyinUtil
-					.toPinyin(((CarModelsPP) list.get(j)).getName().toString()));
-			pinyinNames[j] = PinyinUtil.toPinyin(((CarModelsPP) list.get(j))
+			((CarBrandItem) list.get(j)).setPinYinName(PinyinUtil
+					.toPinyin(((CarBrandItem) list.get(j)).getName().toString()));
+			pinyinNames[j] = PinyinUtil.toPinyin(((CarBrandItem) list.get(j))
 					.getName().toString());
 		}
 		System.arraycopy(pinyinNames, 0, sections, keys.size(),
@@ -210,7 +208,7 @@ public class CarModelsActivity extends Activity implements View.OnClickListener 
 		thread.start();
 	}
 
-	private void loadSeries(String brandId) {
+	final void loadSeries(String brandId) {
 		Map params = new HashMap();
 		params.put("brandId", brandId);
 		SeriesLoadThread thread = new SeriesLoadThread(this, params);
@@ -218,7 +216,7 @@ public class CarModelsActivity extends Activity implements View.OnClickListener 
 	}
 
 	//示系列的弹出窗口
-	private void showSeriesPopup(ArrayList series) {
+	final void showSeriesPopup(ArrayList series) {
 		popupView = getLayoutInflater().inflate(R.layout.menu_cx_xl, null);
 		popupListView = (ListView) popupView.findViewById(R.id.xilei_listView);
 		seriesAdapter = new XileiAdapter(this, series);
@@ -245,7 +243,7 @@ public class CarModelsActivity extends Activity implements View.OnClickListener 
 		popupWindow.showAsDropDown(ppLayout,
 				(int) (MyApplication.screenWidth * 0.2),
 				(ypos - ppLayout.getHeight()) / 2);
-		popupWindow.setTouchInterceptor(new SeriesPopupTouchListener(this));
+		popupWindow.setTouchInterceptor(new CarModelsTouchListener(this));
 	}
 
 	final void loadModels(String seriesId) {
@@ -298,11 +296,11 @@ public class CarModelsActivity extends Activity implements View.OnClickListener 
 		params.put("xinghao_lyid", xinghaoLyid);
 		params.put("grade", grade);
 		params.put("rise", rise);
-		PrefsHelper.getInstance().save(getSharedPreferences("chexing", Activity.MODE_PRIVATE), params);
+		PrefsStore.getInstance().save(getSharedPreferences("chexing", Activity.MODE_PRIVATE), params);
 		MyApplication.carTypeMap = params;
 		MyApplication.hasCarTypeSelected = true;
 		if (goFlag) {
-			ActivityStack.getInstance().remove(this);
+			AppManager.getInstance().finishActivity(this);
 		} else {
 			if ("by".equals(goActivity)) {
 				Intent intent = new Intent(this, SMBYActivity.class);
@@ -318,7 +316,7 @@ public class CarModelsActivity extends Activity implements View.OnClickListener 
 				Intent intent = new Intent(this, SQXCTxxxActivity.class);
 				startActivity(intent);
 			}
-			ActivityStack.getInstance().remove(this);
+			AppManager.getInstance().finishActivity(this);
 		}
 	}
 

@@ -7,7 +7,7 @@ import android.view.View;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import com.lorrefen.SJ_Car.CarModelsAdapter;
+import adapter.IndexListAdapter;
 import com.lorrefen.SJ_Car.CarBrandItem;
 
 class CarModelsHandler extends Handler {
@@ -30,7 +30,7 @@ class CarModelsHandler extends Handler {
 
             case 1:
                 activity.modelList = (ArrayList<CarBrandItem>) msg.obj;
-                String[] array = activity.showSeriesPopup(activity.modelList);
+                String[] array = activity.buildSectionIndex(activity.modelList);
                 activity.addByLetters(array);
 
                 activity.cache = new HashMap<String, Integer>();
@@ -41,10 +41,18 @@ class CarModelsHandler extends Handler {
                         }
                     }
                 }
-                activity.brandAdapter = new CarModelsAdapter(activity, activity.items);
+                activity.brandAdapter = new IndexListAdapter(activity, activity.items);
                 activity.listView.setAdapter(activity.brandAdapter);
 
                 activity.listView.setOnItemClickListener(new CarModelsItemClickListener(this));
+                break;
+
+            case 2:
+                activity.showSeriesPopup((ArrayList) msg.obj);
+                break;
+
+            case 3:
+                activity.showModelPopup((ArrayList) msg.obj, 0);
                 break;
         }
     }

@@ -19,6 +19,6 @@ class CarModelsItemClickListener implements AdapterView.OnItemClickListener {
         handler.activity.pinpaiId = item.getId();
         handler.activity.pinpaiName = item.getName();
         handler.activity.grade = item.getGrade();
-        handler.activity.loadModels(item.getId());
+        handler.activity.loadSeries(item.getId());
     }
 }

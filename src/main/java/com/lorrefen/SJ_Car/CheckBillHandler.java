@@ -7,7 +7,7 @@ import android.view.View;
 import java.util.ArrayList;
 
 import com.lorrefen.SJ_Car.CheckBillAdapter;
-import com.lorrefen.SJ_Car.CheckBillBean;
+import app.model.CarInspectionData;
 
 /**
  * <p>
@@ -27,7 +27,7 @@ class CheckBillHandler extends Handler {
         switch (msg.what) {
         // 查询到结果
         case 1:
-            activity.jcdList = (ArrayList<CheckBillBean>) msg.obj;
+            activity.jcdList = (ArrayList<CarInspectionData>) msg.obj;
             activity.adapter = new CheckBillAdapter(activity, activity.jcdList);
             activity.jcdListView.setAdapter(activity.adapter);
             activity.jcdListView.setOnItemClickListener(new CheckBillItemClickListener(this));

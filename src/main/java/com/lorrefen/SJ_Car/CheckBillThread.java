@@ -9,7 +9,7 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import com.lorrefen.SJ_Car.CheckBillBean;
+import app.model.CarInspectionData;
 import com.lorrefen.SJ_Car.dialog.LoadingDialogManager;
 
 /**
@@ -43,10 +43,10 @@ class CheckBillThread extends Thread {
                     // 获取return后的内容
                     parser = new JSONObject(responseStr);
                     JSONArray array = parser.getJSONArray("return");
-                    activity.jcdList = new ArrayList<CheckBillBean>();
+                    activity.jcdList = new ArrayList<CarInspectionData>();
                     for (int i = 0; i < array.length(); i++) {
                         JSONObject object = (JSONObject) array.opt(i);
-                        CheckBillBean message = new CheckBillBean();
+                        CarInspectionData message = new CarInspectionData();
                         message.id = object.getString("id");
                         message.phone = object.getString("phone");
                         message.serviceTime = object.getString("service_time");

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import app.common.ActivityStack;
 
 import java.io.Serializable;
 
@@ -28,7 +27,7 @@ class ChooseAddressItemListener implements AdapterView.OnItemClickListener {
 				(Serializable) handler.activity.addresses.get(position));
 		handler.activity.setResult(Activity.RESULT_OK, intent);
 		// 关闭Activity;
-		ActivityStack.getInstance().removeActivity(handler.activity);
+		AppManager.getInstance().finishActivity(handler.activity);
 	}
 
 }

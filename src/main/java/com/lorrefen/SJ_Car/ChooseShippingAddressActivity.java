@@ -18,10 +18,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 import adapter.ShippingAddressAdapter2;
-import app.common.ActivityStack;
 import app.init.CrashHandler;
 import app.init.HttpClientHelper;
-import app.prefs.PrefsHelper;
 
 /**
  * 选择送货地址
@@ -45,7 +43,7 @@ public class ChooseShippingAddressActivity extends Activity implements
 		requestWindowFeature(Window.FEATURE_NO_TITLE); // 去掉标题栏
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_choose_shipping_address);
-		ActivityStack.getInstance().push(this);
+		AppManager.getInstance().addActivity(this);
 		CrashHandler.getInstance().init(this);
 		helper = new HttpClientHelper();
 		initViews();
@@ -92,8 +90,8 @@ public class ChooseShippingAddressActivity extends Activity implements
 		LoadingDialogManager.getInstance().showLoading(this);
 		Map params = new HashMap();
 		// If "uid" is not stored, null is put into the params.
-		String uid = (String) PrefsHelper.getInstance()
-				.getAll(getSharedPreferences("grzx", Activity.MODE_PRIVATE)).get("uid");
+		String uid = (String) PrefsStore.getInstance()
+				.readMap(getSharedPreferences("grzx", Activity.MODE_PRIVATE)).get("uid");
 		params.put("uid", uid);
 		AddressListThread thread = new AddressListThread(this, params);
 		thread.start();
@@ -110,6 +108,6 @@ public class ChooseShippingAddressActivity extends Activity implements
 	}
 
 	private void goBack() {
-		ActivityStack.getInstance().remove(this);
+		AppManager.getInstance().finishActivity(this);
 	}
 }

@@ -16,10 +16,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 import adapter.SpecTextAdapter;
-import app.common.ActivityStack;
 import app.init.CrashHandler;
 import app.init.HttpClientHelper;
-import app.prefs.PrefsHelper;
 
 /**
  * 城市选择的Activity
@@ -41,7 +39,7 @@ public class CityActivity extends Activity {
 		// Window features must be requested before setContentView adds content.
 		requestWindowFeature(Window.FEATURE_NO_TITLE); // 去掉标题栏
 		setContentView(R.layout.activity_city);
-		ActivityStack.getInstance().push(this);
+		AppManager.getInstance().addActivity(this);
 		CrashHandler.getInstance().init(this);
 		initViews();
 		loadCities();
@@ -54,7 +52,7 @@ public class CityActivity extends Activity {
 		Map params = new HashMap();
 		SharedPreferences prefs = getSharedPreferences("homedw",
 				Activity.MODE_PRIVATE);
-		Map valueMap = PrefsHelper.getInstance().getAll(prefs);
+		Map valueMap = PrefsStore.getInstance().readMap(prefs);
 		// Unlike the other screens, there is no default here: an absent "xzcity_id" sends null.
 		// The cast expects a String value.
 		params.put("city_id", (String) valueMap.get("xzcity_id"));
@@ -70,8 +68,8 @@ public class CityActivity extends Activity {
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			// Back removes this screen through ActivityStack and does not call super.onKeyDown.
-			ActivityStack.getInstance().remove(this);
+			// Back removes this screen through AppManager and does not call super.onKeyDown.
+			AppManager.getInstance().finishActivity(this);
 			return false;
 		} else {
 			return super.onKeyDown(keyCode, event);

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import app.common.ActivityStack;
 import app.model.AddressInfo;
 
 // 为ListView设置监听器
@@ -25,7 +24,7 @@ class CityItemListener implements AdapterView.OnItemClickListener {
 		intent.putExtra("area",((AddressInfo) handler.activity.cities.get(position)).getDistrict());
 		handler.activity.setResult(Activity.RESULT_OK, intent);
 		// 关闭Activity;
-		ActivityStack.getInstance().removeActivity(handler.activity);
+		AppManager.getInstance().finishActivity(handler.activity);
 	}
 
 }

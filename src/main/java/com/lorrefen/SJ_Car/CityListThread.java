@@ -27,7 +27,7 @@ class CityListThread extends Thread {
 		Looper.prepare();
 		try {
 			// 调用Http实用工具类向服务器发送请求
-			String reponse = activity.helper.postRequest("http://www.autoshop.example/index.php/appService/getOpenArea", params,
+			String reponse = activity.helper.request("http://www.autoshop.example/index.php/appService/getOpenArea", params,
 					activity);
 			// 如果服务器响应不为空的处理
 			if (reponse != null) {

@@ -7,7 +7,7 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 
 import adapter.MenuItemAdapter;
-import common.ListViewUtil;
+import app.common.ListViewUtil;
 
 class CityPopupClickListener implements View.OnClickListener {
 	final HomePageActivity activity;

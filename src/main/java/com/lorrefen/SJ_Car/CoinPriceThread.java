@@ -26,7 +26,7 @@ class CoinPriceThread extends Thread
         Looper.prepare();
         try
         {
-            String s = activity.progressHelper.post("http://www.carwash.example/index.php/appService/main_coin", params, activity);
+            String s = activity.progressHelper.request("http://www.carwash.example/index.php/appService/main_coin", params, activity);
             if(s != null)
             {
                 JSONObject response = new JSONObject(s);

@@ -1,6 +1,7 @@
 package com.lorrefen.SJ_Car;
 
 import android.widget.CompoundButton;
+import app.common.AppUtils;
 
 class CoinToggleListener implements CompoundButton.OnCheckedChangeListener {
     final JlyTxxxActivity activity;
@@ -12,7 +13,7 @@ class CoinToggleListener implements CompoundButton.OnCheckedChangeListener {
 	@Override
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 		// Any change, checked or unchecked, shows the toast and clears evalueCheckBox.
-		CommonUtils.ToastUtil.showToast(activity, "已使用代金券不能再使用积分/尚金币");
+		AppUtils.showToast(activity, "已使用代金券不能再使用积分/尚金币");
 		activity.evalueCheckBox.setChecked(false);
 	}
 }

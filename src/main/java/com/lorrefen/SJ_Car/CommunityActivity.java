@@ -20,12 +20,10 @@ import java.util.HashMap;
 import java.util.Map;
 
 import adapter.CommunityAdapter;
-import app.common.ActivityStack;
 import app.init.CrashHandler;
 import app.init.HttpClientHelper;
 import app.model.NineValueRecord;
 import app.model.PreCommunityVillage;
-import app.prefs.PrefsHelper;
 
 public class CommunityActivity extends FragmentActivity implements
 		AdapterView.OnItemClickListener {
@@ -49,7 +47,7 @@ public class CommunityActivity extends FragmentActivity implements
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE); // 去掉标题栏
 		setContentView(R.layout.activity_community);
-		ActivityStack.getInstance().push(this);
+		AppManager.getInstance().addActivity(this);
 		CrashHandler.getInstance().init(this);
 		// The field is static and shared by every instance, so each new screen resets it to 0 to
 		// start on the first city.
@@ -67,7 +65,7 @@ public class CommunityActivity extends FragmentActivity implements
 		Map params = new HashMap();
 		SharedPreferences prefs = getSharedPreferences("homedw",
 				Activity.MODE_PRIVATE);
-		Map valueMap = PrefsHelper.getInstance().getAll(prefs);
+		Map valueMap = PrefsStore.getInstance().readMap(prefs);
 		params.put("city_id", (String) valueMap.get("xzcity_id"));
 		params.put("cid", "11");
 		MealListThread thread = new MealListThread(this, params);
@@ -111,8 +109,8 @@ public class CommunityActivity extends FragmentActivity implements
 			}
 		}
 		communityFragment = new com.lorrefen.SJ_Car.fragment.CommunityFragment();
-		FragmentTransaction transaction = f().a();
-		transaction.b(R.id.fragment_container, communityFragment);
+		FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+		transaction.replace(R.id.fragment_container, communityFragment);
 		Bundle bundle = new Bundle();
 		ArrayList tmp = new ArrayList();
 		// The filtered list is stored as the single element of the bundled list, not as its items,
@@ -121,13 +119,13 @@ public class CommunityActivity extends FragmentActivity implements
 		bundle.putParcelableArrayList("MyFragment", tmp);
 		bundle.putString("city", cityNames[position]);
 		communityFragment.setArguments(bundle);
-		transaction.h();
+		transaction.commit();
 	}
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			ActivityStack.getInstance().remove(this);
+			AppManager.getInstance().finishActivity(this);
 			return false;
 		} else {
 			return super.onKeyDown(keyCode, event);

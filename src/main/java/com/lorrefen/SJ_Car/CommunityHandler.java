@@ -77,8 +77,8 @@ class CommunityHandler extends Handler {
 				}
 			}
 			this.activity.communityFragment = new CommunityFragment();
-			FragmentTransaction transaction = this.activity.f().a();
-			transaction.b(R.id.fragment_container,
+			FragmentTransaction transaction = this.activity.getSupportFragmentManager().beginTransaction();
+			transaction.replace(R.id.fragment_container,
 					this.activity.communityFragment);
 			Bundle bundle = new Bundle();
 			ArrayList fragmentData = new ArrayList();
@@ -89,7 +89,7 @@ class CommunityHandler extends Handler {
 			bundle
 					.putString("city", this.activity.cityNames[0]);
 			this.activity.communityFragment.setArguments(bundle);
-			transaction.h();
+			transaction.commit();
 			return;
 		case 2:
 			this.activity.loading3Layout.setVisibility(0);

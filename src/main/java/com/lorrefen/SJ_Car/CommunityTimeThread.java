@@ -9,7 +9,7 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import model.TimeSlot;
+import com.lorrefen.SJ_Car.CarModels.TimeSlot;
 
 class CommunityTimeThread extends Thread
 {
@@ -29,7 +29,7 @@ class CommunityTimeThread extends Thread
         Looper.prepare();
         try
         {
-            String s = outer.activity.reserveInfo.post("http://www.carwash.example/index.php/appService/getCommunityTime", params, outer.activity);
+            String s = outer.activity.httpClient.request("http://www.carwash.example/index.php/appService/getCommunityTime", params, outer.activity);
             if(s != null)
             {
                 JSONObject response = new JSONObject(s);
@@ -47,14 +47,14 @@ class CommunityTimeThread extends Thread
                         arraylist1.add(timeSlot);
                     }
 
-                    Message message1 = outer.activity.requestHandler.obtainMessage();
+                    Message message1 = outer.activity.orderStatusHandler.obtainMessage();
                     message1.what = 1;
                     message1.obj = arraylist;
-                    outer.activity.requestHandler.sendMessage(message1);
+                    outer.activity.orderStatusHandler.sendMessage(message1);
                 }else{
-                    Message message = outer.activity.requestHandler.obtainMessage();
+                    Message message = outer.activity.orderStatusHandler.obtainMessage();
                     message.what = 2;
-                    outer.activity.requestHandler.sendMessage(message);
+                    outer.activity.orderStatusHandler.sendMessage(message);
                 }
             }
         }

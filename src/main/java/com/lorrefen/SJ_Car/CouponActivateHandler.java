@@ -3,7 +3,7 @@ package com.lorrefen.SJ_Car;
 import android.os.Handler;
 import android.os.Message;
 
-import com.lorrefen.SJ_Car.ToastUtil;
+import app.common.AppUtils;
 
 /**
  * <p>
@@ -23,14 +23,14 @@ class CouponActivateHandler extends Handler {
         switch (msg.what) {
             // 激活成功
             case 1:
-                ToastUtil.showToast(activity, "激活成功!");
+                AppUtils.showToast(activity, "激活成功!");
                 activity.closeActivity();
                 break;
             case 2:
-                ToastUtil.showToast(activity, "该代金券已激活!");
+                AppUtils.showToast(activity, "该代金券已激活!");
                 break;
             case 3:
-                ToastUtil.showToast(activity, "您输入的代金券号错误!");
+                AppUtils.showToast(activity, "您输入的代金券号错误!");
                 break;
             default:
                 break;

@@ -16,14 +16,14 @@ class CouponCheckListener
     public void onCheckedChanged(CompoundButton compoundbutton, boolean flag)
     {
         if(flag)
-            if(activity.integralCheck.isChecked())
-                activity.applyIntegralAndEvalue();
+            if(activity.useIntegralCheck.isChecked())
+                activity.useIntegralAndEvalue();
             else
-                activity.applyEvalueOnly();
+                activity.useEvalueOnly();
         else
-        if(activity.integralCheck.isChecked())
-            activity.applyIntegralOnly();
+        if(activity.useIntegralCheck.isChecked())
+            activity.useIntegralOnly();
         else
-            activity.applyNoDeduction();
+            activity.useNoDiscount();
     }
 }

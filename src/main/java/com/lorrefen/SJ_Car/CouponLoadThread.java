@@ -49,7 +49,7 @@ class CouponLoadThread extends Thread
 						coupon.setOrderId((singleJson).getString("orderid"));
 						coupon.setCoupons((singleJson).getString("coupons"));
 						coupon.setCash((singleJson).getString("cash"));
-						coupon.setEndTime((singleJson).getString("endtime"));
+						coupon.setEndtime((singleJson).getString("endtime"));
 						coupon.setSort((singleJson).getString("sort"));
 						coupon.setStatus((singleJson).getString("status"));
 						coupon.setName((singleJson).getString("name"));

@@ -6,8 +6,8 @@ import android.view.View;
 
 import java.util.ArrayList;
 
-import com.lorrefen.SJ_Car.CxzqAdapter;
-import com.lorrefen.SJ_Car.GoodsInfo;
+import adapter.FlashSaleAdapter;
+import app.model.FifteenValueRecord;
 
 class CxzqHandler extends Handler {
 
@@ -33,12 +33,12 @@ class CxzqHandler extends Handler {
                 break;
 
             case 1:
-                activity.items = (ArrayList<GoodsInfo>) msg.obj;
+                activity.items = (ArrayList<FifteenValueRecord>) msg.obj;
                 if (activity.items.size() == 0) {
                     activity.zsTextView.setVisibility(View.VISIBLE);
                     activity.listView.setVisibility(View.GONE);
                 } else {
-                    activity.adapter = new CxzqAdapter(activity, activity.items);
+                    activity.adapter = new FlashSaleAdapter(activity, activity.items);
                     activity.listView.setAdapter(activity.adapter);
                     activity.listView.setOnItemClickListener(new CxzqItemClickListener(this));
                 }

@@ -11,7 +11,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import com.lorrefen.SJ_Car.PrefsStore;
-import com.lorrefen.SJ_Car.ToastUtil;
+import app.common.AppUtils;
 
 class CxzqItemClickListener implements AdapterView.OnItemClickListener {
 
@@ -24,12 +24,12 @@ class CxzqItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // the list has a pull-to-refresh header row, so positions are shifted by one
-        if ("0".equals(handler.activity.items.get(position - 1).getStock())) {
-            ToastUtil.showToast(handler.activity, "该产品已售罄!");
+        if ("0".equals(handler.activity.items.get(position - 1).getValue11())) {
+            AppUtils.showToast(handler.activity, "该产品已售罄!");
         } else {
 
             Map<String, String> map = new HashMap<String, String>();
-            map.put("sid", handler.activity.items.get(position - 1).getId());
+            map.put("sid", handler.activity.items.get(position - 1).getValue1());
             PrefsStore.getInstance().save(handler.activity.getSharedPreferences("cxzq", Context.MODE_PRIVATE), map);
             if (MyApplication.hasCarTypeSelected) {
                 Intent intent = new Intent(handler.activity, CxzqXiangqingActivity.class);

@@ -11,7 +11,7 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import com.lorrefen.SJ_Car.GoodsInfo;
+import app.model.FifteenValueRecord;
 
 class CxzqLoadThread extends Thread {
 
@@ -27,30 +27,30 @@ class CxzqLoadThread extends Thread {
     public void run() {
         Looper.prepare();
         try {
-            String s = activity.helper.post("http://www.carshop.example/index.php/appService/getMeal", params, activity);
+            String s = activity.helper.request("http://www.carshop.example/index.php/appService/getMeal", params, activity);
             if (s != null) {
                 int response = new JSONObject(s).getInt("response");
                 if (1 == response) {
                     JSONArray jsonArray = new JSONObject(s).getJSONArray("return");
-                    ArrayList<GoodsInfo> items = new ArrayList<GoodsInfo>();
+                    ArrayList<FifteenValueRecord> items = new ArrayList<FifteenValueRecord>();
                     for (int i = 0; i < jsonArray.length(); i++) {
-                        GoodsInfo item = new GoodsInfo();
+                        FifteenValueRecord item = new FifteenValueRecord();
                         JSONObject json = (JSONObject) jsonArray.opt(i);
-                        item.setId(json.getString("id"));
-                        item.setName(json.getString("name"));
-                        item.setPrice(json.getString("price"));
-                        item.setSalePrice(json.getString("sale_price"));
-                        item.setPicPathApp(json.getString("pic_path_app"));
-                        item.setSoldPicPathApp(json.getString("sold_pic_path_app"));
-                        item.setLimitBuy(json.getString("limit_buy"));
-                        item.setIntroduce(json.getString("introduce"));
-                        item.setPromotion(json.getString("promotion"));
-                        item.setDiscountAmount(json.getString("discount_amount"));
-                        item.setStock(json.getString("stock"));
-                        item.setSalesNum(json.getString("sales_num"));
-                        item.setUpTime(json.getString("up_time"));
-                        item.setCreateTime(json.getString("create_time"));
-                        item.setIsStore(json.getString("is_store"));
+                        item.setValue1(json.getString("id"));
+                        item.setValue2(json.getString("name"));
+                        item.setValue3(json.getString("price"));
+                        item.setValue4(json.getString("sale_price"));
+                        item.setValue5(json.getString("pic_path_app"));
+                        item.setValue6(json.getString("sold_pic_path_app"));
+                        item.setValue7(json.getString("limit_buy"));
+                        item.setValue8(json.getString("introduce"));
+                        item.setValue9(json.getString("promotion"));
+                        item.setValue10(json.getString("discount_amount"));
+                        item.setValue11(json.getString("stock"));
+                        item.setValue12(json.getString("sales_num"));
+                        item.setValue13(json.getString("up_time"));
+                        item.setValue14(json.getString("create_time"));
+                        item.setValue15(json.getString("is_store"));
                         items.add(item);
                     }
                     Message m = activity.handler.obtainMessage();

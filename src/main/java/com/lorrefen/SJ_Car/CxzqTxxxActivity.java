@@ -17,15 +17,12 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.lorrefen.SJ_Car.application.MyApplication;
-import com.lorrefen.SJ_Car.dialog.LoadingDialog;
+import com.lorrefen.SJ_Car.dialog.LoadingDialogManager;
 
-import model.DataLoader;
-import network.ActivityRegistry;
-import network.RequestHelper;
+import app.init.HttpClientHelper;
 import network.SmsCodeObserver;
-import util.ActivityCollector;
-import util.PlateUtil;
-import util.TitleBar;
+import app.common.AppUtils;
+import app.common.PhoneCodeTimer;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -86,7 +83,7 @@ public class CxzqTxxxActivity extends Activity {
 	String prices;
 	
 	
-	DataLoader cityHelper;// 地区
+	HttpClientHelper cityHelper;// 地区
 	double integral;// 可用积分
 	String extraText = "";
 	String uid;// 用户id
@@ -120,8 +117,8 @@ public class CxzqTxxxActivity extends Activity {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_cxzq_txxx);
-		ActivityCollector.getInstance().addActivity(this);
-		ActivityRegistry.getInstance().addActivity(this);
+		AppManager.getInstance().addActivity(this);
+		AppManager.getInstance().addActivity(this);
 		initViews();
 		app=(MyApplication)getApplication();
 		// 获取上个页面传过来的值并判断
@@ -142,7 +139,7 @@ public class CxzqTxxxActivity extends Activity {
 		restoreForm();
 		// 验证码监听
 		smsObserver = new SmsCodeObserver(new Handler(), this, verifyEdit);
-		TitleBar titleBar=new TitleBar(verifyButton, R.string.appkefu_titlebar_backbtn_title, R.string.appkefu_titlebar_title_text);
+		PhoneCodeTimer titleBar=new PhoneCodeTimer(verifyButton, R.string.appkefu_titlebar_backbtn_title, R.string.appkefu_titlebar_title_text);
 		verifyButton.setOnClickListener(new TitleBackListener(this, titleBar));
 		integralCheckBox.setVisibility(View.INVISIBLE);
 		// 获取用户提交的数据
@@ -157,7 +154,7 @@ public class CxzqTxxxActivity extends Activity {
 		
 		if (hasLogin) {
 			uid = userPrefs.getString("uid", "");
-			PlateUtil.loadUserPlates(this, uid);
+			AppUtils.loadPlates(this, uid);
 			integralCheckBox.setVisibility(View.VISIBLE);
 			// A logged-in user must have a numeric "integral" stored. Double.valueOf of the empty
 			// default throws NumberFormatException.
@@ -268,7 +265,7 @@ public class CxzqTxxxActivity extends Activity {
 	final void submitOrder() {
 		// Values are committed before getAll, so the map read back includes what was just typed
 		// in.
-		LoadingDialog.getInstance().showSubmitting(this);
+		LoadingDialogManager.getInstance().showSubmitting(this);
 		// 获取页面所填写的值
 		String name = nameEdit.getText().toString();
 		String address = addressEdit.getText().toString();
@@ -322,7 +319,7 @@ public class CxzqTxxxActivity extends Activity {
 			params.put("yid", "-1");
 		}
 		// 进行网络请求的过程
-		RequestHelper progressHelper = new RequestHelper();
+		HttpClientHelper progressHelper = new HttpClientHelper();
 		new SubmitThread(this,progressHelper,params).start();
 		// 清空验证码
 		verifyPrefs = getSharedPreferences("yzm", 0);
@@ -450,7 +447,7 @@ public class CxzqTxxxActivity extends Activity {
 		plateSpinner = (Spinner) findViewById(R.id.sp_cxzq_chepai);
 		// A local list that hides the field of the same name. The spinner and its listener both
 		// use this local list.
-		List plateList = PlateUtil.getPlates(this);
+		List plateList = AppUtils.getCityList(this);
 		ArrayAdapter plateAdapter = new ArrayAdapter(this,
 				android.R.layout.simple_spinner_item, plateList);
 		// 设置下拉列表的风格

@@ -20,8 +20,7 @@ import android.widget.TextView;
 import adapter.CartDetailAdapter;
 import com.lorrefen.SJ_Car.application.MyApplication;
 import com.lorrefen.SJ_Car.dialog.LoadingDialogManager;
-import init.ActivityRegistry;
-import init.NetworkClient;
+import app.init.HttpClientHelper;
 import com.lorrefen.SJ_Car.AppManager;
 import app.model.PreOnlineProductItem;
 import com.lorrefen.SJ_Car.PrefsStore;
@@ -41,7 +40,7 @@ public class CxzqXiangqingActivity extends Activity implements OnClickListener{
 	TextView totalPriceText;
 	public static String totalPrice;
 	
-	NetworkClient helper;
+	HttpClientHelper helper;
 	String storeId;
 	String modelId;
 	String sellerId;
@@ -66,7 +65,7 @@ public class CxzqXiangqingActivity extends Activity implements OnClickListener{
 	LinearLayout bottomLayout;
 	private TextView specSwitchText;
 	
-	Handler handler = new CxzqDetailHandler(this);
+	Handler handler = new SaleDetailHandler(this);
 
 	
 	@Override
@@ -75,10 +74,10 @@ public class CxzqXiangqingActivity extends Activity implements OnClickListener{
 		this.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.activity_cxzq_xiangqing);
 		AppManager.getInstance().addActivity(this);
-		ActivityRegistry.getInstance().register(this);
+		AppManager.getInstance().addActivity(this);
 		
 		this.sharedPrefs = this.getSharedPreferences("cxzq", Context.MODE_PRIVATE);
-		helper = new NetworkClient();
+		helper = new HttpClientHelper();
 		this.initViews();
 	}
 

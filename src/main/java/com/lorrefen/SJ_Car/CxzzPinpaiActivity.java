@@ -1,12 +1,10 @@
 package com.lorrefen.SJ_Car;
 
 import cache.BrandAdapter;
-import com.lorrefen.SJ_Car.dialog.LoadingDialog;
+import com.lorrefen.SJ_Car.dialog.LoadingDialogManager;
 import model.BrandItem;
-import network.ActivityRegistry;
-import network.RequestHelper;
-import util.ActivityCollector;
-import util.PinyinUtil;
+import app.init.HttpClientHelper;
+import app.common.PinyinUtil;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -63,8 +61,8 @@ public class CxzzPinpaiActivity extends Activity{
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.activity_cxzz_pinpai);
-		ActivityCollector.getInstance().addActivity(this);
-		ActivityRegistry.getInstance().register(this);
+		AppManager.getInstance().addActivity(this);
+		AppManager.getInstance().addActivity(this);
 		loadingFrame = (FrameLayout) findViewById(R.id.cxzz_loading1);
 		loadingLayout = (LinearLayout) findViewById(R.id.cxzz_loading2);
 
@@ -78,7 +76,7 @@ public class CxzzPinpaiActivity extends Activity{
 		listView = (ListView) findViewById(R.id.listView);
 		hintView = (TextView) findViewById(R.id.tv);
 		hintView.setVisibility(View.GONE);
-		LoadingDialog.getInstance().show(CxzzPinpaiActivity.this);
+		LoadingDialogManager.getInstance().showLoading(CxzzPinpaiActivity.this);
 		// The loading dialog is shown before the loading thread starts.
 		loadBrands();
 		backLayout = (LinearLayout) findViewById(R.id.ll_pinpai_back);
@@ -119,7 +117,7 @@ public class CxzzPinpaiActivity extends Activity{
 			i.putExtra("annex_id",annexId);
 			startActivity(i);
 		}
-		ActivityCollector.getInstance().removeActivity(this);// 把当前Activity从Activity管理器中移除
+		AppManager.getInstance().finishActivity(this);// 把当前Activity从Activity管理器中移除
 	}
 
 	/** 按下硬件按钮 */
@@ -180,7 +178,7 @@ public class CxzzPinpaiActivity extends Activity{
 		// The TreeSet removes duplicate first letters and keeps them sorted.
 		TreeSet treeSet = new TreeSet();
 		for (BrandItem model : (List<BrandItem>) list) {
-			treeSet.add(PinyinUtil.getSpelling(
+			treeSet.add(PinyinUtil.getPinyinInitials(
 					model.getName()).substring(0, 1));
 		}
 		// Sized for one header per distinct first letter plus one sort key per brand. For example,
@@ -197,9 +195,9 @@ public class CxzzPinpaiActivity extends Activity{
 		// Side effect: writes the sort key onto every item in the list.
 		for (int i = 0; i < list.size(); i++) {
 			((BrandItem) list.get(i)).setSortKey(
-					PinyinUtil.getSortKey(((BrandItem) list
+					PinyinUtil.toPinyin(((BrandItem) list
 							.get(i)).getName().toString()));
-			newBrandIds[i] = PinyinUtil.getSortKey(((BrandItem) list
+			newBrandIds[i] = PinyinUtil.toPinyin(((BrandItem) list
 					.get(i)).getName().toString());
 		}
 		// Sort keys go after the headers. The sort below then places each header next to the keys
@@ -230,7 +228,7 @@ public class CxzzPinpaiActivity extends Activity{
 	
 	/** 开启线程加载品牌数据 */
 	private void loadBrands() {
-		RequestHelper taskHolder = new RequestHelper();
+		HttpClientHelper taskHolder = new HttpClientHelper();
 		Thread GetBrands = new LoadBrandsThread(this,taskHolder);
 		GetBrands.start();
 	}

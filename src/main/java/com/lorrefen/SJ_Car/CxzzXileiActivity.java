@@ -1,10 +1,8 @@
 package com.lorrefen.SJ_Car;
 
 import cache.SeriesAdapter;
-import com.lorrefen.SJ_Car.dialog.LoadingDialog;
-import network.ActivityRegistry;
-import network.RequestHelper;
-import util.ActivityCollector;
+import com.lorrefen.SJ_Car.dialog.LoadingDialogManager;
+import app.init.HttpClientHelper;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -40,8 +38,8 @@ public class CxzzXileiActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);// 隐藏标题栏
 		setContentView(R.layout.activity_cxzz_xilei);
-		ActivityCollector.getInstance().addActivity(this);
-		ActivityRegistry.getInstance().register(this);
+		AppManager.getInstance().addActivity(this);
+		AppManager.getInstance().addActivity(this);
 		// Runs before the intent is read, so the views exist before loading starts.
 		initViews();// 初始化子控件
 
@@ -55,8 +53,8 @@ public class CxzzXileiActivity extends Activity {
 		Map<String, String> params = new HashMap<String, String>();// 要传递的参数
 		// The request carries only the brand id. A missing "pinpai_id" extra sends null.
 		params.put("brandId", brandId);
-		LoadingDialog.getInstance().show(CxzzXileiActivity.this);
-		RequestHelper taskHolder = new RequestHelper();
+		LoadingDialogManager.getInstance().showLoading(CxzzXileiActivity.this);
+		HttpClientHelper taskHolder = new HttpClientHelper();
 		Thread getSeries = new LoadSeriesThread(this, taskHolder,
 				params, data);
 		getSeries.start();
@@ -81,7 +79,7 @@ public class CxzzXileiActivity extends Activity {
 			it.putExtra("bj", fromPage);
 			it.putExtra("annex_id", annexId);
 			startActivity(it);
-			ActivityCollector.getInstance().removeActivity(this);// 把当前Activity从Activity管理器中移除
+			AppManager.getInstance().finishActivity(this);// 把当前Activity从Activity管理器中移除
 			return false;
 		}
 		return super.onKeyDown(keyCode, event);

@@ -1,11 +1,9 @@
 package com.lorrefen.SJ_Car;
 
 import cache.CarModelAdapter;
-import com.lorrefen.SJ_Car.dialog.LoadingDialog;
-import network.ActivityRegistry;
-import network.RequestHelper;
+import com.lorrefen.SJ_Car.dialog.LoadingDialogManager;
+import app.init.HttpClientHelper;
 import prefs.CarInfoReader;
-import util.ActivityCollector;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -42,8 +40,8 @@ public class CxzzXinghaoActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.activity_cxzz_xinghao);
-		ActivityCollector.getInstance().addActivity(this);
-		ActivityRegistry.getInstance().register(this);
+		AppManager.getInstance().addActivity(this);
+		AppManager.getInstance().addActivity(this);
 		// Runs before the request, so the list and loading views exist when the thread starts.
 		initViews();
 		Intent it = getIntent();
@@ -55,12 +53,12 @@ public class CxzzXinghaoActivity extends Activity {
 		fromPage = it.getStringExtra("bj");
 		annexId = it.getStringExtra("annex_id");
 
-		RequestHelper taskHolder = new RequestHelper();
+		HttpClientHelper taskHolder = new HttpClientHelper();
 		ArrayList<Map<String, String>> data = new ArrayList<Map<String, String>>();
 		Map<String, String> params = new HashMap<String, String>();
 		// Only the series id is sent. A missing "xilie_id" extra sends null.
 		params.put("seriesId", seriesId);
-		LoadingDialog.getInstance().show(CxzzXinghaoActivity.this);
+		LoadingDialogManager.getInstance().showLoading(CxzzXinghaoActivity.this);
 		Thread getModels = new LoadCarModelsThread(this, taskHolder,
 				params, data);
 		getModels.start();
@@ -86,7 +84,7 @@ public class CxzzXinghaoActivity extends Activity {
 			it.putExtra("annex_id", annexId);
 			it.putExtra("pinpai_name", brandName);
 			startActivity(it);
-			ActivityCollector.getInstance().removeActivity(this);// 把当前Activity从Activity管理器中移除
+			AppManager.getInstance().finishActivity(this);// 把当前Activity从Activity管理器中移除
 			return false;
 		}
 		return super.onKeyDown(keyCode, event);

@@ -5,7 +5,7 @@ import android.view.View;
 import java.util.HashMap;
 import java.util.Map;
 
-import com.lorrefen.SJ_Car.ToastUtil;
+import app.common.AppUtils;
 
 class DateSelectClickListener
   implements View.OnClickListener
@@ -37,12 +37,12 @@ class DateSelectClickListener
     	requestTimeSlots();
       return;
     }
-    ToastUtil.showToast(this.activity, "您不能预约该日期");
+    AppUtils.showToast(this.activity, "您不能预约该日期");
   }
   
   private void requestTimeSlots()
   {
-	  activity.dateTitleText.setText("选择预约时间段");
+	  activity.pickerTitle.setText("选择预约时间段");
 	  activity.dateLayout.setVisibility(View.GONE);
 	  activity.confirmLeft.setVisibility(View.GONE);
 	  activity.backLeft.setVisibility(View.GONE);

@@ -4,7 +4,7 @@ import android.view.View;
 
 import java.util.HashMap;
 
-import com.lorrefen.SJ_Car.ToastUtil;
+import app.common.AppUtils;
 
 class DateSelectClickListener2
     implements android.view.View.OnClickListener
@@ -20,7 +20,7 @@ class DateSelectClickListener2
     @Override
     public void onClick(View paramView)
     {
-        if(activity.yearWheel.getCurrentItem() + activity.baseYear > activity.selectedYear)
+        if(activity.yearWheel.getCurrentItem() + activity.startYear > activity.selectedYear)
             showTimeSelection();
         else
         if(1 + activity.monthWheel.getCurrentItem() > activity.selectedMonth)
@@ -29,21 +29,21 @@ class DateSelectClickListener2
         if(1 + activity.dayWheel.getCurrentItem() >= activity.selectedDay)
             showTimeSelection();
         else
-            ToastUtil.showToast(activity, "您不能预约该日期");
+            AppUtils.showToast(activity, "您不能预约该日期");
     }
 
     private void showTimeSelection()
     {
-        activity.wheelTitle.setText("选择预约时间段");
-        activity.dateWheelLayout.setVisibility(8);
-        activity.wheelConfirm1.setVisibility(8);
-        activity.wheelBack1.setVisibility(8);
-        activity.timeWheelLayout.setVisibility(0);
-        activity.wheelConfirm2.setVisibility(0);
-        activity.wheelBack2.setVisibility(0);
+        activity.wheelTitleText.setText("选择预约时间段");
+        activity.dateLayout.setVisibility(8);
+        activity.dateConfirmText.setVisibility(8);
+        activity.dateBackLayout.setVisibility(8);
+        activity.timeLayout.setVisibility(0);
+        activity.timeConfirmText.setVisibility(0);
+        activity.timeBackLayout.setVisibility(0);
         HashMap params2 = new HashMap();
         // date as yyyy-MM-dd
-        String s = (new StringBuilder(String.valueOf(activity.yearWheel.getCurrentItem() + activity.baseYear))).append("-").toString();
+        String s = (new StringBuilder(String.valueOf(activity.yearWheel.getCurrentItem() + activity.startYear))).append("-").toString();
         String s1;
         if(1 + activity.monthWheel.getCurrentItem() < 10)
             s1 = (new StringBuilder(String.valueOf(s))).append("0").append(1 + activity.monthWheel.getCurrentItem()).toString();
@@ -56,7 +56,7 @@ class DateSelectClickListener2
             s2 = (new StringBuilder(String.valueOf(s1))).append("-").append(1 + activity.dayWheel.getCurrentItem()).toString();
 
         params2.put("time", s2);
-        params2.put("village_id", (String)activity.orderInfo.get("village_id"));
+        params2.put("village_id", (String)activity.submitData.get("village_id"));
         (new CommunityTimeThread(this, params2)).start();
     }
 }

@@ -2,7 +2,7 @@ package com.lorrefen.SJ_Car;
 
 import android.view.View;
 
-import com.lorrefen.SJ_Car.AppUtils.ToastUtil;
+import app.common.AppUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -40,7 +40,7 @@ class DateSelectListener implements View.OnClickListener
 				}
 				else
 				{
-					ToastUtil.showToast(activity, "您不能预约该日期");
+					AppUtils.showToast(activity, "您不能预约该日期");
 				}
 			}
 		}
@@ -50,11 +50,11 @@ class DateSelectListener implements View.OnClickListener
 	{
 		activity.wheelTitleText.setText("选择预约时间段");
 		activity.dateLayout.setVisibility(View.GONE);
-		activity.confirmText1.setVisibility(View.GONE);
-		activity.backLayout1.setVisibility(View.GONE);
+		activity.confirmDateText.setVisibility(View.GONE);
+		activity.dateBackLayout.setVisibility(View.GONE);
 		activity.timeLayout.setVisibility(View.VISIBLE);
-		activity.confirmText2.setVisibility(View.VISIBLE);
-		activity.backLayout2.setVisibility(View.VISIBLE);
+		activity.confirmTimeText.setVisibility(View.VISIBLE);
+		activity.timeBackLayout.setVisibility(View.VISIBLE);
 		Map<String, String> params = new HashMap<String, String>();
 		String time = "";
 		time += (activity.yearWheel.getCurrentItem()+activity.startYear)+"-";

@@ -2,7 +2,7 @@ package com.lorrefen.SJ_Car;
 
 import android.view.View;
 
-import com.lorrefen.SJ_Car.util.ToastUtil;
+import app.common.AppUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -23,7 +23,7 @@ class DateSelectListener2 implements View.OnClickListener {
 				if (activity.dayWheel.getCurrentItem() + 1 >= activity.currentDay) {
 					loadStoreTimes();
 				} else {
-					ToastUtil.showToast(activity,"您不能预约该日期");
+					AppUtils.showToast(activity,"您不能预约该日期");
 				}
 			}
 		}

@@ -3,6 +3,8 @@ package com.lorrefen.SJ_Car;
 import android.os.Handler;
 import android.os.Message;
 import android.view.View;
+import adapter.OrderRecordAdapter;
+import app.common.ListViewUtil;
 
 import java.util.ArrayList;
 
@@ -25,11 +27,11 @@ class DetailsEvaluationHandler extends Handler {
                         .parseFloat(activity.scoreValue));
                 activity.scoreView.setText(activity.scoreValue + "分");
                 activity.countView.setText(activity.evaluationCountValue + "人评价");
-                activity.evaluationAdapter = new Adapters.EvaluationAdapter(
+                activity.evaluationAdapter = new OrderRecordAdapter(
                         activity, activity.evaluations);
                 activity.evaluationListView.setAdapter(activity.evaluationAdapter);
                 activity.moreButton.setOnClickListener(activity);
-                AppUtils.ListViewUtil
+                ListViewUtil
                         .setListViewHeightByAdapter(activity.evaluationListView);
                 break;
             case 404:

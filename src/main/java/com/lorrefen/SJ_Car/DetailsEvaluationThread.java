@@ -8,6 +8,7 @@ import java.util.Map;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import app.model.NineValueRecord2;
 
 class DetailsEvaluationThread extends Thread {
     final JyDetailsActivity activity;
@@ -31,12 +32,12 @@ class DetailsEvaluationThread extends Thread {
                 int temp = jsonObject.getInt("response");
                 if (1 == temp) {
 
-                    ArrayList<CarModels.EvaluationItem> list = new ArrayList<>();
+                    ArrayList<NineValueRecord2> list = new ArrayList<>();
 
                     JSONArray jsonArray = jsonObject.getJSONArray("return");
                     for (int i = 0; i < jsonArray.length(); i++) {
                         JSONObject jo = (JSONObject) jsonArray.opt(i);
-                        CarModels.EvaluationItem item = new CarModels.EvaluationItem();
+                        NineValueRecord2 item = new NineValueRecord2();
 
                         // 评价id
                         item.setValue1(jo.getString("id"));
@@ -46,9 +47,9 @@ class DetailsEvaluationThread extends Thread {
                         item.setValue3(jo.getString("evalu_score"));
                         // 图片
                         item.setValue4(jo.getString("pic1"));
-                        item.setValue4(jo.getString("pic1"));
-                        item.setValue4(jo.getString("pic1"));
-                        item.setValue4(jo.getString("pic1"));
+                        item.setValue5(jo.getString("pic2"));
+                        item.setValue6(jo.getString("pic3"));
+                        item.setValue7(jo.getString("pic4"));
                         // 评论内容
                         item.setValue8(jo.getString("content"));
                         // 电话号码

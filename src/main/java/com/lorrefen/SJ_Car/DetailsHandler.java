@@ -7,6 +7,7 @@ import android.view.View;
 import java.util.ArrayList;
 
 import com.lorrefen.SJ_Car.dialog.LoadingDialogManager;
+import app.model.PreOnlineProductItem;
 
 // 产品详情消息处理Handler - 处理详情页数据加载结果
 class DetailsHandler extends Handler {
@@ -20,9 +21,9 @@ class DetailsHandler extends Handler {
     public void handleMessage(Message msg) {
         switch (msg.what) {
             case 1: // 详情数据加载成功
-                activity.detailItem = (CarModels.ByGhOption) msg.obj;
+                activity.detailItem = (PreOnlineProductItem) msg.obj;
                 activity.nameText.setText(activity.detailItem.getPtype());
-                activity.relatedList = new ArrayList<CarModels.ByGhOption>(); // 关联列表
+                activity.relatedList = new ArrayList<PreOnlineProductItem>(); // 关联列表
                 activity.initDetail(activity.detailItem);
                 activity.refreshDetailViews();
 

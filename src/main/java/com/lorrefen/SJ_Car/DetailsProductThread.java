@@ -6,6 +6,7 @@ import android.os.Message;
 import java.util.Map;
 
 import org.json.JSONObject;
+import app.model.PreOnlineProductItem;
 
 class DetailsProductThread extends Thread {
     final JyDetailsActivity activity;
@@ -27,7 +28,7 @@ class DetailsProductThread extends Thread {
                 JSONObject jo = new JSONObject(result);
                 int responseCode = jo.getInt("response");
                 if (1 == responseCode) {
-                    CarModels.ByGhOption item = new CarModels.ByGhOption();
+                    PreOnlineProductItem item = new PreOnlineProductItem();
                     JSONObject jo2 = jo.getJSONObject("return");
                     item.setId(jo2.getString("id"));
                     item.setProductId(jo2.getString("product_id"));
@@ -46,7 +47,7 @@ class DetailsProductThread extends Thread {
                     item.setStock(jo2.getString("stock"));
                     item.setSalesNum(jo2.getString("sales_num"));
                     item.setImage(jo2.getString("image_app"));
-                    item.setTag(jo2.getString("discount_amount"));
+                    item.setDiscountAmount(jo2.getString("discount_amount"));
                     item.setPtype("1");
                     item.setPtype("1");
                     item.setNum(1);

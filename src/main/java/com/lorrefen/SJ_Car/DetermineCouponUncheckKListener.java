@@ -2,7 +2,7 @@ package com.lorrefen.SJ_Car;
 
 import android.widget.CompoundButton;
 
-import com.lorrefen.SJ_Car.ToastUtil;
+import app.common.AppUtils;
 
 class DetermineCouponUncheckKListener
   implements CompoundButton.OnCheckedChangeListener
@@ -17,7 +17,7 @@ class DetermineCouponUncheckKListener
   @Override
   public void onCheckedChanged(CompoundButton paramCompoundButton, boolean paramBoolean)
   {
-	  ToastUtil.showToast(activity,"已使用代金券不能再使用积分/尚金币");
+	  AppUtils.showToast(activity,"已使用代金券不能再使用积分/尚金币");
 	  this.activity.sjbCheck.setChecked(false);
   }
 }

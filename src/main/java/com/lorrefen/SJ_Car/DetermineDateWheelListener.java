@@ -1,9 +1,9 @@
 package com.lorrefen.SJ_Car;
 
-import com.lorrefen.SJ_Car.wheelView.OnWheelChangedListener;
+import com.lorrefen.SJ_Car.wheelView.OnWheelScrollListener;
 import com.lorrefen.SJ_Car.wheelView.WheelView;
 
-class DetermineDateWheelListener implements OnWheelChangedListener
+class DetermineDateWheelListener implements OnWheelScrollListener
 {
   final OrderDetermineActivity activity;
   
@@ -13,7 +13,7 @@ class DetermineDateWheelListener implements OnWheelChangedListener
   }
 
   @Override
-  public void onChanged(WheelView paramWheelView)
+  public void onScrollingStarted(WheelView paramWheelView)
   {
   }
 

@@ -2,7 +2,7 @@ package com.lorrefen.SJ_Car;
 
 import android.widget.CompoundButton;
 
-import com.lorrefen.SJ_Car.util.ToastUtil;
+import app.common.AppUtils;
 
 class DiscountCouponListener implements
 		CompoundButton.OnCheckedChangeListener {
@@ -12,7 +12,7 @@ class DiscountCouponListener implements
 	
 	final SmmrTxxxActivity activity;
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-		ToastUtil.showToast(activity, "已使用代金券不能再使用积分/尚金币");
+		AppUtils.showToast(activity, "已使用代金券不能再使用积分/尚金币");
 		activity.pointsCheckBox.setChecked(false);
 	}
 }

@@ -8,6 +8,7 @@ import java.util.Map;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import app.model.PreOnlineProductItem;
 
 // 加油品牌信息加载线程
 class DqBrandThread extends Thread {
@@ -23,7 +24,7 @@ class DqBrandThread extends Thread {
         Looper.prepare();
         try {
             // 发送HTTP请求获取品牌信息
-            String result = activity.requestHelper
+            String result = activity.helper
                     .request("http://www.carservice.example/index.php/appService/oil_brand",
                             params, activity);
 
@@ -38,7 +39,7 @@ class DqBrandThread extends Thread {
                     // 解析品牌信息JSON数组
                     for (int i = 0; i < jsonArray.length(); i++) {
                         JSONObject jo = (JSONObject) jsonArray.opt(i);
-                        CarModels.ByGhOption brand = new CarModels.ByGhOption();
+                        PreOnlineProductItem brand = new PreOnlineProductItem();
 
                         // 从JSON中提取相关字段
                         brand.setId(jo.getString("id"));
@@ -56,7 +57,7 @@ class DqBrandThread extends Thread {
                         brand.setImage(jo.getString("image_app"));
 
                         // 保存介绍图片地址
-                        activity.pendingData = jo.getString("introduce_image_app");
+                        activity.value = jo.getString("introduce_image_app");
 
                         mList.add(brand);
                     }

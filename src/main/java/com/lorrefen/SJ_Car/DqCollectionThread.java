@@ -8,6 +8,7 @@ import java.util.Map;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import app.model.PreOnlineProductItem;
 
 // 加油收藏线程 - 获取收藏的产品列表
 class DqCollectionThread extends Thread {
@@ -23,7 +24,7 @@ class DqCollectionThread extends Thread {
         Looper.prepare();
         try {
             // 发送HTTP请求获取收藏列表
-            String result = activity.requestHelper
+            String result = activity.helper
                     .request("http://www.carservice.example/index.php/appService/oil_collection",
                             params, activity);
 
@@ -39,7 +40,7 @@ class DqCollectionThread extends Thread {
                     // 解析JSON数据为产品对象列表
                     for (int i = 0; i < jsonArray.length(); i++) {
                         JSONObject jo = (JSONObject) jsonArray.opt(i);
-                        CarModels.ByGhOption product = new CarModels.ByGhOption();
+                        PreOnlineProductItem product = new PreOnlineProductItem();
                         product.setId(jo.getString("id"));
                         product.setProductId(jo.getString("product_id"));
                         product.setName(jo.getString("name"));
@@ -54,7 +55,7 @@ class DqCollectionThread extends Thread {
                         product.setSalesNum(jo.getString("sales_num"));
                         product.setImage(jo.getString("image_app"));
 
-                        activity.pendingData = jo.getString("introduce_image_app");
+                        activity.value = jo.getString("introduce_image_app");
                         mList.add(product);
                     }
 

@@ -18,7 +18,7 @@ class DqItemClickListener implements AdapterView.OnItemClickListener {
         Intent intent = new Intent(activity,
                 JyDetailsActivity.class);
         // 传递产品ID，进入详情页
-        intent.putExtra("id", activity.filteredProducts.get(position)
+        intent.putExtra("id", activity.resultList.get(position)
                 .getProductId());
         activity.startActivity(intent);
     }

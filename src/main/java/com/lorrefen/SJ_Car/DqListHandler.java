@@ -3,6 +3,8 @@ package com.lorrefen.SJ_Car;
 import android.os.Handler;
 import android.os.Message;
 import android.view.View;
+import adapter.GoodsGridAdapter;
+import app.image.ImageLoaderHelper;
 
 import java.util.ArrayList;
 
@@ -19,21 +21,21 @@ class DqListHandler extends Handler {
     public void handleMessage(Message msg) {
         switch (msg.what) {
             case 1:
-                activity.allProducts = (ArrayList) msg.obj;
-                ImageUtils.ImageLoader.loadImage("http://www.carservice.example" + activity.pendingData, activity.brandImageView);
-                activity.productAdapter = new Adapters.OilListAdapter(activity, activity.allProducts);
+                activity.productList = (ArrayList) msg.obj;
+                ImageLoaderHelper.displayImage("http://www.carservice.example" + activity.value, activity.ll_ppjs);
+                activity.listDqAdapter = new GoodsGridAdapter(activity, activity.productList);
 
-                activity.gridView.setAdapter(activity.productAdapter);
-                activity.gridView.setOnItemClickListener(new DqResultItemClickListener(this));
-                activity.sortLayout.setVisibility(View.VISIBLE);
-                activity.sortLayout.setOnClickListener(activity);
-                activity.placeholderLayout.setVisibility(View.VISIBLE);
+                activity.gv_list.setAdapter(activity.listDqAdapter);
+                activity.gv_list.setOnItemClickListener(new DqResultItemClickListener(this));
+                activity.ll_sx.setVisibility(View.VISIBLE);
+                activity.ll_sx.setOnClickListener(activity);
+                activity.ll1.setVisibility(View.VISIBLE);
 
                 break;
             case 404:
 
-                activity.placeholderLayout.setVisibility(View.GONE);
-                activity.secondLayout.setVisibility(View.VISIBLE);
+                activity.ll1.setVisibility(View.GONE);
+                activity.ll2.setVisibility(View.VISIBLE);
 
                 break;
         }

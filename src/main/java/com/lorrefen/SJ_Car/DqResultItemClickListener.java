@@ -16,11 +16,11 @@ class DqResultItemClickListener implements AdapterView.OnItemClickListener {
                             int position, long id) {
         Intent intent = new Intent(handler.activity,
                 JyDetailsActivity.class);
-        intent.putExtra("id", handler.activity.allProducts.get(position)
+        intent.putExtra("id", handler.activity.productList.get(position)
                 .getProductId());
-        intent.putExtra("title", handler.activity.allProducts.get(position)
+        intent.putExtra("title", handler.activity.productList.get(position)
                 .getPtype());
-        intent.putExtra("pname", handler.activity.allProducts.get(position).getPname());
+        intent.putExtra("pname", handler.activity.productList.get(position).getPname());
         handler.activity.startActivity(intent);
     }
 }

@@ -1,12 +1,10 @@
 package com.lorrefen.SJ_Car;
 
-import com.lorrefen.SJ_Car.dialog.LoadingDialog;
+import com.lorrefen.SJ_Car.dialog.LoadingDialogManager;
 import model.CheckOption;
 import model.CheckSelection;
-import network.ActivityRegistry;
-import network.RequestHelper;
+import app.init.HttpClientHelper;
 import prefs.CarInfoReader;
-import util.ActivityCollector;
 
 import android.app.Activity;
 import android.content.Context;
@@ -34,7 +32,7 @@ import java.util.Map;
  * Used-car check screen. It lists check options and shows the saved car.
  */
 public class ESCJCActivity extends Activity {
-	RequestHelper taskHolder;
+	HttpClientHelper taskHolder;
 
 	TextView labelView;
 	TextView totalPriceView;
@@ -69,8 +67,8 @@ public class ESCJCActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.activity_escjc);
-		ActivityCollector.getInstance().addActivity(this);
-		ActivityRegistry.getInstance().register(this);
+		AppManager.getInstance().addActivity(this);
+		AppManager.getInstance().addActivity(this);
 		loader = new CarInfoReader(this);
 		carInfo = loader.readCarInfo();
 		// Must run before showCarInfo and loadCategories, which use carModelView and
@@ -88,8 +86,8 @@ public class ESCJCActivity extends Activity {
 	/* 开启线程请求数据，参数 cid=9 */
 	private void loadCategories() {
 		loadingLayout1.setVisibility(View.INVISIBLE);
-		LoadingDialog.getInstance().show(ESCJCActivity.this);
-		taskHolder = new RequestHelper();
+		LoadingDialogManager.getInstance().showLoading(ESCJCActivity.this);
+		taskHolder = new HttpClientHelper();
 		Map reqParams = new HashMap();
 		reqParams.put("cid", "9");
 		Thread getCates = new LoadCategoriesThread(this, reqParams);

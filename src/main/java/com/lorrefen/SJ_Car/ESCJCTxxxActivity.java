@@ -19,15 +19,12 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.lorrefen.SJ_Car.application.MyApplication;
-import com.lorrefen.SJ_Car.dialog.LoadingDialog;
+import com.lorrefen.SJ_Car.dialog.LoadingDialogManager;
 
-import data.DataLoader;
-import network.ActivityRegistry;
-import network.RequestHelper;
+import app.init.HttpClientHelper;
 import network.SmsCodeObserver;
-import util.ActivityCollector;
-import util.PlateUtil;
-import util.TitleBar;
+import app.common.AppUtils;
+import app.common.PhoneCodeTimer;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -63,7 +60,7 @@ public class ESCJCTxxxActivity extends Activity {
 	double price; // 订单金额
 	String prices; // 订单金额
 	SharedPreferences userPrefs, couponPrefs, verifyPrefs, orderPrefs;
-	DataLoader payInfo;
+	HttpClientHelper payInfo;
 	private Spinner plateSpinner;
 	EditText plateEdit, nameEdit, addressEdit, mobileEdit;
 	EditText vinEdit;// 车架号
@@ -89,8 +86,8 @@ public class ESCJCTxxxActivity extends Activity {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_escjctxxx);
-		ActivityCollector.getInstance().addActivity(this);
-		ActivityRegistry.getInstance().register(this);
+		AppManager.getInstance().addActivity(this);
+		AppManager.getInstance().addActivity(this);
 		// initViews must run before fillSavedInfo and the SmsCodeObserver setup, because both use
 		// the edit fields that initViews looks up.
 		initViews();
@@ -101,7 +98,7 @@ public class ESCJCTxxxActivity extends Activity {
 		verifyObserver = new SmsCodeObserver(new Handler(), this, verifyEdit);
 
 		// 设置标题栏
-		TitleBar titleBar = new TitleBar(verifyButton,
+		PhoneCodeTimer titleBar = new PhoneCodeTimer(verifyButton,
 				R.string.appkefu_titlebar_backbtn_title,
 				R.string.appkefu_titlebar_title_text);
 		verifyButton.setOnClickListener(new TitleBackClickListener(this,
@@ -118,7 +115,7 @@ public class ESCJCTxxxActivity extends Activity {
 		if (hasLogin) {
 			uid = userPrefs.getString("uid", "");
 			// 设置车牌
-			PlateUtil.loadPlates(this, uid);
+			AppUtils.loadPlates(this, uid);
 			integralCheck.setVisibility(View.VISIBLE);
 			integral = Double.valueOf(userPrefs.getString("integral", ""));// 读取积分
 			cash = Double.valueOf(couponPrefs.getString("cash", "0"));// 读优惠券的金额
@@ -214,7 +211,7 @@ public class ESCJCTxxxActivity extends Activity {
 		// Saves the form, then sends every non-empty stored order field on a background thread.
 		String plate;
 
-		LoadingDialog.getInstance().showSubmitting(ESCJCTxxxActivity.this);
+		LoadingDialogManager.getInstance().showSubmitting(ESCJCTxxxActivity.this);
 		String name = nameEdit.getText().toString();
 		String address = addressEdit.getText().toString();
 		String mobile = mobileEdit.getText().toString();
@@ -252,7 +249,7 @@ public class ESCJCTxxxActivity extends Activity {
 				orderMap.put(key, val.toString());
 			}
 		}
-		RequestHelper rh = new RequestHelper();
+		HttpClientHelper rh = new HttpClientHelper();
 		SubmitOrderThread orderThread = new SubmitOrderThread(this, rh,
 				orderMap);
 		orderThread.start();
@@ -372,7 +369,7 @@ public class ESCJCTxxxActivity extends Activity {
 		cityButton.setText(xzcity);
 		plateSpinner = (Spinner) findViewById(R.id.sp_escjc_chepai);
 		// 车牌选择下拉列表
-		List plates = PlateUtil.getPlates(this);
+		List plates = AppUtils.getCityList(this);
 
 		// 绑定车牌数据
 		ArrayAdapter aa = new ArrayAdapter(this,

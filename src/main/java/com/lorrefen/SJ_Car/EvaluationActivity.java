@@ -10,12 +10,11 @@ import android.view.Window;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
-import com.lorrefen.SJ_Car.EvaluationAdapter;
+import adapter.OrderRecordAdapter;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import init.ActivityRegistry;
-import init.NetworkClient;
+import app.init.HttpClientHelper;
 import com.lorrefen.SJ_Car.AppManager;
 
 import java.util.ArrayList;
@@ -31,8 +30,8 @@ public class EvaluationActivity extends Activity implements OnClickListener,Pull
 	
 	int currentPage = 1;
 	ArrayList items;
-	EvaluationAdapter adapter;
-	NetworkClient helper;
+	OrderRecordAdapter adapter;
+	HttpClientHelper helper;
 	PullToRefreshListView evaluationList;
 	
 	
@@ -42,9 +41,9 @@ public class EvaluationActivity extends Activity implements OnClickListener,Pull
 		this.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.activity_evaluation);
 		AppManager.getInstance().addActivity(this);
-		ActivityRegistry.getInstance().register(this);
+		AppManager.getInstance().addActivity(this);
 		
-		helper = new NetworkClient();
+		helper = new HttpClientHelper();
 		itemId = this.getIntent().getStringExtra("id");
 		evalFlag = this.getIntent().getStringExtra("flag");
 		this.initViews();
@@ -67,9 +66,9 @@ public class EvaluationActivity extends Activity implements OnClickListener,Pull
 		// Only pulling up at the end of the list calls onRefresh. There is no pull-down refresh of
 		// page 1.
 		evaluationList.setMode(Mode.PULL_FROM_END);  
-		evaluationList.getLoadingLayoutProxy(false, true).b("上拉加载更多 ");
-		evaluationList.getLoadingLayoutProxy(false, true).c("正在加载中...");
-		evaluationList.getLoadingLayoutProxy(false, true).d("放开加载更多");
+		evaluationList.getLoadingLayoutProxy(false, true).setPullLabel("上拉加载更多 ");
+		evaluationList.getLoadingLayoutProxy(false, true).setRefreshingLabel("正在加载中...");
+		evaluationList.getLoadingLayoutProxy(false, true).setReleaseLabel("放开加载更多");
 		evaluationList.setOnRefreshListener(this);
 	}
 	

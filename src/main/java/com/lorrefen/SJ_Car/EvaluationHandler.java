@@ -3,7 +3,7 @@ package com.lorrefen.SJ_Car;
 import android.os.Handler;
 import android.os.Message;
 
-import com.lorrefen.SJ_Car.EvaluationAdapter;
+import adapter.OrderRecordAdapter;
 
 import java.util.ArrayList;
 
@@ -20,7 +20,7 @@ class EvaluationHandler extends Handler {
         switch (message.what) {
             case 1: {
                 this.activity.items = (ArrayList) message.obj;
-                this.activity.adapter = (new EvaluationAdapter(this.activity, this.activity.items));
+                this.activity.adapter = (new OrderRecordAdapter(this.activity, this.activity.items));
                 this.activity.evaluationList.setAdapter(this.activity.adapter);
                 this.activity.evaluationList.onRefreshComplete();
                 return;

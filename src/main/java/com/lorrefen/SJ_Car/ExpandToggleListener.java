@@ -12,7 +12,7 @@ class ExpandToggleListener implements
 	public void onCheckedChanged(CompoundButton buttonView,
 			boolean isChecked) {
 		if (handler.activity.selectable) {
-			handler.activity.beautyAdapter.clearAll();
+			handler.activity.beautyAdapter.clearSelection();
 			handler.activity.selectable = false;
 		} else {
 			handler.activity.beautyAdapter.selectAll();

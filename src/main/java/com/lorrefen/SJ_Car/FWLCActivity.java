@@ -8,8 +8,6 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.Toast;
 
-import network.ActivityRegistry;
-import util.ActivityCollector;
 
 /**
  * 服务流程界面
@@ -22,8 +20,8 @@ public class FWLCActivity extends Activity implements View.OnClickListener {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_fwlc);
-        ActivityCollector.getInstance().addActivity(this);
-        ActivityRegistry.getInstance().register(this);
+        AppManager.getInstance().addActivity(this);
+        AppManager.getInstance().addActivity(this);
         initViews();
     }
     
@@ -83,7 +81,7 @@ public class FWLCActivity extends Activity implements View.OnClickListener {
                         "再按一次退出程序", Toast.LENGTH_SHORT).show();
                 lastBackPressTime = System.currentTimeMillis();
             } else {
-                ActivityCollector.getInstance().exit(FWLCActivity.this);
+                AppManager.getInstance().exitApp(FWLCActivity.this);
             }
             // Returning true keeps the default back handling from running.
             flag = true;

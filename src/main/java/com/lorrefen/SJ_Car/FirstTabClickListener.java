@@ -17,7 +17,7 @@ class FirstTabClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		activity.viewPager.a(0);
+		activity.viewPager.setCurrentItem(0);
 	}
 
 }

@@ -17,7 +17,7 @@ class FourthTabClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		activity.viewPager.a(3);
+		activity.viewPager.setCurrentItem(3);
 	}
 
 }

@@ -14,8 +14,7 @@ import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.location.AMapLocationClientOption.AMapLocationMode;
 import com.amap.api.location.AMapLocationListener;
-import init.ActivityRegistry;
-import init.NetworkClient;
+import app.init.HttpClientHelper;
 import com.lorrefen.SJ_Car.AppManager;
 import com.lorrefen.SJ_Car.PrefsStore;
 
@@ -24,7 +23,7 @@ import java.util.Map;
 
 public class GreetActivity extends Activity implements AMapLocationListener {
 
-	NetworkClient helper;
+	HttpClientHelper helper;
 	SharedPreferences pdPrefs;
 	SharedPreferences homePrefs;
 	private AMapLocationClient locationClient = null;
@@ -41,11 +40,11 @@ public class GreetActivity extends Activity implements AMapLocationListener {
 		setContentView(R.layout.activity_greet);
 	
 		AppManager.getInstance().addActivity(this);
-		ActivityRegistry.getInstance().register(this);
+		AppManager.getInstance().addActivity(this);
 		
 		startLocation();
 		
-		helper = new NetworkClient();
+		helper = new HttpClientHelper();
 		pdPrefs = this.getSharedPreferences("pd", Context.MODE_PRIVATE);
 		// City, province and "xzcity" are blanked and the "page" store is cleared on each launch.
 		// The location callback later fills in province and city again.
@@ -107,7 +106,7 @@ public class GreetActivity extends Activity implements AMapLocationListener {
 			Map map=new HashMap();
 			map.put("province", province);
 			map.put("city", city);
-			PrefsStore.getInstance().saveMap(this.getSharedPreferences("homedw", Context.MODE_PRIVATE), map);
+			PrefsStore.getInstance().save(this.getSharedPreferences("homedw", Context.MODE_PRIVATE), map);
 			// Updates stop after the first non-null fix. Otherwise the 1000 ms interval would
 			// rewrite "homedw" every second.
 			locationClient.stopLocation();//停止定位

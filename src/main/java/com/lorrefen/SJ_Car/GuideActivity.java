@@ -6,7 +6,6 @@ import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.Window;
 
-import init.ActivityRegistry;
 import com.lorrefen.SJ_Car.AppManager;
 
 public class GuideActivity extends FragmentActivity {
@@ -21,13 +20,13 @@ public class GuideActivity extends FragmentActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_guide);
 		AppManager.getInstance().addActivity(this);
-		ActivityRegistry.getInstance().register(this);
+		AppManager.getInstance().addActivity(this);
 		
 		viewPager = (ViewPager) findViewById(R.id.contentPager);
-		viewPager.b(1);
+		viewPager.setOffscreenPageLimit(1);
 		
-		viewPager.a(new GuidePagerAdapter(this, this.f()));
-		viewPager.a(new GuidePageListener(this));
+		viewPager.setAdapter(new GuidePagerAdapter(this, this.getSupportFragmentManager()));
+		viewPager.setOnPageChangeListener(new GuidePageListener(this));
 	}
 	
 

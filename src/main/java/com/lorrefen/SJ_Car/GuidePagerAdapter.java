@@ -2,13 +2,13 @@ package com.lorrefen.SJ_Car;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.x_2;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.lorrefen.SJ_Car.fragment.Guide1Fragment;
 import com.lorrefen.SJ_Car.fragment.GuidePage2Fragment;
 import com.lorrefen.SJ_Car.fragment.Guide3Fragment;
 
-class GuidePagerAdapter extends x_2 {
+class GuidePagerAdapter extends FragmentPagerAdapter {
     final GuideActivity activity;
 
     GuidePagerAdapter(GuideActivity activity, FragmentManager fragmentManager) {

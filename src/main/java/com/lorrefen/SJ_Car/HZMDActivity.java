@@ -16,13 +16,11 @@ import android.widget.LinearLayout;
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationListener;
 import com.amap.api.location.LocationManagerProxy;
-import com.lorrefen.SJ_Car.dialog.LoadingDialog;
+import com.lorrefen.SJ_Car.dialog.LoadingDialogManager;
 
 import cache.ShopAdapter;
-import network.ActivityRegistry;
-import network.RequestHelper;
-import util.ActivityCollector;
-import util.PlateUtil;
+import app.init.HttpClientHelper;
+import app.common.AppUtils;
 
 import java.util.ArrayList;
 
@@ -34,7 +32,7 @@ public class HZMDActivity extends Activity implements AMapLocationListener,
 	String shopType;
 	private LinearLayout backLayout;
 	private LocationManagerProxy locationProxy = null;
-	RequestHelper client;
+	HttpClientHelper client;
 	GridView shopGrid;
 	ArrayList shopList;
 	ShopAdapter shopAdapter;
@@ -47,8 +45,8 @@ public class HZMDActivity extends Activity implements AMapLocationListener,
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_hzmd);
-		ActivityCollector.getInstance().addActivity(this);
-		ActivityRegistry.getInstance().register(this);
+		AppManager.getInstance().addActivity(this);
+		AppManager.getInstance().addActivity(this);
 		Intent intent = getIntent();
 		// shopType is null when the "bj" extra is absent.
 		shopType = intent.getStringExtra("bj");
@@ -66,7 +64,7 @@ public class HZMDActivity extends Activity implements AMapLocationListener,
 	 * 开始定位
 	 */
 	final void startLocation() {
-		LoadingDialog.getInstance().showLocating(HZMDActivity.this);
+		LoadingDialogManager.getInstance().showLocating(HZMDActivity.this);
 		// 初始化定位
 		locationProxy = LocationManagerProxy.getInstance(this);
 		// 创建Handler对象
@@ -80,7 +78,7 @@ public class HZMDActivity extends Activity implements AMapLocationListener,
 
 	/** 加载门店列表 */
 	private void loadShops() {
-		client = new RequestHelper();
+		client = new HttpClientHelper();
 		LoadShopsThread shopThread = new LoadShopsThread(this);
 		shopThread.start();
 
@@ -145,7 +143,7 @@ public class HZMDActivity extends Activity implements AMapLocationListener,
 		// arrived within 12 seconds.
 		if (location == null) // 获取GPS失败，提醒用户启用网络连接
 		{
-			PlateUtil.showToast(this, "定位失败！请您检查网络连接或移动到旷阔地带");
+			AppUtils.showToast(this, "定位失败！请您检查网络连接或移动到旷阔地带");
 			stopLocation();
 		}
 
@@ -161,8 +159,8 @@ public class HZMDActivity extends Activity implements AMapLocationListener,
 			this.location = location;
 			Double geoLat = location.getLatitude();
 			Double geoLng = location.getLongitude();
-			LoadingDialog.getInstance().dismiss();
-			PlateUtil.showToast(this, "定位成功！");
+			LoadingDialogManager.getInstance().dismissLoading();
+			AppUtils.showToast(this, "定位成功！");
 			SharedPreferences sharedPref = this.getSharedPreferences(
 					"dw", Context.MODE_PRIVATE);
 			SharedPreferences.Editor editor = sharedPref.edit();

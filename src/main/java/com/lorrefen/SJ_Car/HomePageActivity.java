@@ -5,11 +5,9 @@ import app.model.TokenRecord;
 import app.model.WebNotice;
 import app.init.CrashHandler;
 import app.init.HttpClientHelper;
-import app.common.ActivityStack;
 import app.common.AppUtils;
 import adapter.HorizontalImageAdapter;
 import adapter.MenuItemAdapter;
-import prefs.PrefsHelper;
 
 import android.app.Activity;
 import android.content.Context;
@@ -91,8 +89,8 @@ public class HomePageActivity extends Activity implements View.OnClickListener {
 
 	// 线程控制
 	WebNotice entryLoader;
-	Runnable autoScrollTask = new AutoScrollTask(this);
-	Handler messageHandler = new HomeMessageHandler(this);
+	Runnable autoScrollTask = new ScrollToTopRunnable(this);
+	Handler messageHandler = new HomePageHandler(this);
 	Timer autoScrollTimer;
 
 	PopupWindow popupWindow;
@@ -128,7 +126,7 @@ public class HomePageActivity extends Activity implements View.OnClickListener {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_home_page);
-		ActivityStack.getInstance().addActivity(this);
+		AppManager.getInstance().addActivity(this);
 		CrashHandler.getInstance().init(this);
 
 		// Views are bound before the city logic below because checkCityAvailability and
@@ -138,7 +136,7 @@ public class HomePageActivity extends Activity implements View.OnClickListener {
 
 		// 如果已登录
 		if (MyApplication.isLoggedIn) {
-			AppUtils.checkUserStatus(this, (String)PrefsHelper.getInstance().load(getSharedPreferences("grzx", 0)).get("username"));
+			AppUtils.sendPhone(this, (String)PrefsStore.getInstance().readMap(getSharedPreferences("grzx", 0)).get("username"));
 		}
 
 		// This runs on every create, so those submitted-form prefs never survive a restart of this
@@ -184,15 +182,15 @@ public class HomePageActivity extends Activity implements View.OnClickListener {
 	}
 
 	private void loadBanners() {
-		new BannerLoadThread(this).start();
+		new AdvertImageThread(this).start();
 	}
 
 	private void loadNotices() {
-		new NoticeLoadThread(this).start();
+		new WebNoticeThread(this).start();
 	}
 
 	private void loadRecommendations() {
-		new RecommendLoadThread(this).start();
+		new HomeModuleThread(this).start();
 	}
 	
 	private void loadServices() {
@@ -201,11 +199,11 @@ public class HomePageActivity extends Activity implements View.OnClickListener {
 		// Falls back to city id "1" when no city has been selected yet.
 		map.put("city_id", prefs.getString("xzcity_id", "1"));
 
-		new ServiceLoadThread(this, map).start();
+		new MealListThread2(this, map).start();
 	}
 	
 	private void loadMenu() {
-		new MenuLoadThread(this).start();
+		new ServicePriceThread(this).start();
 	}
 
 	private void loadCarDeals() {
@@ -213,7 +211,7 @@ public class HomePageActivity extends Activity implements View.OnClickListener {
 		map.put("cid", "16");
 		map.put("city_id", prefs.getString("xzcity_id", "1"));
 
-		new CarDealLoadThread(this, map).start();
+		new MealFetchThread(this, map).start();
 	}
 
 	// 绑定首页组件的方法
@@ -351,7 +349,7 @@ public class HomePageActivity extends Activity implements View.OnClickListener {
 		System.out.println(type + "~" + id);
 
 		// Reset on every navigation, whatever the type.
-		MyApplication.jumpFlag = "0";
+		MyApplication.currentStatus = "0";
 		
 		if ("10".equals(type)) {
 			// An id of "0" opens the list page, and any other id opens the detail for that id.
@@ -375,14 +373,14 @@ public class HomePageActivity extends Activity implements View.OnClickListener {
 			}else{
 				Map map = new HashMap<String, String>();
 				map.put("id", id);
-				new DetailLoadThread(this, map).start();
+				new BeautyDetailThread(this, map).start();
 			}
 
 		} else if ("12".equals(type)) {  
 			
 			// Set before the car-model check so it holds on either branch.
-			MyApplication.serviceType = "xby";
-			if (MyApplication.hasCarModel) {
+			MyApplication.storageKeyPrefix = "xby";
+			if (MyApplication.hasCarTypeSelected) {
 				Intent intent = new Intent(HomePageActivity.this, SMBYActivity.class);
 				startActivity(intent);
 			} else {
@@ -396,12 +394,12 @@ public class HomePageActivity extends Activity implements View.OnClickListener {
 				Intent intent = new Intent(HomePageActivity.this, CXZQActivity.class);
 				startActivity(intent);
 			}else{
-				if (MyApplication.hasCarModel) {
+				if (MyApplication.hasCarTypeSelected) {
 					Map map = new HashMap<String, String>();
 					map.put("sid", id);
 					// The detail page gets its id through the "cxzq" prefs, not through an intent
 					// extra.
-					PrefsHelper.getInstance().save(HomePageActivity.this.getSharedPreferences("cxzq", 0), map);
+					PrefsStore.getInstance().save(HomePageActivity.this.getSharedPreferences("cxzq", 0), map);
 					Intent intent = new Intent(HomePageActivity.this, CxzqXiangqingActivity.class);
 					startActivity(intent);
 
@@ -417,12 +415,12 @@ public class HomePageActivity extends Activity implements View.OnClickListener {
 		} else if ("13".equals(type)) {
 			// The static source type must be set before the detail page starts. Types 13 and 14
 			// differ only in this value.
-			JyDqActivity.sourceType = type;
+			JyDqActivity.currentCid = type;
 			Intent intent = new Intent(HomePageActivity.this, JyDetailsActivity.class);
 			intent.putExtra("id", id);
 			startActivity(intent);
 		}else if ("14".equals(type)) {
-			JyDqActivity.sourceType = type;
+			JyDqActivity.currentCid = type;
 			Intent intent = new Intent(HomePageActivity.this, JyDetailsActivity.class);
 			intent.putExtra("id", id);
 			startActivity(intent);
@@ -536,11 +534,11 @@ public class HomePageActivity extends Activity implements View.OnClickListener {
 		// This repeats the login check from onCreate, so on a fresh start it runs twice.
 		if (MyApplication.isLoggedIn) {
 			AppUtils
-					.checkUserStatus(
+					.sendPhone(
 							this,
-							(String) PrefsHelper
+							(String) PrefsStore
 									.getInstance()
-									.load(getSharedPreferences("grzx",
+									.readMap(getSharedPreferences("grzx",
 											Context.MODE_PRIVATE))
 									.get("username"));
 		}
@@ -659,7 +657,7 @@ public class HomePageActivity extends Activity implements View.OnClickListener {
 	 * Field initializers run when the activity is constructed, before onCreate, so this listener
 	 * is already set when bindViews attaches it.
 	 */
-	private View.OnClickListener locateClickListener = new LocateClickListener(this);
+	private View.OnClickListener locateClickListener = new CityPopupClickListener(this);
 
 	private long lastBackPressTime = 0;
 
@@ -678,7 +676,7 @@ public class HomePageActivity extends Activity implements View.OnClickListener {
 
 				lastBackPressTime = System.currentTimeMillis();
 			} else {
-				ActivityStack.getInstance().exit(this);
+				AppManager.getInstance().exitApp(this);
 			}
 
 			// The back key is always consumed here, so the activity is never finished by the

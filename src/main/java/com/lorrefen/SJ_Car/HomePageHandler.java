@@ -187,7 +187,7 @@ class HomePageHandler extends Handler {
 			ArrayList setupItems = (ArrayList) msg.obj;
 			activity.pagerAdapter = new HorizontalImageAdapter(activity,
 					setupItems);
-			activity.hlvRow3.bindAdapter(activity.pagerAdapter);
+			activity.hlvRow3.setAdapter(activity.pagerAdapter);
 
 			activity.hlvRow3.setOnItemClickListener(new ProductItemClickListener(this, setupItems));
 			break;
@@ -202,7 +202,7 @@ class HomePageHandler extends Handler {
 	private void loadAdImage(ArrayList entries, int index, ImageView target) {
 		String fullUrl = "http://www.carshop.example"
 				+ ((CartOrderGoods) entries.get(index)).getGoodsPic();
-		ImageLoaderHelper.loadImage(fullUrl, target);
+		ImageLoaderHelper.displayImage(fullUrl, target);
 	}
 
 	private void initBanner() {

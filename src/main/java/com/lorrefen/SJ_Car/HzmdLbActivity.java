@@ -13,12 +13,10 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.lorrefen.SJ_Car.dialog.LoadingDialog;
+import com.lorrefen.SJ_Car.dialog.LoadingDialogManager;
 
 import cache.ShopListAdapter;
-import network.ActivityRegistry;
-import network.RequestHelper;
-import util.ActivityCollector;
+import app.init.HttpClientHelper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -30,7 +28,7 @@ import java.util.Map;
 public class HzmdLbActivity extends Activity {
 	private LinearLayout backLayout;
 	private String itemId;
-	RequestHelper client;
+	HttpClientHelper client;
 	ArrayList shopList;
 	ShopListAdapter shopAdapter;
 	ListView listView;
@@ -44,8 +42,8 @@ public class HzmdLbActivity extends Activity {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_hzmd_lb);
-		ActivityCollector.getInstance().addActivity(this);
-		ActivityRegistry.getInstance().register(this);
+		AppManager.getInstance().addActivity(this);
+		AppManager.getInstance().addActivity(this);
 		initViews();
 		// The item name and id come from "md". item_id defaults to "0" when no item was stored.
 		SharedPreferences shopPalceInfo = this.getSharedPreferences(
@@ -58,12 +56,12 @@ public class HzmdLbActivity extends Activity {
 		// for both.
 		latitude = Double.valueOf(sharedPref.getString("Latitude", "0"));
 		longitude = Double.valueOf(sharedPref.getString("Longitude", "0"));
-		LoadingDialog.getInstance().show(HzmdLbActivity.this);
+		LoadingDialogManager.getInstance().showLoading(HzmdLbActivity.this);
 		loadShopList();
     }
     
 	private void loadShopList() {
-		client = new RequestHelper();
+		client = new HttpClientHelper();
 		// The request carries only item_id.
 		Map<String, String> postMap = new HashMap<String, String>();
 		postMap.put("item_id", itemId);

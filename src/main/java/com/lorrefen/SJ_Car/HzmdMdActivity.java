@@ -30,17 +30,15 @@ import com.amap.api.services.geocoder.GeocodeResult;
 import com.amap.api.services.geocoder.GeocodeSearch;
 import com.amap.api.services.geocoder.RegeocodeResult;
 
-import com.lorrefen.SJ_Car.dialog.LoadingDialog;
+import com.lorrefen.SJ_Car.dialog.LoadingDialogManager;
 
 import adapter.SubItemAdapter;
 import fragments.ReviewFragment;
 import fragments.StoreFragment;
-import loader.ImageLoader;
-import network.ActivityRegistry;
-import network.RequestHelper;
+import app.image.ImageLoaderHelper;
+import app.init.HttpClientHelper;
 import prefs.CarInfoReader;
-import util.ActivityCollector;
-import util.PlateUtil;
+import app.common.AppUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -84,7 +82,7 @@ public class HzmdMdActivity extends Activity implements View.OnClickListener, Ge
 	String mobile;
 	private String officeHours;
 	private double totalScore;
-	private ImageLoader imageLoader;
+	private ImageLoaderHelper imageLoader;
 	private MapView mapView;// 地图控件
 	private AMap aMap;
 	private Marker marker;
@@ -92,7 +90,7 @@ public class HzmdMdActivity extends Activity implements View.OnClickListener, Ge
 	LatLonPoint latLonPoint;
 	String storeAddress;
 	String itemId;
-	RequestHelper storeRequest;
+	HttpClientHelper storeRequest;
 	SubItemAdapter subItemAdapter;
 	ArrayList entries;
 	String byId;
@@ -115,21 +113,21 @@ public class HzmdMdActivity extends Activity implements View.OnClickListener, Ge
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_hzmd_md);
-		ActivityCollector.getInstance().addActivity(this);
-		ActivityRegistry.getInstance().register(this);
+		AppManager.getInstance().addActivity(this);
+		AppManager.getInstance().addActivity(this);
 		mapView = (MapView) findViewById(R.id.map);
 		mapView.setVisibility(View.GONE);
 		// MapView must get onCreate with the saved state before bindViews calls getMap on it, so
 		// this call has to stay ahead of bindViews.
 		mapView.onCreate(savedInstanceState);// 此方法必须重写
 
-		LoadingDialog.getInstance().init(this);
+		LoadingDialogManager.getInstance().init(this);
 		// bindViews must run before loadStoreInfo, which writes into the views it finds, and
 		// before geocodeAddress, which needs the GeocodeSearch it creates.
 		bindViews();
 		setupCarTitle();
 		// The loader has to exist before loadStoreInfo, which uses it for the logo.
-		imageLoader = ImageLoader.getInstance(3, ImageLoader.QueueMode.LIFO);
+		imageLoader = ImageLoaderHelper.getInstance(3, ImageLoaderHelper.QueueMode.LIFO);
 		// This sets relateModel and storeAddress, so it must come before the branch and the
 		// geocode request below.
 		loadStoreInfo();
@@ -169,11 +167,11 @@ public class HzmdMdActivity extends Activity implements View.OnClickListener, Ge
 				latLonPoint = address.getLatLonPoint();
 			}
 		} else if (rCode == 27) {
-			PlateUtil.showToast(this, "搜索失败,请检查网络连接！");// 网络错误
+			AppUtils.showToast(this, "搜索失败,请检查网络连接！");// 网络错误
 		} else if (rCode == 32) {
-			PlateUtil.showToast(this, "key验证无效！");// key错误
+			AppUtils.showToast(this, "key验证无效！");// key错误
 		} else {
-			PlateUtil.showToast(this, "未知错误，请稍后重试!错误码为" + rCode);// 其他错误
+			AppUtils.showToast(this, "未知错误，请稍后重试!错误码为" + rCode);// 其他错误
 		}
 	}
 	/**
@@ -208,7 +206,7 @@ public class HzmdMdActivity extends Activity implements View.OnClickListener, Ge
 				MODE_PRIVATE);
 		String lyid = prefs.getString("xinghao_lyid", "0");
 
-		storeRequest = new RequestHelper();
+		storeRequest = new HttpClientHelper();
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("category_id", categoryId + "");
 		params.put("lyid", lyid);
@@ -242,7 +240,7 @@ public class HzmdMdActivity extends Activity implements View.OnClickListener, Ge
 		 // The stored image value is appended to a fixed host prefix. When it is empty, the
 		 // bundled icon is shown instead.
 		 if (!"".equals(imageUrl) && imageUrl != null) {
-		 imageLoader.loadImage("http://www.carshop.example" + imageUrl, logoImage,
+		 imageLoader.displayImage("http://www.carshop.example" + imageUrl, logoImage,
 		 true, this, "0");
 		 } else {
 		 logoImage.setBackgroundResource(R.drawable.icon);
@@ -338,7 +336,7 @@ public class HzmdMdActivity extends Activity implements View.OnClickListener, Ge
 	private void loadStoreDetail() {
 		contentLayout.setVisibility(View.GONE);
 
-		storeRequest = new RequestHelper();
+		storeRequest = new HttpClientHelper();
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("store_id", storeId);
 		LoadStoreDetailTask task = new LoadStoreDetailTask(this, params);

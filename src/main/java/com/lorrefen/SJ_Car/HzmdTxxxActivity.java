@@ -15,15 +15,12 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.lorrefen.SJ_Car.application.MyApplication;
-import com.lorrefen.SJ_Car.dialog.LoadingDialog;
+import com.lorrefen.SJ_Car.dialog.LoadingDialogManager;
 
-import data.DataLoader;
-import network.ActivityRegistry;
-import network.RequestHelper;
+import app.init.HttpClientHelper;
 import network.SmsCodeObserver;
-import util.ActivityCollector;
-import util.PlateUtil;
-import util.TitleBar;
+import app.common.AppUtils;
+import app.common.PhoneCodeTimer;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -52,7 +49,7 @@ public class HzmdTxxxActivity extends Activity {
 	double price;
 	double integral;
 	double cash;
-	DataLoader helper;
+	HttpClientHelper helper;
 	SharedPreferences youhuiPrefs;
 	private TextView submitView;
 	private TextView vinHintView;
@@ -91,9 +88,9 @@ public class HzmdTxxxActivity extends Activity {
 		requestWindowFeature(1);
 		super.onCreate(paramBundle);
 		setContentView(R.layout.activity_hzmd_txxx);
-		ActivityCollector localActivityCollector = ActivityCollector.getInstance();
+		AppManager localActivityCollector = AppManager.getInstance();
 		localActivityCollector.addActivity(this);
-		ActivityRegistry.getInstance().addActivity(this);
+		AppManager.getInstance().addActivity(this);
 		this.source = getIntent().getStringExtra("bj");
 		bindViews();
 		this.app = ((MyApplication) getApplication());
@@ -101,7 +98,7 @@ public class HzmdTxxxActivity extends Activity {
 		fillSavedFields();
 		this.verifyCodeObserver = new SmsCodeObserver(new Handler(), this,
 				this.verifyCodeEdit);
-		TitleBar titleBar = new TitleBar(this.verifyCodeButton,
+		PhoneCodeTimer titleBar = new PhoneCodeTimer(this.verifyCodeButton,
 				R.string.appkefu_titlebar_backbtn_title,
 				R.string.appkefu_titlebar_title_text);
 		this.verifyCodeButton.setOnClickListener(new TitleClickListener(this,
@@ -173,7 +170,7 @@ public class HzmdTxxxActivity extends Activity {
 		this.loggedIn = this.grzxPrefs.contains("username");
 		if (this.loggedIn) {
 			this.uid = this.grzxPrefs.getString("uid", "");
-			PlateUtil.loadPlates(this, this.uid);
+			AppUtils.loadPlates(this, this.uid);
 			this.integralCheckBox.setVisibility(0);
 			// Both values must parse. An empty "integral" or a non-numeric "prices" throws
 			// NumberFormatException.
@@ -253,7 +250,7 @@ public class HzmdTxxxActivity extends Activity {
 	 * so it is left out of the request.
 	 */
 	final void submitOrder() {
-		LoadingDialog.getInstance().show(this);
+		LoadingDialogManager.getInstance().showLoading(this);
 		String name = this.nameEdit.getText().toString();
 		String mobile = this.mobileEdit.getText().toString();
 		String plateNo = this.plateNumberEdit.getText().toString();
@@ -282,7 +279,7 @@ public class HzmdTxxxActivity extends Activity {
 		}
 		// The request runs on its own thread. The "yzm" store is cleared right after the thread
 		// starts, without waiting for the result.
-		RequestHelper requestHelper = new RequestHelper();
+		HttpClientHelper requestHelper = new HttpClientHelper();
 		SubmitThread2 submitThread = new SubmitThread2(this, requestHelper,
 				resultMap);
 		submitThread.start();
@@ -332,8 +329,8 @@ public class HzmdTxxxActivity extends Activity {
 		// For this key, the activity is removed from the collector and false is returned without
 		// calling super.
 		if (keyCode == 4) {
-			ActivityCollector localActivityCollector = ActivityCollector.getInstance();
-			localActivityCollector.removeActivity(this);
+			AppManager localActivityCollector = AppManager.getInstance();
+			localActivityCollector.finishActivity(this);
 			bool = false;
 		} else {
 			bool = super.onKeyDown(keyCode, keyEvent);
@@ -362,7 +359,7 @@ public class HzmdTxxxActivity extends Activity {
 		this.vinEdit = ((EditText) findViewById(R.id.et_hzmdmd_txxx_vin));
 		this.plateSpinner = ((Spinner) findViewById(R.id.sp_hzmdmd_txxx_chepai));
 		// The spinner adapter and its listener share the same plate list.
-		List plates = PlateUtil.getPlates(this);
+		List plates = AppUtils.getCityList(this);
 		ArrayAdapter plateAdapter = new ArrayAdapter(this,
 				android.R.layout.simple_spinner_item, plates);
 		this.plateSpinner.setAdapter(plateAdapter);

@@ -22,7 +22,7 @@ class ImageDetailLoadThread extends Thread
     {
         try 
         {
-            String content = activity.helper.post("http://www.carshop.example/index.php/appService/image_detail", params, activity);
+            String content = activity.helper.request("http://www.carshop.example/index.php/appService/image_detail", params, activity);
             activity.webView.loadData(content, "text/html", "utf-8");//加载页面数据
         }
         catch (Exception e) 

@@ -15,7 +15,7 @@ class ImageDetailThread2 extends Thread {
 	public void run() {
 
 		try {
-			String postRequest = handler.activity.helper.postRequest("http://www.carcare.example/index.php/appService/image_detail",
+			String postRequest = handler.activity.helper.request("http://www.carcare.example/index.php/appService/image_detail",
 					params, handler.activity);
 			handler.activity.webView.loadData(postRequest, "text/html",
 					"utf-8");

@@ -8,7 +8,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import com.lorrefen.SJ_Car.TimeHelper;
-import com.lorrefen.SJ_Car.ToastUtil;
+import app.common.AppUtils;
 
 /**
  * <p>
@@ -49,7 +49,7 @@ class ImageUploadHandler extends Handler {
                             activity.photoPath4 = parser.getString("return");
                         }
                     } else {
-                        ToastUtil.showToast(activity, "图片上传失败!");
+                        AppUtils.showToast(activity, "图片上传失败!");
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

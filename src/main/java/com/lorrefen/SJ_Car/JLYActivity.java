@@ -16,8 +16,7 @@ import android.widget.ScrollView;
 
 import com.lorrefen.SJ_Car.PrimaryAdapter;
 import com.lorrefen.SJ_Car.SecondaryAdapter;
-import app.ActivityRegistry;
-import app.NetworkClient;
+import app.init.HttpClientHelper;
 import com.lorrefen.SJ_Car.AppManager;
 
 import com.lorrefen.SJ_Car.dialog.LoadingDialogManager;
@@ -33,16 +32,16 @@ public class JLYActivity extends Activity implements View.OnClickListener{
     
     PrimaryAdapter primaryAdapter;
     SecondaryAdapter secondaryAdapter;
-    NetworkClient networkClient;
+    HttpClientHelper networkClient;
     // data
-    ArrayList dataList = new ArrayList();
-    ScrollView loadingScrollView;
-    LinearLayout loadingLayout2;
-    LinearLayout loadingLayout3;
+    ArrayList items = new ArrayList();
+    ScrollView loadingScroll;
+    LinearLayout loadingPanel2;
+    LinearLayout loadingPanel3;
     ImageView topImageView;
     private SharedPreferences preferences;
-    ArrayList primaryItems = new ArrayList();
-    ArrayList secondaryItems = new ArrayList();
+    ArrayList secondItems = new ArrayList();
+    ArrayList thirdItems = new ArrayList();
     Handler handler = new JlyResultHandler(this);
 
     @Override
@@ -55,7 +54,7 @@ public class JLYActivity extends Activity implements View.OnClickListener{
         // Registration lets AppManager.finishActivity close this screen from the back key or back
         // button.
         AppManager.getInstance().addActivity(this);
-        ActivityRegistry.getInstance().init(this);
+        AppManager.getInstance().addActivity(this);
         
         // Mode 0 is MODE_PRIVATE.
         preferences = getSharedPreferences("homedw", 0);
@@ -68,18 +67,18 @@ public class JLYActivity extends Activity implements View.OnClickListener{
      * 加载数据
      */
     private void loadData() {
-        loadingScrollView.setVisibility(View.INVISIBLE);
+        loadingScroll.setVisibility(View.INVISIBLE);
         // When data is already held, the network is skipped and the list goes straight to the
         // handler as what = 1.
-        if (dataList.size() != 0) {
+        if (items.size() != 0) {
             Message message = this.handler.obtainMessage();
             message.what = 1;
-            message.obj = dataList;
+            message.obj = items;
             this.handler.sendMessage(message);
         } else {
             // The loading dialog is shown only on the network path.
             LoadingDialogManager.getInstance().showLoading(JLYActivity.this);
-            networkClient = new NetworkClient();
+            networkClient = new HttpClientHelper();
             Map map = new HashMap();
             map.put("cid", "10");
             // Falls back to city id "1" when no "xzcity_id" has been stored.
@@ -94,9 +93,9 @@ public class JLYActivity extends Activity implements View.OnClickListener{
      */
     private void bindViews() {
         topImageView = (ImageView) findViewById(R.id.jly_top_iv);
-        loadingScrollView = (ScrollView) findViewById(R.id.jly_loading1);
-        loadingLayout2 = (LinearLayout) findViewById(R.id.jly_loading2);
-        loadingLayout3 = (LinearLayout) findViewById(R.id.jly_loading3);
+        loadingScroll = (ScrollView) findViewById(R.id.jly_loading1);
+        loadingPanel2 = (LinearLayout) findViewById(R.id.jly_loading2);
+        loadingPanel3 = (LinearLayout) findViewById(R.id.jly_loading3);
         backLayout = (LinearLayout) findViewById(R.id.ll_jly_back);
         backLayout.setOnClickListener(this);
         listView = (ListView) findViewById(R.id.jly_listview);

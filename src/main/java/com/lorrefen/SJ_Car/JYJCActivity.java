@@ -10,12 +10,9 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.lorrefen.SJ_Car.dialog.LoadingDialog;
+import com.lorrefen.SJ_Car.dialog.LoadingDialogManager;
 
-import cache.ResultLoader;
-import network.ActivityRegistry;
-import network.RequestHelper;
-import util.ActivityCollector;
+import app.init.HttpClientHelper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -43,8 +40,8 @@ public class JYJCActivity extends Activity {
 	LinearLayout loading3;
 	LinearLayout loading2;
 	LinearLayout loading1;
-	RequestHelper requestHelper;
-	ResultLoader loader;
+	HttpClientHelper requestHelper;
+	HttpClientHelper loader;
 	ArrayList items;
 	Handler handler = new JyjcHandler(this);
 	Map params;
@@ -54,9 +51,9 @@ public class JYJCActivity extends Activity {
 		requestWindowFeature(1);
 		super.onCreate(bundle);
 		setContentView(R.layout.activity_jyjc);
-		ActivityCollector.getInstance().addActivity(this);
-		ActivityRegistry.getInstance().addActivity(this);
-		LoadingDialog.getInstance().attach(this);
+		AppManager.getInstance().addActivity(this);
+		AppManager.getInstance().addActivity(this);
+		LoadingDialogManager.getInstance().init(this);
 		bindViews();
 		loadData();
 		bindListeners();
@@ -100,7 +97,7 @@ public class JYJCActivity extends Activity {
 		// loading1 is hidden before the request starts. The request runs on its own thread so
 		// onCreate is not blocked.
 		loading1.setVisibility(4);
-		requestHelper = new RequestHelper();
+		requestHelper = new HttpClientHelper();
 		Map map = new HashMap();
 		map.put("cid", "4");
 		JyjcLoadThread loadThread = new JyjcLoadThread(this, map);

@@ -2,7 +2,6 @@ package com.lorrefen.SJ_Car;
 
 import android.view.View;
 
-import com.lorrefen.SJ_Car.AppUtils.AppManager;
 
 /**
  * @category 积分返回监听类

@@ -31,7 +31,7 @@ class JlyLoadThread extends Thread {
     public void run() {
     	Looper.prepare();
     	try {
-        	String result = activity.request.post("https://www.carshop.example/index.php/appService/getMeal", this.params, activity);
+        	String result = activity.networkClient.request("https://www.carshop.example/index.php/appService/getMeal", this.params, activity);
         	
             if (result != null) {
             	JSONObject myObject = new JSONObject(result);

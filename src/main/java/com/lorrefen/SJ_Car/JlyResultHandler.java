@@ -3,6 +3,8 @@ package com.lorrefen.SJ_Car;
 import android.os.Handler;
 import android.os.Message;
 import android.view.View;
+import app.image.ImageLoaderHelper;
+import app.common.ListViewUtil;
 
 import com.lorrefen.SJ_Car.application.MyApplication;
 
@@ -26,7 +28,7 @@ class JlyResultHandler extends Handler {
 			case 1:
 				// The image path comes from MyApplication.carTypeName, which JlyLoadThread sets
 				// before sending code 1.
-				ImageUtils.ImageLoader.loadImage("https://www.carshop.example" + MyApplication.carTypeName, activity.topImage);
+				ImageLoaderHelper.displayImage("https://www.carshop.example" + MyApplication.carTypeName, activity.topImageView);
 				activity.items = (ArrayList)msg.obj;
 				if (activity.items.size() != 0) {
 					// Special "1" goes to the list view and the endsWith test goes to the grid.
@@ -43,20 +45,20 @@ class JlyResultHandler extends Handler {
 						activity.loadingScroll.setVisibility(View.GONE);
                         activity.loadingPanel3.setVisibility(View.VISIBLE);
 					} else {
-						activity.primaryAdapter = new Adapters.PrimaryAdapter(activity, activity.secondItems, activity);
+						activity.primaryAdapter = new PrimaryAdapter(activity, activity.secondItems, activity);
 						activity.listView.setAdapter(activity.primaryAdapter);
-						CommonUtils.ListViewUtil.setListViewHeightByAdapter(activity.listView);
+						ListViewUtil.setListViewHeightByAdapter(activity.listView);
 						activity.listView.setOnItemClickListener(new JlyMainItemClickListener(this));
 					}
 					if (activity.thirdItems.size() == 0) {
 						activity.loadingScroll.setVisibility(View.GONE);
                         activity.loadingPanel3.setVisibility(View.VISIBLE);
 					} else {
-						activity.secondaryAdapter = new Adapters.SecondaryAdapter(activity, activity.thirdItems, activity);
+						activity.secondaryAdapter = new SecondaryAdapter(activity, activity.thirdItems, activity);
 						activity.gridView.setAdapter(activity.secondaryAdapter);
 						// The height is measured for two columns. Keep this in step with the
 						// grid's column count.
-						CommonUtils.ListViewUtil.setGridViewHeightByColumns(activity.gridView, 2);
+						ListViewUtil.setGridViewHeightByColumns(activity.gridView, 2);
 						activity.gridView.setOnItemClickListener(new JlySecondItemClickListener(this));
 					}
 				} else {

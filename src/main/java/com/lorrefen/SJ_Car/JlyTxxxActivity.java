@@ -19,12 +19,11 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.lorrefen.SJ_Car.AppManager;
-import com.lorrefen.SJ_Car.ToastUtil;
-import com.lorrefen.SJ_Car.OrderInfo;
+import app.common.AppUtils;
+import com.lorrefen.SJ_Car.CarModels.OrderInfo;
 import com.lorrefen.SJ_Car.PrefsStore;
-import wheeladapter.NumericWheelAdapter;
-import appinit.ActivityRegistry;
-import appinit.NetworkClient;
+import adapter.NumericWheelAdapter;
+import app.init.HttpClientHelper;
 import com.lorrefen.SJ_Car.application.MyApplication;
 import com.lorrefen.SJ_Car.dialog.LoadingDialogManager;
 import com.lorrefen.SJ_Car.dialog.TanvinDialog;
@@ -42,7 +41,7 @@ import java.util.Map;
 public class JlyTxxxActivity extends Activity implements View.OnClickListener {
 	private static final String logTag = JlyTxxxActivity.class
 			.getSimpleName();
-	NetworkClient priceCalculator;
+	HttpClientHelper priceCalculator;
 	Map orderParams;
 	
 	private Map userInfo;
@@ -124,9 +123,9 @@ public class JlyTxxxActivity extends Activity implements View.OnClickListener {
 		setContentView(R.layout.activity_jly_txxx);
 		
 		 AppManager.getInstance().addActivity(this);
-		 ActivityRegistry.getInstance().init(this);
+		 AppManager.getInstance().addActivity(this);
 		 
-		priceCalculator = new NetworkClient();
+		priceCalculator = new HttpClientHelper();
 		
 		initViews();
 		
@@ -144,9 +143,9 @@ public class JlyTxxxActivity extends Activity implements View.OnClickListener {
 
 	@Override
 	protected void onResume() {
-	    orderInfo = PrefsStore.getInstance().readAll(getSharedPreferences("jlytijiao", 0));
+	    orderInfo = PrefsStore.getInstance().readMap(getSharedPreferences("jlytijiao", 0));
 		
-	    homeInfo = PrefsStore.getInstance().readAll(getSharedPreferences("homedw", 0));
+	    homeInfo = PrefsStore.getInstance().readMap(getSharedPreferences("homedw", 0));
 		orderParams.put("province", (String)homeInfo.get("xzcity"));
 		cityButton.setText((String) homeInfo.get("xzcity"));
 
@@ -161,7 +160,7 @@ public class JlyTxxxActivity extends Activity implements View.OnClickListener {
 	  */
 	 private void loadUserInfo() {
 		if (MyApplication.isLoggedIn) {
-			userInfo = PrefsStore.getInstance().readAll(
+			userInfo = PrefsStore.getInstance().readMap(
 					getSharedPreferences("grzx", 0));
 			orderParams.put("user_id", (String) userInfo.get("uid"));
 			nameInput.setText((String) userInfo.get("name"));
@@ -191,7 +190,7 @@ public class JlyTxxxActivity extends Activity implements View.OnClickListener {
 			refreshPrices();
 			// a coupon was picked: it replaces integral and evalue
 			if (PrefsStore.getInstance().hasKey(getSharedPreferences("txxxyhq", 0), "position")) {
-				Map couponInfo = PrefsStore.getInstance().readAll(
+				Map couponInfo = PrefsStore.getInstance().readMap(
 						getSharedPreferences("txxxyhq", 0));
 				// Once a coupon is chosen, the order is sent with integral and evalue both at "0".
 				orderParams.put("integral", "0");
@@ -207,10 +206,10 @@ public class JlyTxxxActivity extends Activity implements View.OnClickListener {
 				}else{
 					// A coupon worth more than the price shows "0.00" rather than a negative
 					// total.
-					if(Double.valueOf(ToastUtil.subtract2(totalPrice.toString(),coupon.toString()).toString()) <= 0){
+					if(Double.valueOf(AppUtils.subtract2(totalPrice.toString(),coupon.toString()).toString()) <= 0){
 						totalPriceView.setText("0.00");
 					}else{
-						totalPriceView.setText(ToastUtil.subtract2(totalPrice.toString(),coupon.toString()).toString());
+						totalPriceView.setText(AppUtils.subtract2(totalPrice.toString(),coupon.toString()).toString());
 					}
 				}
 				// The state is set before the new listener is attached, so that listener is not
@@ -253,24 +252,24 @@ public class JlyTxxxActivity extends Activity implements View.OnClickListener {
 	  */
 	 final void applyIntegralAndEvalue(int value) {
 		 evalueView.setText(usedEvalue.toString());
-		BigDecimal multiple2 = ToastUtil
+		BigDecimal multiple2 = AppUtils
 				.multiply2(
-						ToastUtil
+						AppUtils
 								.subtract2(
-										ToastUtil.subtract2(
+										AppUtils.subtract2(
 												totalPrice.toString(), usedEvalue.toString()).toString(), "0.01")
 								.toString(), "100");
 		orderParams.put("coupon_id", "0");
 		orderParams.put("evalue", usedEvalue.toString());
 		if (Double.valueOf(multiple2.toString()) <= Double.valueOf(integral
 				.toString())) {
-			integralValueView.setText(ToastUtil.divide2(multiple2.toString(),
+			integralValueView.setText(AppUtils.divide2(multiple2.toString(),
 					"100").toString());
 
 			orderParams.put("integral", multiple2.toString());
 			
 		} else {
-			integralValueView.setText(ToastUtil.divide2(integral.toString(),
+			integralValueView.setText(AppUtils.divide2(integral.toString(),
 					"100").toString());
 			orderParams.put("integral", integral.toString());
 		}
@@ -281,21 +280,21 @@ public class JlyTxxxActivity extends Activity implements View.OnClickListener {
 	  */
 	 final void applyEvalueOnly(int value) {
 		 evalueView.setText(usedEvalue.toString());
-		BigDecimal multiple2 = ToastUtil
+		BigDecimal multiple2 = AppUtils
 				.multiply2(
-						ToastUtil
+						AppUtils
 								.subtract2(
-										ToastUtil.subtract2(
+										AppUtils.subtract2(
 												totalPrice.toString(), usedEvalue.toString()).toString(),"0.01")
 								.toString(), "100");
 		orderParams.put("evalue", "0");
 		if (Double.valueOf(multiple2.toString()) <= Double.valueOf(integral
 				.toString())) {
-			integralValueView.setText(ToastUtil.divide2(multiple2.toString(),
+			integralValueView.setText(AppUtils.divide2(multiple2.toString(),
 					"100").toString());
 			orderParams.put("integral", multiple2.toString());
 		} else {
-			integralValueView.setText(ToastUtil.divide2(integral.toString(),
+			integralValueView.setText(AppUtils.divide2(integral.toString(),
 					"100").toString());
 			orderParams.put("integral", integral.toString());
 		}
@@ -307,21 +306,21 @@ public class JlyTxxxActivity extends Activity implements View.OnClickListener {
 	  */
 	 final void applyIntegralOnly(int value) {
 		 evalueView.setText(usedEvalue.toString());
-		BigDecimal multiple2 = ToastUtil
+		BigDecimal multiple2 = AppUtils
 				.multiply2(
-						ToastUtil
+						AppUtils
 								.subtract2(
-										ToastUtil.subtract2(
+										AppUtils.subtract2(
 												totalPrice.toString(), usedEvalue.toString()).toString(), "0.01")
 								.toString(), "100");
 		orderParams.put("evalue", usedEvalue.toString());
 		if (Double.valueOf(multiple2.toString()) <= Double.valueOf(integral
 				.toString())) {
-			integralValueView.setText(ToastUtil.divide2(multiple2.toString(),
+			integralValueView.setText(AppUtils.divide2(multiple2.toString(),
 					"100").toString());
 			orderParams.put("integral", "0");
 		} else {
-			integralValueView.setText(ToastUtil.divide2(integral.toString(),
+			integralValueView.setText(AppUtils.divide2(integral.toString(),
 					"100").toString());
 			orderParams.put("integral", "0");
 		}
@@ -335,21 +334,21 @@ public class JlyTxxxActivity extends Activity implements View.OnClickListener {
 	 final void applyNoDiscount(int value) {
 
 		 evalueView.setText(usedEvalue.toString());
-		BigDecimal multiple2 = ToastUtil
+		BigDecimal multiple2 = AppUtils
 				.multiply2(
-						ToastUtil
+						AppUtils
 								.subtract2(
-										ToastUtil.subtract2(
+										AppUtils.subtract2(
 												totalPrice.toString(), usedEvalue.toString()).toString(), "0.01")
 								.toString(), "100");
 		orderParams.put("evalue", "0");
 		orderParams.put("integral", "0");
 		if (Double.valueOf(multiple2.toString()) <= Double.valueOf(integral
 				.toString())) {
-			integralValueView.setText(ToastUtil.divide2(multiple2.toString(),
+			integralValueView.setText(AppUtils.divide2(multiple2.toString(),
 					"100").toString());
 		} else {
-			integralValueView.setText(ToastUtil.divide2(integral.toString(),
+			integralValueView.setText(AppUtils.divide2(integral.toString(),
 					"100").toString());
 		}
 	}
@@ -363,11 +362,11 @@ public class JlyTxxxActivity extends Activity implements View.OnClickListener {
 			// multiple2 is the largest integral amount that still leaves 0.01 to pay: (totalPrice
 			// - usedEvalue - 0.01) * 100, where 100 integral counts as 1 in price. For example, a
 			// price of 50.00 with usedEvalue 10.00 gives 3999.
-			BigDecimal multiple2 = ToastUtil
+			BigDecimal multiple2 = AppUtils
 					.multiply2(
-							ToastUtil
+							AppUtils
 									.subtract2(
-											ToastUtil.subtract2(totalPrice.toString(), usedEvalue.toString()).toString(), "0.01")
+											AppUtils.subtract2(totalPrice.toString(), usedEvalue.toString()).toString(), "0.01")
 									.toString(), "100");
 			orderParams.put("coupon_id", "0");
 			orderParams.put("evalue", usedEvalue.toString());
@@ -376,17 +375,17 @@ public class JlyTxxxActivity extends Activity implements View.OnClickListener {
 			// 2000 is used and shown as 20.00.
 			if (Double.valueOf(multiple2.toString()) <= Double.valueOf(integral
 					.toString())) {
-				integralValueView.setText(ToastUtil.divide2(multiple2.toString(),
+				integralValueView.setText(AppUtils.divide2(multiple2.toString(),
 						"100").toString());
 				// With the numbers above, this is 50.00 - 10.00 - 39.99 = 0.01.
-				totalPriceView.setText(ToastUtil.subtract2(ToastUtil.subtract2(totalPrice.toString(), usedEvalue.toString()).toString(),ToastUtil.divide2(
+				totalPriceView.setText(AppUtils.subtract2(AppUtils.subtract2(totalPrice.toString(), usedEvalue.toString()).toString(),AppUtils.divide2(
 						multiple2.toString(), "100").toString()).toString());
 				orderParams.put("integral", multiple2.toString());
 				
 			} else {
-				integralValueView.setText(ToastUtil.divide2(integral.toString(),
+				integralValueView.setText(AppUtils.divide2(integral.toString(),
 						"100").toString());
-				totalPriceView.setText(ToastUtil.subtract2(ToastUtil.subtract2(totalPrice.toString(), usedEvalue.toString()).toString(),ToastUtil.divide2(
+				totalPriceView.setText(AppUtils.subtract2(AppUtils.subtract2(totalPrice.toString(), usedEvalue.toString()).toString(),AppUtils.divide2(
 						integral.toString(), "100").toString()).toString());
 				orderParams.put("integral", integral.toString());
 			}
@@ -398,25 +397,25 @@ public class JlyTxxxActivity extends Activity implements View.OnClickListener {
 		 */
 		final void refreshPriceEvalueOnly(){
 			evalueView.setText(usedEvalue.toString());
-			BigDecimal multiple2 = ToastUtil
+			BigDecimal multiple2 = AppUtils
 					.multiply2(
-							ToastUtil
+							AppUtils
 									.subtract2(
-											ToastUtil.subtract2(totalPrice.toString(), usedEvalue.toString()).toString(),"0.01")
+											AppUtils.subtract2(totalPrice.toString(), usedEvalue.toString()).toString(),"0.01")
 									.toString(), "100");
 			orderParams.put("evalue", "0");
 			if (Double.valueOf(multiple2.toString()) <= Double.valueOf(integral
 					.toString())) {
-				integralValueView.setText(ToastUtil.divide2(multiple2.toString(),
+				integralValueView.setText(AppUtils.divide2(multiple2.toString(),
 						"100").toString());
 				// Here the total is totalPrice - multiple2 / 100, with no evalue subtracted.
-				totalPriceView.setText(ToastUtil.subtract2(totalPrice.toString(),ToastUtil.divide2(
+				totalPriceView.setText(AppUtils.subtract2(totalPrice.toString(),AppUtils.divide2(
 						multiple2.toString(), "100").toString()).toString());
 				orderParams.put("integral", multiple2.toString());
 			} else {
-				integralValueView.setText(ToastUtil.divide2(integral.toString(),
+				integralValueView.setText(AppUtils.divide2(integral.toString(),
 						"100").toString());
-				totalPriceView.setText(ToastUtil.subtract2(totalPrice.toString(),ToastUtil.divide2(
+				totalPriceView.setText(AppUtils.subtract2(totalPrice.toString(),AppUtils.divide2(
 						integral.toString(), "100").toString()).toString());
 				orderParams.put("integral", integral.toString());
 			}
@@ -427,23 +426,23 @@ public class JlyTxxxActivity extends Activity implements View.OnClickListener {
 		 */
 		final void refreshPriceNoIntegral(){
 			evalueView.setText(usedEvalue.toString());
-			BigDecimal multiple2 = ToastUtil
+			BigDecimal multiple2 = AppUtils
 					.multiply2(
-							ToastUtil
+							AppUtils
 									.subtract2(
-											ToastUtil.subtract2(totalPrice.toString(), usedEvalue.toString()).toString(), "0.01")
+											AppUtils.subtract2(totalPrice.toString(), usedEvalue.toString()).toString(), "0.01")
 									.toString(), "100");
 			orderParams.put("evalue", usedEvalue.toString());
 			if (Double.valueOf(multiple2.toString()) <= Double.valueOf(integral
 					.toString())) {
-				integralValueView.setText(ToastUtil.divide2(multiple2.toString(),
+				integralValueView.setText(AppUtils.divide2(multiple2.toString(),
 						"100").toString());
-				totalPriceView.setText(ToastUtil.subtract2(totalPrice.toString(), usedEvalue.toString()).toString());
+				totalPriceView.setText(AppUtils.subtract2(totalPrice.toString(), usedEvalue.toString()).toString());
 				orderParams.put("integral", "0");
 			} else {
-				integralValueView.setText(ToastUtil.divide2(integral.toString(),
+				integralValueView.setText(AppUtils.divide2(integral.toString(),
 						"100").toString());
-				totalPriceView.setText(ToastUtil.subtract2(totalPrice.toString(), usedEvalue.toString()).toString());
+				totalPriceView.setText(AppUtils.subtract2(totalPrice.toString(), usedEvalue.toString()).toString());
 				orderParams.put("integral", "0");
 			}
 		}
@@ -453,21 +452,21 @@ public class JlyTxxxActivity extends Activity implements View.OnClickListener {
 		 */
 		final void refreshPriceNoDiscount(){
 			evalueView.setText(usedEvalue.toString());
-			BigDecimal multiple2 = ToastUtil
+			BigDecimal multiple2 = AppUtils
 					.multiply2(
-							ToastUtil
+							AppUtils
 									.subtract2(
-											ToastUtil.subtract2(totalPrice.toString(), usedEvalue.toString()).toString(), "0.01")
+											AppUtils.subtract2(totalPrice.toString(), usedEvalue.toString()).toString(), "0.01")
 									.toString(), "100");
 			orderParams.put("evalue", "0");
 			orderParams.put("integral", "0");
 			if (Double.valueOf(multiple2.toString()) <= Double.valueOf(integral
 					.toString())) {
-				integralValueView.setText(ToastUtil.divide2(multiple2.toString(),
+				integralValueView.setText(AppUtils.divide2(multiple2.toString(),
 						"100").toString());
 				totalPriceView.setText(totalPrice.toString());
 			} else {
-				integralValueView.setText(ToastUtil.divide2(integral.toString(),
+				integralValueView.setText(AppUtils.divide2(integral.toString(),
 						"100").toString());
 				totalPriceView.setText(totalPrice.toString());
 			}
@@ -546,7 +545,7 @@ public class JlyTxxxActivity extends Activity implements View.OnClickListener {
 		
 		cityButton = (Button) findViewById(R.id.sp_jly_chengshi);
 		plateSpinner = (Spinner) findViewById(R.id.sp_jly_chepai);
-		List<String> list = ToastUtil.getCityList(this);
+		List<String> list = AppUtils.getCityList(this);
 		ArrayAdapter<String> adapter = new ArrayAdapter<String>(this,
 				android.R.layout.simple_spinner_item, list);
 		adapter.setDropDownViewResource(R.layout.drop_list_hover);
@@ -624,7 +623,7 @@ public class JlyTxxxActivity extends Activity implements View.OnClickListener {
 								if(plateInput.getText().toString().trim().matches("[a-zA-Z]{1}[a-zA-Z_0-9]{5}")){
 									isCPH = true;
 								}else{
-									ToastUtil.showToast(this, "\u8bf7\u8f93\u5165\u6b63\u786e\u7684\u8f66\u724c\u53f7");
+									AppUtils.showToast(this, "\u8bf7\u8f93\u5165\u6b63\u786e\u7684\u8f66\u724c\u53f7");
 								}
 								}else{
 									isCPH = true;
@@ -636,7 +635,7 @@ public class JlyTxxxActivity extends Activity implements View.OnClickListener {
 								if(vinInput.getText().toString().trim().matches("[a-zA-Z_0-9]{17}")){
 									isVin = true;
 								}else{
-									ToastUtil.showToast(this, "\u8bf7\u8f93\u5165\u6b63\u786e\u7684VIN\u7801");
+									AppUtils.showToast(this, "\u8bf7\u8f93\u5165\u6b63\u786e\u7684VIN\u7801");
 								}
 								}else{
 									isVin = true;
@@ -647,23 +646,23 @@ public class JlyTxxxActivity extends Activity implements View.OnClickListener {
 								submitOrder();
 								}
 							} else {
-								ToastUtil.showToast(this, "\u8bf7\u9009\u62e9\u9884\u7ea6\u65e5\u671f");
+								AppUtils.showToast(this, "\u8bf7\u9009\u62e9\u9884\u7ea6\u65e5\u671f");
 							}
 
 						} else {
-							ToastUtil.showToast(this, "\u8bf7\u8f93\u5165\u6b63\u786e\u7684\u624b\u673a\u53f7\u7801");
+							AppUtils.showToast(this, "\u8bf7\u8f93\u5165\u6b63\u786e\u7684\u624b\u673a\u53f7\u7801");
 						}
 
 					} else {
-						ToastUtil.showToast(this, "\u8bf7\u8f93\u5165\u60a8\u7684\u624b\u673a\u53f7\u7801");
+						AppUtils.showToast(this, "\u8bf7\u8f93\u5165\u60a8\u7684\u624b\u673a\u53f7\u7801");
 					}
 
 				} else {
-					ToastUtil.showToast(this, "\u8bf7\u8f93\u5165\u60a8\u7684\u5730\u5740");
+					AppUtils.showToast(this, "\u8bf7\u8f93\u5165\u60a8\u7684\u5730\u5740");
 				}
 
 			} else {
-				ToastUtil.showToast(this, "\u8bf7\u8f93\u5165\u60a8\u7684\u59d3\u540d");
+				AppUtils.showToast(this, "\u8bf7\u8f93\u5165\u60a8\u7684\u59d3\u540d");
 			}
 			break;
 		case R.id.tv_jly_riqi:
@@ -693,7 +692,7 @@ public class JlyTxxxActivity extends Activity implements View.OnClickListener {
 	private  void clearAndExit(){
 		// forget the coupon picked for this order
 		getSharedPreferences("txxxyhq", 0).edit().clear().commit();
-		AppManager.getInstance().removeActivity(this);
+		AppManager.getInstance().finishActivity(this);
 	}
 
 	@Override
@@ -703,7 +702,7 @@ public class JlyTxxxActivity extends Activity implements View.OnClickListener {
 
 	private View createWheelView() {
 
-		 Date now = ToastUtil.getNetworkTime();
+		 Date now = AppUtils.getNetworkTime();
 		 // Date.getYear counts from 1900 and getMonth starts at 0, so both are shifted to calendar
 		 // values.
 		 minYear = now.getYear() + 1900;
@@ -713,7 +712,7 @@ public class JlyTxxxActivity extends Activity implements View.OnClickListener {
 	
 		
 
-		// The date comes from ToastUtil.getNetworkTime, not from the device clock.
+		// The date comes from AppUtils.getNetworkTime, not from the device clock.
 		wheelRootView = layoutInflater.inflate(R.layout.wheelview, null);
 		
 		int curYear = currentYear;

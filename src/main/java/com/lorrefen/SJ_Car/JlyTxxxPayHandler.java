@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import android.content.SharedPreferences.Editor;
 import android.os.Handler;
 import android.os.Message;
+import app.common.AppUtils;
 
 import com.lorrefen.SJ_Car.alipay.AlipayPayer;
 import com.lorrefen.SJ_Car.application.MyApplication;
@@ -39,11 +40,11 @@ class JlyTxxxPayHandler extends Handler {
     			// When logged in, subtracts the submitted integral and evalue from the cached
     			// "grzx" values.
     			if (MyApplication.isLoggedIn) {
-        			Map data = Storage.PrefsStore.getInstance().load(activity.getSharedPreferences("grzx", Context.MODE_PRIVATE));
+        			Map data = PrefsStore.getInstance().readMap(activity.getSharedPreferences("grzx", Context.MODE_PRIVATE));
         			Map tmp = new HashMap();
-        			tmp.put("integral", CommonUtils.ToastUtil.subtract2((String)data.get("integral".toString()), (String)activity.orderParams.get("integral")).toString());
-        			tmp.put("evalue", CommonUtils.ToastUtil.subtract2((String)data.get("evalue".toString()), (String)activity.orderParams.get("evalue")).toString());
-        			Storage.PrefsStore.getInstance().save(activity.getSharedPreferences("grzx", Context.MODE_PRIVATE), tmp);
+        			tmp.put("integral", AppUtils.subtract2((String)data.get("integral".toString()), (String)activity.orderParams.get("integral")).toString());
+        			tmp.put("evalue", AppUtils.subtract2((String)data.get("evalue".toString()), (String)activity.orderParams.get("evalue")).toString());
+        			PrefsStore.getInstance().save(activity.getSharedPreferences("grzx", Context.MODE_PRIVATE), tmp);
         		}
         		
         		CarModels.OrderInfo info = (CarModels.OrderInfo)msg.obj;
@@ -78,7 +79,7 @@ class JlyTxxxPayHandler extends Handler {
 				break;
 			case 4:
 				// msg.obj is the server's "return" string.
-				CommonUtils.ToastUtil.showToast(activity, msg.obj.toString());
+				AppUtils.showToast(activity, msg.obj.toString());
 				break;
 		}
 	}

@@ -13,11 +13,10 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.lorrefen.SJ_Car.OilListAdapter;
+import adapter.GoodsGridAdapter;
 import adapter.SelectedFilterAdapter;
 import com.lorrefen.SJ_Car.AppManager;
-import init.ActivityRegistry;
-import init.NetworkClient;
+import app.init.HttpClientHelper;
 import app.model.PreOnlineProductItem;
 import com.lorrefen.SJ_Car.dialog.LoadingDialogManager;
 import com.lorrefen.SJ_Car.view.HorizontalListView;
@@ -37,8 +36,8 @@ public class JyDqActivity extends Activity implements OnClickListener {
 		this.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.activity_jy_dq);
 		AppManager.getInstance().addActivity(this);
-		ActivityRegistry.getInstance().init(this);
-		helper = new NetworkClient();
+		AppManager.getInstance().addActivity(this);
+		helper = new HttpClientHelper();
 		
 		id = getIntent().getStringExtra("id");//返回产品id
 		cid = getIntent().getStringExtra("cid");//返回产品分类id
@@ -145,7 +144,7 @@ public class JyDqActivity extends Activity implements OnClickListener {
 			if("-1".equals(str[5]))
 				resultList = p5;
 			else if(str[5].equals(((PreOnlineProductItem) p5.get(i)).getVis()))
-				resultList.add(p5.get(i));//筛选后VIS相同的机油对象被存入resultList
+				resultList.add((PreOnlineProductItem) p5.get(i));//筛选后VIS相同的机油对象被存入resultList
 		}
 		//筛选后的结果大于0才展示
 		if(resultList==null||resultList.size()==0){
@@ -202,9 +201,9 @@ public class JyDqActivity extends Activity implements OnClickListener {
 	private SelectedFilterAdapter selectedFliterAdapter;
 	public static String currentCid;
 
-	NetworkClient helper;
+	HttpClientHelper helper;
 	
-	OilListAdapter listDqAdapter;
+	GoodsGridAdapter listDqAdapter;
 	private LinearLayout ll_ppjs1;
 	private LinearLayout ll1_lv;
 	private String cid ;
@@ -216,8 +215,8 @@ public class JyDqActivity extends Activity implements OnClickListener {
 	private ArrayList p3;
 	private ArrayList p4;
 	private ArrayList p5;
-	ArrayList resultList;//筛选后得到的结果
-	ArrayList productList;//所有对象
+	ArrayList<PreOnlineProductItem> resultList;//筛选后得到的结果
+	ArrayList<PreOnlineProductItem> productList;//所有对象
 	private void initControls() {
 		/** 标题 */
 		tv_jydq_no = (TextView)findViewById(R.id.jydq_no);
@@ -285,7 +284,7 @@ public class JyDqActivity extends Activity implements OnClickListener {
 	}
 
 	private void exitActivity() {
-		AppManager.getInstance().removeActivity(JyDqActivity.this);
+		AppManager.getInstance().finishActivity(JyDqActivity.this);
 	}
 
 	// 进入页面结果handler

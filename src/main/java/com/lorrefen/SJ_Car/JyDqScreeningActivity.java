@@ -13,8 +13,7 @@ import android.widget.TextView;
 
 import adapter.OptionAdapter;
 import com.lorrefen.SJ_Car.AppManager;
-import common.ListViewUtil;
-import init.ActivityRegistry;
+import app.common.ListViewUtil;
 import app.model.PreOnlineProductItem;
 
 import java.util.ArrayList;
@@ -37,7 +36,7 @@ public class JyDqScreeningActivity extends Activity implements OnClickListener{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_jy_dq_screening);
 		AppManager.getInstance().addActivity(this);
-		ActivityRegistry.getInstance().init(this);
+		AppManager.getInstance().addActivity(this);
 		cid = getIntent().getStringExtra("cid");
 		title = getIntent().getStringExtra("title");
 		// The initialData methods read this list without a null check, so the extra has to be
@@ -236,7 +235,7 @@ public class JyDqScreeningActivity extends Activity implements OnClickListener{
 			mIntent.putExtra("hiddenData", str1);
 			// 设置结果，并进行传送
 			this.setResult(RESULT_OK, mIntent);
-			AppManager.getInstance().removeActivity(JyDqScreeningActivity.this);
+			AppManager.getInstance().finishActivity(JyDqScreeningActivity.this);
 			break;
 		default:
 			break;
@@ -452,7 +451,7 @@ public class JyDqScreeningActivity extends Activity implements OnClickListener{
 	}
 
 	private void exitScreening() {
-		AppManager.getInstance().removeActivity(
+		AppManager.getInstance().finishActivity(
 				JyDqScreeningActivity.this);
 	}
 }

@@ -19,7 +19,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.lorrefen.SJ_Car.application.MyApplication;
-import com.lorrefen.SJ_Car.dialog.LoadingDialog;
+import com.lorrefen.SJ_Car.dialog.LoadingDialogManager;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -27,16 +27,13 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import loader.DataLoader;
-import support.ActivityRegistry;
-import support.RequestHelper;
-import support.SmsCodeObserver;
-import utils.ActivityCollector;
-import utils.PlateUtil;
-import utils.TitleBar;
+import app.init.HttpClientHelper;
+import network.SmsCodeObserver;
+import app.common.AppUtils;
+import app.common.PhoneCodeTimer;
 
 public class JyjcTxxxActivity extends Activity {
-	DataLoader helper ;
+	HttpClientHelper helper ;
 	Button xczfButton;
 	Button zxzfButton;
 	private TextView submitText;
@@ -97,8 +94,8 @@ public class JyjcTxxxActivity extends Activity {
 		// findViewById only resolves once the layout is set.
 		setContentView(R.layout.activity_jyjc_txxx);
 		
-		ActivityCollector.getInstance().addActivity(this);
-		ActivityRegistry.getInstance().addActivity(this);
+		AppManager.getInstance().addActivity(this);
+		AppManager.getInstance().addActivity(this);
 
 		bindViews();
 
@@ -108,7 +105,7 @@ public class JyjcTxxxActivity extends Activity {
 		// The observer receives verifyCodeEdit, so it must be built after bindViews has assigned
 		// that field.
 		verifyCodeObserver = new SmsCodeObserver(new Handler(), JyjcTxxxActivity.this, verifyCodeEdit);
-		TitleBar titleBar = new TitleBar(verifyCodeButton, R.string.appkefu_titlebar_backbtn_title, R.string.appkefu_titlebar_title_text);
+		PhoneCodeTimer titleBar = new PhoneCodeTimer(verifyCodeButton, R.string.appkefu_titlebar_backbtn_title, R.string.appkefu_titlebar_title_text);
 		verifyCodeButton.setOnClickListener(new JyjcVerifyCodeClickListener(this, titleBar));
 
 		integralCheckBox.setVisibility(View.INVISIBLE);
@@ -120,7 +117,7 @@ public class JyjcTxxxActivity extends Activity {
 		loggedIn = grzxPrefs.contains("username");
 		if (loggedIn) {
 			uid = grzxPrefs.getString("uid", "");
-			PlateUtil.loadPlates(this, uid);
+			AppUtils.loadPlates(this, uid);
 			integralCheckBox.setVisibility(View.VISIBLE);
 			integral = Double.valueOf(grzxPrefs.getString("integral", "0.00"));		
 			cash=Double.valueOf(youhuiPrefs.getString("cash", "0"));
@@ -203,7 +200,7 @@ public class JyjcTxxxActivity extends Activity {
 	}
 
 	final void submitOrder() {	
-		LoadingDialog.getInstance().showProgress(this);
+		LoadingDialogManager.getInstance().showSubmitting(this);
 		String name = nameEdit.getText().toString();
 		String address = addressEdit.getText().toString();
 		String mobile = mobileEdit.getText().toString();
@@ -237,7 +234,7 @@ public class JyjcTxxxActivity extends Activity {
 				params.put(key, allValues.get(key).toString());
 			}
 		}
-		RequestHelper requestHelper = new RequestHelper();
+		HttpClientHelper requestHelper = new HttpClientHelper();
 		// The request runs off the main thread, and the code cache below is cleared as soon as the
 		// thread starts, not after a reply.
 		new JyjcSubmitThread(this, requestHelper, params).start();
@@ -339,8 +336,8 @@ public class JyjcTxxxActivity extends Activity {
 		
 		//车牌号码选择
 		plateSpinner = (Spinner) findViewById(R.id.sp_jyjc_chepai);
-		// This runs before onCreate calls PlateUtil.loadPlates for a logged-in user.
-		List plates = PlateUtil.getPlates(this);
+		// This runs before onCreate calls AppUtils.loadPlates for a logged-in user.
+		List plates = AppUtils.getCityList(this);
 		ArrayAdapter plateAdapter = new ArrayAdapter(this,android.R.layout.simple_spinner_item, plates);
 		plateAdapter.setDropDownViewResource(R.layout.drop_list_hover);
 		plateSpinner.setAdapter(plateAdapter);

@@ -13,9 +13,8 @@ import android.widget.LinearLayout;
 
 import com.lorrefen.SJ_Car.AppManager;
 import app.common.PhoneCodeTimer;
-import init.ActivityRegistry;
-import init.NetworkClient;
-import app.init.SmsCodeObserver;
+import app.init.HttpClientHelper;
+import network.SmsCodeObserver;
 import com.lorrefen.SJ_Car.dialog.LoadingDialogManager;
 
 import java.util.HashMap;
@@ -38,7 +37,7 @@ public class LoginActivity extends Activity  {
 	Handler handler = new LoginHandler(this);
 	
 	// Network utility & resource Management
-	NetworkClient helper;
+	HttpClientHelper helper;
 	SharedPreferences sharedPreferences;
 	SmsCodeObserver smsCodeObserver;
 	
@@ -52,11 +51,11 @@ public class LoginActivity extends Activity  {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.activity_login);
 		AppManager.getInstance().addActivity(this);
-		ActivityRegistry.getInstance().init(this);
+		AppManager.getInstance().addActivity(this);
 		
 		// Get the origin page for return navigation
 		returnPath = getIntent().getStringExtra("activity");
-		helper = new NetworkClient();
+		helper = new HttpClientHelper();
 		
 		// Bind UI components
 		bindViews();
@@ -128,7 +127,7 @@ public class LoginActivity extends Activity  {
 		else if("ordersub".equals(returnPath)){
 			AppManager.getInstance().openActivity(OrderSubmitActivity.class);
 		}
-		AppManager.getInstance().removeActivity(LoginActivity.this);
+		AppManager.getInstance().finishActivity(LoginActivity.this);
 	}
 
 	@Override

@@ -61,7 +61,7 @@ class LoginCouponThread extends Thread {
                 dataMap.put("yhqnum", String.valueOf(canUseList.size()));
                 SharedPreferences SP = handler.activity.getSharedPreferences("grzx",
                         Context.MODE_PRIVATE);// 设置为私有
-                PrefsUtils.PrefsStore
+                PrefsStore
                         .getInstance().save(SP, dataMap);
             }
 
@@ -69,9 +69,9 @@ class LoginCouponThread extends Thread {
             e.printStackTrace();
         } finally {
             LoadingDialogManager.getInstance().dismissLoading();
-            AppUtils.AppManager
+            AppManager
                     .getInstance()
-                    .removeActivity(handler.activity);
+                    .finishActivity(handler.activity);
             Looper.loop();
         }
     }

@@ -2,6 +2,7 @@ package com.lorrefen.SJ_Car;
 
 import android.os.Handler;
 import android.os.Message;
+import app.common.AppUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -26,7 +27,7 @@ class LoginHandler extends Handler {
                 break;
 
             case 2:
-                AppUtils.ToastUtil.showToast(activity, (String) msg.obj);
+                AppUtils.showToast(activity, (String) msg.obj);
                 break;
         }
 

@@ -10,11 +10,9 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TabHost;
 
-import prefs.PrefsHelper;
 import com.lorrefen.SJ_Car.AppManager;
-import common.AppUtils;
+import app.common.AppUtils;
 import app.common.UpdateChecker;
-import init.ActivityRegistry;
 import com.lorrefen.SJ_Car.application.MyApplication;
 
 /**
@@ -48,7 +46,7 @@ public class MainActivity extends TabActivity {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_main);
         AppManager.getInstance().addActivity(MainActivity.this);
-		ActivityRegistry.getInstance().init(this);
+		AppManager.getInstance().addActivity(this);
 
         bindViews();
         // Only a "gx" value of "1" starts the update check.
@@ -79,8 +77,8 @@ public class MainActivity extends TabActivity {
     	if(MyApplication.isLoggedIn){
     		// 获取个人信息
             SharedPreferences sp = getSharedPreferences("grzx", MODE_PRIVATE);
-            PrefsHelper helper = PrefsHelper.getInstance();
-            String phone = (String) helper.loadAll(sp).get("username");
+            PrefsStore helper = PrefsStore.getInstance();
+            String phone = (String) helper.readMap(sp).get("username");
             AppUtils.sendPhone(MainActivity.this, phone);
     	}
         

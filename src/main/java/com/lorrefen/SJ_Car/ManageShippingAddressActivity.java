@@ -12,8 +12,7 @@ import android.widget.ListView;
 
 import com.lorrefen.SJ_Car.AddressListAdapter;
 import com.lorrefen.SJ_Car.dialog.LoadingDialogManager;
-import core.ActivityRegistry;
-import core.NetworkClient;
+import app.init.HttpClientHelper;
 import com.lorrefen.SJ_Car.PrefsStore;
 import com.lorrefen.SJ_Car.AppManager;
 
@@ -41,10 +40,10 @@ public class ManageShippingAddressActivity extends Activity implements View.OnCl
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_manage_shipping_address);
-		AppManager.getInstance().push(this);
-		ActivityRegistry.getInstance().init(this);
+		AppManager.getInstance().addActivity(this);
+		AppManager.getInstance().addActivity(this);
 
-		loader = new NetworkClient();
+		loader = new HttpClientHelper();
 		
 		initViews();
 	}
@@ -85,7 +84,7 @@ public class ManageShippingAddressActivity extends Activity implements View.OnCl
 	}
 
 	AddressListAdapter addressAdapter;
-	NetworkClient loader;
+	HttpClientHelper loader;
 	
 	/**
 	 * 后台加载收货地址列表
@@ -94,7 +93,7 @@ public class ManageShippingAddressActivity extends Activity implements View.OnCl
 		LoadingDialogManager.getInstance().showLoading(ManageShippingAddressActivity.this);
 		Map paramsMap = new HashMap();
 		PrefsStore sp = PrefsStore.getInstance();
-		Map userInfo = sp.getUserInfo(getSharedPreferences("grzx", 0));
+		Map userInfo = sp.readMap(getSharedPreferences("grzx", 0));
 		paramsMap.put("uid", (String)userInfo.get("uid"));
 		
 		// Only the uid is sent. It is read from the "grzx" preferences and must be stored as a
@@ -118,6 +117,6 @@ public class ManageShippingAddressActivity extends Activity implements View.OnCl
 	 * 退出Activity
 	 */
 	private void closeActivity() {
-		AppManager.getInstance().popActivity(this);
+		AppManager.getInstance().finishActivity(this);
 	}
 }

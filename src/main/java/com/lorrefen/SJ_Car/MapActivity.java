@@ -19,7 +19,6 @@ import com.amap.api.services.geocoder.GeocodeResult;
 import com.amap.api.services.geocoder.GeocodeSearch;
 import com.amap.api.services.geocoder.RegeocodeResult;
 
-import core.ActivityRegistry;
 import com.lorrefen.SJ_Car.AppManager;
 
 import java.util.ArrayList;
@@ -47,8 +46,8 @@ public class MapActivity extends Activity implements GeocodeSearch.OnGeocodeSear
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_baidu_map);
-		AppManager.getInstance().push(this);
-		ActivityRegistry.getInstance().init(this);
+		AppManager.getInstance().addActivity(this);
+		AppManager.getInstance().addActivity(this);
 		
 		mapView = (MapView) findViewById(R.id.map);
 		// The MapView must receive onCreate with the saved state before initMap asks it for the
@@ -110,7 +109,7 @@ public class MapActivity extends Activity implements GeocodeSearch.OnGeocodeSear
 	 */
 	private void initMap() {
 		backButton = (LinearLayout) findViewById(R.id.map_back);
-		backButton.setOnClickListener(new MapClickListener(this));
+		backButton.setOnClickListener(new MapBackClickListener(this));
 		// Keeps one AMap instance if initMap is ever called again.
 		if (aMap == null) {
 			aMap = mapView.getMap();
@@ -150,7 +149,7 @@ public class MapActivity extends Activity implements GeocodeSearch.OnGeocodeSear
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
 	    if (keyCode == KeyEvent.KEYCODE_BACK) {
-			AppManager.getInstance().popActivity(this);
+			AppManager.getInstance().finishActivity(this);
 	        return false;
 	    }
 	    return super.onKeyDown(keyCode, event);

@@ -8,6 +8,7 @@ import java.util.Map;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import app.model.FifteenValueRecord;
 
 // 请求服务器，获取套餐信息
 class MealFetchThread extends Thread {
@@ -28,7 +29,7 @@ class MealFetchThread extends Thread {
     	// it, which blocks until that looper quits.
     	Looper.prepare();
     	try {
-        	String result = activity.httpHelper.post("https://www.carshop.example/index.php/appService/getMeal", this.params, activity);
+        	String result = activity.httpHelper.request("https://www.carshop.example/index.php/appService/getMeal", this.params, activity);
             // A null result sends no message at all.
             if (result != null) {
                 JSONObject myObject = new JSONObject(result);
@@ -37,30 +38,30 @@ class MealFetchThread extends Thread {
                 if (1 == flag) {
                 	JSONObject myObject2 = new JSONObject(result);
                 	JSONArray myArray = myObject2.getJSONArray("return");
-                    ArrayList<CarModels.GoodsInfo> list = new ArrayList<CarModels.GoodsInfo>(); 
+                    ArrayList<FifteenValueRecord> list = new ArrayList<FifteenValueRecord>(); 
                     for (int index = 0; index < myArray.length(); index++) {
-                    	CarModels.GoodsInfo info = new CarModels.GoodsInfo();
+                    	FifteenValueRecord info = new FifteenValueRecord();
                     	JSONObject node = (JSONObject)myArray.opt(index);
                     	// getString throws if a key is missing. That drops the whole list, and no
                     	// message is sent.
-                    	info.setId(node.getString("id"));
-                    	info.setName(node.getString("name"));
-                    	info.setPrice(node.getString("price"));
-                    	info.setSalePrice(node.getString("sale_price"));
-                    	info.setPicPathApp(node.getString("pic_path_app"));
-                    	info.setSoldPicPathApp(node.getString("sold_pic_path_app"));
-                    	info.setLimitBuy(node.getString("limit_buy"));
-                    	info.setIntroduce(node.getString("introduce"));
-                    	info.setPromotion(node.getString("promotion"));
-                    	info.setDiscountAmount(node.getString("discount_amount"));
-                    	info.setStock(node.getString("stock"));
-                    	info.setSalesNum(node.getString("sales_num"));
-                    	info.setUpTime(node.getString("up_time"));
-                    	info.setCreateTime(node.getString("create_time"));
+                    	info.setValue1(node.getString("id"));
+                    	info.setValue2(node.getString("name"));
+                    	info.setValue3(node.getString("price"));
+                    	info.setValue4(node.getString("sale_price"));
+                    	info.setValue5(node.getString("pic_path_app"));
+                    	info.setValue6(node.getString("sold_pic_path_app"));
+                    	info.setValue7(node.getString("limit_buy"));
+                    	info.setValue8(node.getString("introduce"));
+                    	info.setValue9(node.getString("promotion"));
+                    	info.setValue10(node.getString("discount_amount"));
+                    	info.setValue11(node.getString("stock"));
+                    	info.setValue12(node.getString("sales_num"));
+                    	info.setValue13(node.getString("up_time"));
+                    	info.setValue14(node.getString("create_time"));
                     	list.add(info);
                     }
                     Message msg = activity.messageHandler.obtainMessage();
-					// Code 5 carries an ArrayList of GoodsInfo, which may be empty.
+					// Code 5 carries an ArrayList of FifteenValueRecord, which may be empty.
 					msg.what = 5;
 					msg.obj = list;
 					activity.messageHandler.sendMessage(msg);

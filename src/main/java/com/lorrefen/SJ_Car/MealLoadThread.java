@@ -12,8 +12,8 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import com.lorrefen.SJ_Car.BeautyItem;
-import com.lorrefen.SJ_Car.MealItem;
+import app.model.FiveValueRecord;
+import app.model.SixValueRecord2;
 
 class MealLoadThread extends Thread
 {
@@ -33,7 +33,7 @@ class MealLoadThread extends Thread
         Looper.prepare();
             try
             {
-                String s = activity.progressHelper.post("http://www.carwash.example/index.php/appService/getMeal", params, activity);
+                String s = activity.progressHelper.request("http://www.carwash.example/index.php/appService/getMeal", params, activity);
                 if(s != null)
                 {
                     JSONObject response = new JSONObject(s);
@@ -45,14 +45,14 @@ class MealLoadThread extends Thread
                         for(int i = 0; i < jsonarray.length(); i++)
                         {
                             ArrayList arraylist1 = dataList;
-                            MealItem mealItem = new MealItem();
+                            SixValueRecord2 mealItem = new SixValueRecord2();
                             JSONObject jsonobject = (JSONObject)jsonarray.opt(i);
-                            mealItem.setId(jsonobject.getString("id"));
-                            mealItem.setName(jsonobject.getString("name"));
-                            mealItem.setPrice(jsonobject.getString("price"));
-                            mealItem.setBeautyPrice(jsonobject.getString("beauty_price"));
-                            mealItem.setIsMeal(jsonobject.getString("is_meal"));
-                            mealItem.setDiscountAmount(jsonobject.getString("discount_amount"));
+                            mealItem.setValue1(jsonobject.getString("id"));
+                            mealItem.setValue2(jsonobject.getString("name"));
+                            mealItem.setValue3(jsonobject.getString("price"));
+                            mealItem.setValue4(jsonobject.getString("beauty_price"));
+                            mealItem.setValue6(jsonobject.getString("is_meal"));
+                            mealItem.setValue5(jsonobject.getString("discount_amount"));
                             arraylist1.add(mealItem);
                         }
 
@@ -60,12 +60,12 @@ class MealLoadThread extends Thread
                         ArrayList beautyItems = new ArrayList();
                         for(int l = 0; l < jsonarray1.length(); l++)
                         {
-                            BeautyItem beautyItem = new BeautyItem();
+                            FiveValueRecord beautyItem = new FiveValueRecord();
                             JSONObject beauty = (JSONObject)jsonarray1.opt(l);
-                            beautyItem.setId(beauty.getString("id"));
-                            beautyItem.setBeautyId(beauty.getString("beauty_id"));
-                            beautyItem.setName(beauty.getString("name"));
-                            beautyItem.setPrice(beauty.getString("price"));
+                            beautyItem.setValue1(beauty.getString("id"));
+                            beautyItem.setValue2(beauty.getString("beauty_id"));
+                            beautyItem.setValue3(beauty.getString("name"));
+                            beautyItem.setValue4(beauty.getString("price"));
                             beautyItems.add(beautyItem);
                         }
 

@@ -15,17 +15,16 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.lorrefen.SJ_Car.MenuListAdapter;
-import com.lorrefen.SJ_Car.MenuItem;
+import adapter.MenuItemAdapter;
+import app.model.TokenRecord;
 import com.lorrefen.SJ_Car.application.MyApplication;
 import com.lorrefen.SJ_Car.view.RoundImageView;
-import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
-import com.tencent.mm.sdk.modelmsg.WXMediaMessage;
-import com.tencent.mm.sdk.modelmsg.WXWebpageObject;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
-import core.ActivityRegistry;
-import com.lorrefen.SJ_Car.ImageLoader;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
+import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+import app.image.ImageLoaderHelper;
 import com.lorrefen.SJ_Car.PrefsStore;
 import com.lorrefen.SJ_Car.AppManager;
 
@@ -67,7 +66,7 @@ public class MyActivity extends Activity {
 	
 	List menuItems;
 	ListView menuList;
-	MenuListAdapter menuAdapter;
+	MenuItemAdapter menuAdapter;
 	
 	/**
 	 * Built during construction, before onCreate runs.
@@ -85,8 +84,8 @@ public class MyActivity extends Activity {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_my);
-		AppManager.getInstance().push(this);
-		ActivityRegistry.getInstance().init(this);
+		AppManager.getInstance().addActivity(this);
+		AppManager.getInstance().addActivity(this);
 
 		initViews();
 
@@ -101,7 +100,7 @@ public class MyActivity extends Activity {
 		// userInfo is loaded only when logged in, and refreshUserInfo reads it only under the same
 		// flag.
 		if (MyApplication.isLoggedIn) {
-			userInfo = PrefsStore.getInstance().getUserInfo(getSharedPreferences("grzx", Context.MODE_PRIVATE));
+			userInfo = PrefsStore.getInstance().readMap(getSharedPreferences("grzx", Context.MODE_PRIVATE));
 			infoLayout.setVisibility(LinearLayout.VISIBLE);
 		}else{
 			infoLayout.setVisibility(LinearLayout.GONE);
@@ -122,7 +121,7 @@ public class MyActivity extends Activity {
 			// The picture path is appended to a fixed host. An empty or missing path shows the
 			// default avatar.
 			if (!"".equals(userInfo.get("pic")) && userInfo.get("pic") != null) {
-				ImageLoader.loadImage(("http://www.autoshop.example" + (String)userInfo.get("pic")), avatarView);
+				ImageLoaderHelper.displayImage(("http://www.autoshop.example" + (String)userInfo.get("pic")), avatarView);
 			}else{
 				avatarView.setImageResource(R.drawable.heads);
 			}
@@ -153,7 +152,7 @@ public class MyActivity extends Activity {
 		
 		couponCountText = (TextView) this.findViewById(R.id.tv_my_yhq);
 		couponLayout = (LinearLayout) findViewById(R.id.ll_my_yhq);
-		couponLayout.setOnClickListener(new CouponClickListener(this));
+		couponLayout.setOnClickListener(new MyCouponClickListener(this));
 		
 		evalueText = (TextView) this.findViewById(R.id.tv_my_Ezhi);
 		shareLayout = (LinearLayout) findViewById(R.id.ll_my_fx);
@@ -190,13 +189,13 @@ public class MyActivity extends Activity {
 		// 菜单项
 		menuItems = new ArrayList();
 		
-		MenuItem m1 = new MenuItem();
+		TokenRecord m1 = new TokenRecord();
 		m1.setId("2");
 		m1.setIv(R.drawable.contant);
 		m1.setTv("关于我们");
 		menuItems.add(m1);
 		
-		MenuItem m2 = new MenuItem();
+		TokenRecord m2 = new TokenRecord();
 		m2.setId("3");
 		m2.setIv(R.drawable.new1);
 		m2.setTv("新版本检测");

@@ -12,11 +12,10 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 
 import com.lorrefen.SJ_Car.dialog.LoadingDialogManager;
-import core.ActivityRegistry;
-import core.NetworkClient;
+import app.init.HttpClientHelper;
 import com.lorrefen.SJ_Car.PrefsStore;
 import com.lorrefen.SJ_Car.AppManager;
-import com.lorrefen.SJ_Car.ToastUtil;
+import app.common.AppUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -30,7 +29,7 @@ public class MyBDEActivity extends Activity implements View.OnClickListener {
 	private LinearLayout backButton;
 	private Button bindButton;
 	private EditText cardNoInput;
-	NetworkClient loader;
+	HttpClientHelper loader;
 	private Map userInfo;
 	
 	@Override
@@ -39,11 +38,11 @@ public class MyBDEActivity extends Activity implements View.OnClickListener {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_my_bde);
-		AppManager.getInstance().push(this);
-		ActivityRegistry.getInstance().init(this);
+		AppManager.getInstance().addActivity(this);
+		AppManager.getInstance().addActivity(this);
 		// Read once here, so the submission uses this snapshot even if the stored values change
 		// later.
-		userInfo = PrefsStore.getInstance().getUserInfo(getSharedPreferences("grzx", Context.MODE_PRIVATE));
+		userInfo = PrefsStore.getInstance().readMap(getSharedPreferences("grzx", Context.MODE_PRIVATE));
 		
 		initViews();
 	}
@@ -66,7 +65,7 @@ public class MyBDEActivity extends Activity implements View.OnClickListener {
      * 关闭Activity
      */
     final void closeActivity() {
-    	AppManager.getInstance().popActivity(this);
+    	AppManager.getInstance().finishActivity(this);
     }
     /**
      * 重写返回过程
@@ -98,11 +97,11 @@ public class MyBDEActivity extends Activity implements View.OnClickListener {
 				submitBind();
 			}else {
 				if (!notEmpty) { // 如果卡号没填
-					ToastUtil.showToast(this, "请输入尚金币卡号");
+					AppUtils.showToast(this, "请输入尚金币卡号");
 				} else if (!eo12) {
-					ToastUtil.showToast(this, "尚金币卡长度不能小于12位");
+					AppUtils.showToast(this, "尚金币卡长度不能小于12位");
 				}else if (!letterCapNumber) {
-					ToastUtil.showToast(this, "只能输入字母和数字");
+					AppUtils.showToast(this, "只能输入字母和数字");
 				}
 			}
 			break;
@@ -118,7 +117,7 @@ public class MyBDEActivity extends Activity implements View.OnClickListener {
 	 */
 	private void submitBind() {
 		LoadingDialogManager.getInstance().showVerifying(this);
-		loader = new NetworkClient();
+		loader = new HttpClientHelper();
 		Map paramsMap = new HashMap();
 		// The trimmed text is sent, the same string that was validated.
 		paramsMap.put("eno", cardNoInput.getText().toString().trim());

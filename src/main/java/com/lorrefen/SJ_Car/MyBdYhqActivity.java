@@ -12,11 +12,10 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 
 import com.lorrefen.SJ_Car.dialog.LoadingDialogManager;
-import core.ActivityRegistry;
-import core.NetworkClient;
+import app.init.HttpClientHelper;
 import com.lorrefen.SJ_Car.PrefsStore;
 import com.lorrefen.SJ_Car.AppManager;
-import com.lorrefen.SJ_Car.ToastUtil;
+import app.common.AppUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -29,7 +28,7 @@ public class MyBdYhqActivity extends Activity implements View.OnClickListener {
 	private LinearLayout backButton;
 	private Button bindButton;
 	private EditText couponInput;
-	NetworkClient loader;
+	HttpClientHelper loader;
 	private Map userInfo;
 	
 	@Override
@@ -38,10 +37,10 @@ public class MyBdYhqActivity extends Activity implements View.OnClickListener {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_my_bd_yhq);
-		AppManager.getInstance().push(this);
-		ActivityRegistry.getInstance().init(this);
+		AppManager.getInstance().addActivity(this);
+		AppManager.getInstance().addActivity(this);
 		// Taken once at creation, so the uid and username sent later come from this snapshot.
-		userInfo = PrefsStore.getInstance().getUserInfo(getSharedPreferences("grzx", Context.MODE_PRIVATE));
+		userInfo = PrefsStore.getInstance().readMap(getSharedPreferences("grzx", Context.MODE_PRIVATE));
 		
 		initViews();
 	}
@@ -63,7 +62,7 @@ public class MyBdYhqActivity extends Activity implements View.OnClickListener {
      * 关闭Activity
      */
     final void closeActivity() {
-    	AppManager.getInstance().popActivity(this);
+    	AppManager.getInstance().finishActivity(this);
     }
     /**
      * 重写返回过程
@@ -95,11 +94,11 @@ public class MyBdYhqActivity extends Activity implements View.OnClickListener {
 				submitCoupon();
 			}else {
 				if (!notEmpty) { // 如果券号没填
-					ToastUtil.showToast(this, "请输入代金券号");
+					AppUtils.showToast(this, "请输入代金券号");
 				} else if (!eo12) {
-					ToastUtil.showToast(this, "优惠券号长度不能小于12位");
+					AppUtils.showToast(this, "优惠券号长度不能小于12位");
 				}else if (!letterCapNumber) {
-					ToastUtil.showToast(this, "只能输入字母和数字");
+					AppUtils.showToast(this, "只能输入字母和数字");
 				}
 			}
 			break;
@@ -115,7 +114,7 @@ public class MyBdYhqActivity extends Activity implements View.OnClickListener {
 	 */
 	private void submitCoupon() {
 		LoadingDialogManager.getInstance().showVerifying(this);
-		loader = new NetworkClient();
+		loader = new HttpClientHelper();
 		Map paramsMap = new HashMap();
 		paramsMap.put("eno", couponInput.getText().toString().trim());
 		paramsMap.put("uid", (String)userInfo.get("uid"));

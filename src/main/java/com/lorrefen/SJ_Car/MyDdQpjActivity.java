@@ -19,9 +19,7 @@ import android.widget.LinearLayout;
 import android.widget.RatingBar;
 import android.widget.Toast;
 
-import app.common.ActivityStack;
-import common.AppUtils;
-import app.common.FileUploader;
+import app.common.AppUtils;
 import app.image.ImageLoaderHelper;
 import app.init.CrashHandler;
 import app.init.HttpClientHelper;
@@ -37,7 +35,7 @@ import java.util.Map;
  * ClassName:MyDdQpjActivity 
  * Function: 订单评价
  */
-public class MyDdQpjActivity extends Activity implements FileUploader.UploadListener, View.OnClickListener {
+public class MyDdQpjActivity extends Activity implements TimeHelper.UploadListener, View.OnClickListener {
 
     /**
      * Order evaluation screen. A flag of "md" shows the four store rating bars; any other value,
@@ -114,7 +112,7 @@ public class MyDdQpjActivity extends Activity implements FileUploader.UploadList
         this.requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_my_dd_qpj);
-        ActivityStack.getInstance().push(this);
+        AppManager.getInstance().addActivity(this);
         CrashHandler.getInstance().init(this);
         
         this.httpHelper = new HttpClientHelper();
@@ -162,7 +160,7 @@ public class MyDdQpjActivity extends Activity implements FileUploader.UploadList
     		mdRatingLayout.setVisibility(View.VISIBLE);
     		itemRatingLayout.setVisibility(View.GONE);
     		contentEdit.setHint("请写下对门店的感受吧，对其他人的帮助很大哦");
-    		ImageLoaderHelper.loadImage("http://www.shop.example"+storeLogo, logoView);
+    		ImageLoaderHelper.displayImage("http://www.shop.example"+storeLogo, logoView);
     	}else{
     		contentEdit.setHint("请写下对商品的感受吧，对其他人的帮助很大哦");
     		itemRatingLayout.setVisibility(View.VISIBLE);
@@ -311,12 +309,12 @@ public class MyDdQpjActivity extends Activity implements FileUploader.UploadList
 	}
 	
 	private void exitPage(){
-        ActivityStack.getInstance().pop(this);
+        AppManager.getInstance().finishActivity(this);
     }
 	
 	@Override
 	public boolean onKeyDown(final int keyCode, final KeyEvent event) {
-		// Back pops this screen through ActivityStack and returns false, so the default back
+		// Back pops this screen through AppManager and returns false, so the default back
 		// handling in super never runs.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			 exitPage();
@@ -467,11 +465,11 @@ public class MyDdQpjActivity extends Activity implements FileUploader.UploadList
 	 * activity is registered as listener on the shared uploader.
 	 */
 	final void uploadPhotos() {
-		FileUploader uploader = FileUploader.getInstance();
+		TimeHelper uploader = TimeHelper.getInstance();
 		uploader.setUploadListener(this);
 		HashMap<String, String> params = new HashMap<String, String>();
 
-		uploader.upload(selectedPhotoFile, "file", "http://www.shop.example/index.php/appService/upload_product_eva_image", params);
+		uploader.uploadFile(selectedPhotoFile, "file", "http://www.shop.example/index.php/appService/upload_product_eva_image", params);
 	}
 	
 	@Override

@@ -12,7 +12,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.common.ActivityStack;
 import app.init.CrashHandler;
 
 /**
@@ -48,7 +47,7 @@ public class MyDingdanActivity extends FragmentActivity {
 		this.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_my_dingdan);
-		ActivityStack.getInstance().push(this);
+		AppManager.getInstance().addActivity(this);
 		CrashHandler.getInstance().init(this);
 		// Clears the "page" preferences every time this screen is created.
 		getSharedPreferences("page", 0).edit().clear().commit();
@@ -57,7 +56,7 @@ public class MyDingdanActivity extends FragmentActivity {
 		backLayout = (LinearLayout) findViewById(R.id.ll_my_dd_back);
 		backLayout.setOnClickListener(new OrderBackClickListener(this));
 		this.viewPager = (ViewPager) this.findViewById(R.id.vPager);
-		this.viewPager.b(1);
+		this.viewPager.setOffscreenPageLimit(1);
 		this.initCursor();
 		this.tabText1 = (TextView) findViewById(R.id.text1);
 		this.tabText2 = (TextView) findViewById(R.id.text2);
@@ -66,14 +65,14 @@ public class MyDingdanActivity extends FragmentActivity {
 		
 		final TextView[] views = new TextView[] {tabText1,tabText2,tabText3,tabText4};
 		
-		this.viewPager.a(new OrderPagerAdapter(this, this.f()));// 绑定适配器
-		this.viewPager.a(new TabPageChangeListener(this,views));// 绑定监听器
+		this.viewPager.setAdapter(new OrderPagerAdapter(this, this.getSupportFragmentManager()));// 绑定适配器
+		this.viewPager.setOnPageChangeListener(new TabPageChangeListener(this,views));// 绑定监听器
 
 		this.tabText1 = (TextView) findViewById(R.id.text1);
 		this.tabText2 = (TextView) findViewById(R.id.text2);
 		this.tabText3 = (TextView) findViewById(R.id.text3);
 		this.tabText4 = (TextView) findViewById(R.id.text4);
-		viewPager.a(initialIndex);
+		viewPager.setCurrentItem(initialIndex);
 		tabText1.setOnClickListener(new FirstTabClickListener(this));
 		tabText2.setOnClickListener(new SecondTabClickListener(this));
 		tabText3.setOnClickListener(new ThirdTabClickListener(this));
@@ -100,10 +99,10 @@ public class MyDingdanActivity extends FragmentActivity {
 	
 	@Override
 	public boolean onKeyDown(final int keyCode, final KeyEvent event) {
-		// Back pops this screen through ActivityStack and returns false, so super's handling is
+		// Back pops this screen through AppManager and returns false, so super's handling is
 		// skipped.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			ActivityStack.getInstance().pop(this);
+			AppManager.getInstance().finishActivity(this);
 		} else {
 			return super.onKeyDown(keyCode, event);
 		}

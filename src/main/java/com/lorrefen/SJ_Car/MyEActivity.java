@@ -12,8 +12,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import adapter.RecordListAdapter;
-import prefs.PrefsHelper;
-import app.common.ActivityStack;
 import app.init.CrashHandler;
 import app.init.HttpClientHelper;
 import com.lorrefen.SJ_Car.dialog.LoadingDialogManager;
@@ -46,12 +44,12 @@ public class MyEActivity extends Activity {
 		this.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_my_e);
-		ActivityStack.getInstance().push(this);
+		AppManager.getInstance().addActivity(this);
 		CrashHandler.getInstance().init(this);
 		
 		// Values are read as Strings under "username" and "uid". Both requests below depend on
 		// them.
-		this.userInfo = PrefsHelper.getInstance().loadAll(getSharedPreferences("grzx", MODE_PRIVATE));
+		this.userInfo = PrefsStore.getInstance().readMap(getSharedPreferences("grzx", MODE_PRIVATE));
 		this.httpHelper = new HttpClientHelper();
         initViews();
         // Content is hidden from creation onward. The account request fires from onResume,
@@ -78,7 +76,7 @@ public class MyEActivity extends Activity {
 	final void loadDetails(){
 		// The loading dialog is shown before the request thread starts. This method does not
 		// dismiss it.
-		LoadingDialogManager.getInstance().show(this);
+		LoadingDialogManager.getInstance().showLoading(this);
 		Map<String,String> params = new HashMap<String,String>();
 		params.put("uid", (String)userInfo.get("uid"));
 		new EvalueRecordThread(this,params).start();
@@ -97,10 +95,10 @@ public class MyEActivity extends Activity {
 	
 	@Override
 	public boolean onKeyDown(final int keyCode, final KeyEvent event) {
-		// Back pops this screen through ActivityStack and returns false instead of using default
+		// Back pops this screen through AppManager and returns false instead of using default
 		// handling.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			ActivityStack.getInstance().pop(this);
+			AppManager.getInstance().finishActivity(this);
 		}else {
 			return super.onKeyDown(keyCode, event);
 		}

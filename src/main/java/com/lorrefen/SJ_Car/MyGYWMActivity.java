@@ -6,7 +6,6 @@ import android.view.KeyEvent;
 import android.view.Window;
 import android.widget.LinearLayout;
 
-import app.common.ActivityStack;
 import app.init.CrashHandler;
 
 /**
@@ -21,7 +20,7 @@ public class MyGYWMActivity extends Activity {
 		this.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_my_gywm);
-		ActivityStack.getInstance().push(this);
+		AppManager.getInstance().addActivity(this);
 		CrashHandler.getInstance().init(this);
 		LinearLayout backLayout = (LinearLayout) findViewById(R.id.ll_gywm_back);
 	    backLayout.setOnClickListener(new FinishClickListener(this));
@@ -30,7 +29,7 @@ public class MyGYWMActivity extends Activity {
 	@Override
 	public boolean onKeyDown(final int keyCode, final KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			// This screen calls finish directly, without popping ActivityStack. Returning false
+			// This screen calls finish directly, without popping AppManager. Returning false
 			// keeps super's back handling from running.
 			this.finish();
 		} else {

@@ -23,10 +23,9 @@ import android.widget.Toast;
 
 import com.lorrefen.SJ_Car.AppManager;
 import com.lorrefen.SJ_Car.TimeHelper;
-import com.lorrefen.SJ_Car.ToastUtil;
-import com.lorrefen.SJ_Car.ImageLoader;
-import init.ActivityRegistry;
-import init.NetworkClient;
+import app.common.AppUtils;
+import app.image.ImageLoaderHelper;
+import app.init.HttpClientHelper;
 import com.lorrefen.SJ_Car.PrefsStore;
 import com.lorrefen.SJ_Car.dialog.LoadingDialogManager;
 import com.lorrefen.SJ_Car.view.RoundImageView;
@@ -88,11 +87,11 @@ public class MyGrxxActivity extends Activity implements TimeHelper.UploadListene
 
 		AppManager.getInstance().addActivity(this);
 		
-		ActivityRegistry.getInstance().init(this);
+		AppManager.getInstance().addActivity(this);
 
-		requestHelper = new NetworkClient();
+		requestHelper = new HttpClientHelper();
 
-		userInfo = PrefsStore.getInstance().loadAll(this.getSharedPreferences("grzx", Context.MODE_PRIVATE));
+		userInfo = PrefsStore.getInstance().readMap(this.getSharedPreferences("grzx", Context.MODE_PRIVATE));
 
 		initViews();
 	}
@@ -103,7 +102,7 @@ public class MyGrxxActivity extends Activity implements TimeHelper.UploadListene
 		// This is read in onResume rather than onCreate so that a model picked in
 		// CarModelsActivity shows when the user returns. Brand, series and model are joined with
 		// no separator.
-		carInfo = PrefsStore.getInstance().loadAll(this.getSharedPreferences("chexing", Context.MODE_PRIVATE));
+		carInfo = PrefsStore.getInstance().readMap(this.getSharedPreferences("chexing", Context.MODE_PRIVATE));
 		carModelText.setText(((String) carInfo.get("pinpai_name")) + ((String) carInfo.get("xilie_name")).toString() + (String) carInfo.get("xinghao_name"));
 
 		super.onResume();
@@ -125,7 +124,7 @@ public class MyGrxxActivity extends Activity implements TimeHelper.UploadListene
 			avatarView.setImageResource(R.drawable.heads);
 		}
 		else{
-			ImageLoader.loadImage("http://www.carservice.example" + (String) userInfo.get("pic"), avatarView);
+			ImageLoaderHelper.displayImage("http://www.carservice.example" + (String) userInfo.get("pic"), avatarView);
 		}
 
 		// Keeps a long model name on one line and cuts it with a trailing ellipsis instead of
@@ -152,14 +151,14 @@ public class MyGrxxActivity extends Activity implements TimeHelper.UploadListene
 	}
 
 	final void closeActivity() {
-		AppManager.getInstance().removeActivity(MyGrxxActivity.this);
+		AppManager.getInstance().finishActivity(MyGrxxActivity.this);
 	}
 
 	private void submitInfo() {
 
 		LoadingDialogManager.getInstance().showLoading(this);
 
-		requestHelper = new NetworkClient();
+		requestHelper = new HttpClientHelper();
 
 		Map<String, String> params = new HashMap<String, String>();
 		// Car fields are sent as the display names stored by the model picker, under the
@@ -212,11 +211,11 @@ public class MyGrxxActivity extends Activity implements TimeHelper.UploadListene
 				if (!"".equals(carModelText.getText().toString())) {
 					submitInfo();
 				} else {
-					ToastUtil.showToast(this, "请点击选择车型");
+					AppUtils.showToast(this, "请点击选择车型");
 				}
 
 			} else {
-				ToastUtil.showToast(this, "请填写姓名");
+				AppUtils.showToast(this, "请填写姓名");
 			}
 
 			break;
@@ -251,10 +250,10 @@ public class MyGrxxActivity extends Activity implements TimeHelper.UploadListene
 	}
 
 	private Handler messageHandler = new AvatarUploadHandler(this);
-	NetworkClient requestHelper;
+	HttpClientHelper requestHelper;
 
 	@Override
-	public void onRequestResult(int requestCode, String result) {
+	public void onUploadFinished(int requestCode, String result) {
 		// Network callbacks are relayed as messages so that messageHandler processes them on the
 		// thread it was created on.
 		Message msg = Message.obtain();
@@ -377,7 +376,7 @@ public class MyGrxxActivity extends Activity implements TimeHelper.UploadListene
 	}
 
 	@Override
-	public void onUploadSuccess(int requestCode) {
+	public void onUploadProgress(int requestCode) {
 		Message msg = Message.obtain();
 		msg.what = MSG_UPLOAD_SUCCESS;
 		msg.arg1 = requestCode;

@@ -13,14 +13,14 @@ import android.widget.ListView;
 
 import com.lorrefen.SJ_Car.CheckBillAdapter;
 import com.lorrefen.SJ_Car.AppManager;
-import init.ActivityRegistry;
-import init.NetworkClient;
+import app.init.HttpClientHelper;
 import com.lorrefen.SJ_Car.PrefsStore;
 import com.lorrefen.SJ_Car.dialog.LoadingDialogManager;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
+import app.model.CarInspectionData;
 
 /**
  * Check-bill list screen. It loads the user's bills on CheckBillThread, and CheckBillHandler
@@ -38,9 +38,9 @@ public class MyJcdActivity extends Activity {
 
 	ListView jcdListView;
 
-	NetworkClient requestHelper;
+	HttpClientHelper requestHelper;
 
-	ArrayList jcdList;
+	ArrayList<CarInspectionData> jcdList;
 
 	CheckBillAdapter adapter;
 
@@ -53,11 +53,11 @@ public class MyJcdActivity extends Activity {
 
 		AppManager.getInstance().addActivity(this);
 		
-		ActivityRegistry.getInstance().init(this);
+		AppManager.getInstance().addActivity(this);
 		
-		requestHelper = new NetworkClient();
+		requestHelper = new HttpClientHelper();
 
-		userInfo = PrefsStore.getInstance().loadAll(this.getSharedPreferences("grzx", Context.MODE_PRIVATE));
+		userInfo = PrefsStore.getInstance().readMap(this.getSharedPreferences("grzx", Context.MODE_PRIVATE));
 
 		initViews();
 		
@@ -110,6 +110,6 @@ public class MyJcdActivity extends Activity {
 	Handler handler = new CheckBillHandler(this);
 
 	final void closeActivity() {
-		AppManager.getInstance().removeActivity(MyJcdActivity.this);
+		AppManager.getInstance().finishActivity(MyJcdActivity.this);
 	}
 }

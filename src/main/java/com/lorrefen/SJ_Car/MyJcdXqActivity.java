@@ -12,7 +12,6 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 
 import com.lorrefen.SJ_Car.AppManager;
-import init.ActivityRegistry;
 import com.lorrefen.SJ_Car.fragment.InspectionFragment;
 import com.lorrefen.SJ_Car.fragment.InspectionFragment2;
 
@@ -42,7 +41,7 @@ public class MyJcdXqActivity extends Activity implements OnClickListener {
 
 		AppManager.getInstance().addActivity(this);
 		
-		ActivityRegistry.getInstance().init(this);
+		AppManager.getInstance().addActivity(this);
 		
 		initViews();
 
@@ -67,7 +66,7 @@ public class MyJcdXqActivity extends Activity implements OnClickListener {
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			AppManager.getInstance().removeActivity(MyJcdXqActivity.this);
+			AppManager.getInstance().finishActivity(MyJcdXqActivity.this);
 			return false;
 		} else {
 			return super.onKeyDown(keyCode, event);

@@ -12,8 +12,7 @@ import android.widget.TextView;
 
 import com.lorrefen.SJ_Car.PointsRecordAdapter;
 import com.lorrefen.SJ_Car.AppManager;
-import init.ActivityRegistry;
-import init.NetworkClient;
+import app.init.HttpClientHelper;
 import com.lorrefen.SJ_Car.PrefsStore;
 import com.lorrefen.SJ_Car.dialog.LoadingDialogManager;
 
@@ -39,7 +38,7 @@ public class MyJifenActivity extends Activity {
 
 	ListView jifenListView;
 
-	NetworkClient requestHelper;
+	HttpClientHelper requestHelper;
 
 	ArrayList jifenList;
 
@@ -54,9 +53,9 @@ public class MyJifenActivity extends Activity {
 
 		AppManager.getInstance().addActivity(this);
 		
-		ActivityRegistry.getInstance().init(this);
+		AppManager.getInstance().addActivity(this);
 
-		userInfo = PrefsStore.getInstance().loadAll(this.getSharedPreferences("grzx", Context.MODE_PRIVATE));
+		userInfo = PrefsStore.getInstance().readMap(this.getSharedPreferences("grzx", Context.MODE_PRIVATE));
 		
 		// The loading dialog is shown before the views are bound and the request starts.
 		LoadingDialogManager.getInstance().showLoading(this);
@@ -69,7 +68,7 @@ public class MyJifenActivity extends Activity {
 
 	private void loadJifenData() {
 
-		requestHelper = new NetworkClient();
+		requestHelper = new HttpClientHelper();
 
 		Map<String, String> params = new HashMap<String, String>();
 		// History is requested by the uid stored in the "grzx" preferences.
@@ -100,7 +99,7 @@ public class MyJifenActivity extends Activity {
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			// Back closes through AppManager, and the key is not passed to super.
-			AppManager.getInstance().removeActivity(MyJifenActivity.this);
+			AppManager.getInstance().finishActivity(MyJifenActivity.this);
 			return false;
 		} else {
 			return super.onKeyDown(keyCode, event);

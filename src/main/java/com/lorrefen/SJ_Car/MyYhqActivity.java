@@ -18,8 +18,7 @@ import android.widget.TextView;
 
 import com.lorrefen.SJ_Car.ListAdapter2;
 import com.lorrefen.SJ_Car.AppManager;
-import init.ActivityRegistry;
-import init.NetworkClient;
+import app.init.HttpClientHelper;
 import com.lorrefen.SJ_Car.PrefsStore;
 import com.lorrefen.SJ_Car.dialog.LoadingDialogManager;
 
@@ -97,7 +96,7 @@ public class MyYhqActivity extends Activity implements OnClickListener {
 
 	LinearLayout filterLayout;
 
-	NetworkClient requestHelper;
+	HttpClientHelper requestHelper;
 
 	ListAdapter2 listAdapter0;
 	ListAdapter2 listAdapter1;
@@ -120,11 +119,11 @@ public class MyYhqActivity extends Activity implements OnClickListener {
 
 		AppManager.getInstance().addActivity(this);
 		
-		ActivityRegistry.getInstance().init(this);
+		AppManager.getInstance().addActivity(this);
 
-		userInfo = PrefsStore.getInstance().loadAll(this.getSharedPreferences("grzx", Context.MODE_PRIVATE));
+		userInfo = PrefsStore.getInstance().readMap(this.getSharedPreferences("grzx", Context.MODE_PRIVATE));
 
-		requestHelper = new NetworkClient();
+		requestHelper = new HttpClientHelper();
 
 		initViews();
 	}
@@ -184,7 +183,7 @@ public class MyYhqActivity extends Activity implements OnClickListener {
 
 		switch (v.getId()) {
 		case R.id.ll_my_yhq_back:
-			AppManager.getInstance().removeActivity(MyYhqActivity.this);
+			AppManager.getInstance().finishActivity(MyYhqActivity.this);
 			break;
 		case R.id.my_yhq_tobd:
 			Intent intent = new Intent(this, MyBdYhqActivity.class);
@@ -240,7 +239,7 @@ public class MyYhqActivity extends Activity implements OnClickListener {
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			AppManager.getInstance().removeActivity(MyYhqActivity.this);
+			AppManager.getInstance().finishActivity(MyYhqActivity.this);
 			return false;
 		} else {
 			return super.onKeyDown(keyCode, event);

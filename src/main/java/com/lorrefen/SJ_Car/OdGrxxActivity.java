@@ -12,8 +12,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 
 import com.lorrefen.SJ_Car.AppManager;
-import com.lorrefen.SJ_Car.ToastUtil;
-import init.ActivityRegistry;
+import app.common.AppUtils;
 import com.lorrefen.SJ_Car.PrefsStore;
 import com.lorrefen.SJ_Car.application.MyApplication;
 
@@ -21,7 +20,7 @@ import java.util.Map;
 
 /**
  * Contact form that returns the name and phone to the caller through setResult. It is prefilled
- * from the "grxx" preferences when logged in.
+ * from the "grzx" preferences when logged in.
  */
 public class OdGrxxActivity extends Activity implements OnClickListener {
 
@@ -42,7 +41,7 @@ public class OdGrxxActivity extends Activity implements OnClickListener {
 
 		AppManager.getInstance().addActivity(this);
 		
-		ActivityRegistry.getInstance().init(this);
+		AppManager.getInstance().addActivity(this);
 
 		initViews();
 
@@ -50,7 +49,7 @@ public class OdGrxxActivity extends Activity implements OnClickListener {
 
 			Map grxx;
 
-			grxx = PrefsStore.getInstance().loadAll(this.getSharedPreferences("grxx", Context.MODE_PRIVATE));
+			grxx = PrefsStore.getInstance().readMap(this.getSharedPreferences("grzx", Context.MODE_PRIVATE));
 
 			nameEdit.setText((CharSequence) grxx.get("name"));
 			phoneEdit.setText((CharSequence) grxx.get("username"));
@@ -90,16 +89,16 @@ public class OdGrxxActivity extends Activity implements OnClickListener {
 						// receives it in onActivityResult.
 						setResult(RESULT_OK, data);
 
-						AppManager.getInstance().removeActivity(OdGrxxActivity.this);
+						AppManager.getInstance().finishActivity(OdGrxxActivity.this);
 
 					} else {
-						ToastUtil.showToast(this, "请填写正确的手机号码");
+						AppUtils.showToast(this, "请填写正确的手机号码");
 					}
 				} else {
-					ToastUtil.showToast(this, "请填写手机号码");
+					AppUtils.showToast(this, "请填写手机号码");
 				}
 			} else {
-				ToastUtil.showToast(this, "请填写姓名");
+				AppUtils.showToast(this, "请填写姓名");
 			}
 			break;
 
@@ -109,7 +108,7 @@ public class OdGrxxActivity extends Activity implements OnClickListener {
 	}
 
 	private void closeActivity() {
-		AppManager.getInstance().removeActivity(OdGrxxActivity.this);
+		AppManager.getInstance().finishActivity(OdGrxxActivity.this);
 	}
 
 	@Override

@@ -25,7 +25,7 @@ import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.location.AMapLocationListener;
 import com.amap.api.services.geocoder.GeocodeSearch;
 import com.lorrefen.SJ_Car.application.MyApplication;
-import com.lorrefen.SJ_Car.wheelView.OnWheelChangedListener;
+import com.lorrefen.SJ_Car.wheelView.OnWheelScrollListener;
 import com.lorrefen.SJ_Car.wheelView.WheelView;
 import com.lorrefen.SJ_Car.wheelView.WheelView1;
 
@@ -38,16 +38,15 @@ import java.util.Iterator;
 import java.util.Map;
 
 import adapter.ProductAdapter;
-import core.ActivityRegistry;
-import core.NetworkClient;
-import com.lorrefen.SJ_Car.AddressItem;
-import com.lorrefen.SJ_Car.ByGhOption;
-import com.lorrefen.SJ_Car.Store;
+import app.init.HttpClientHelper;
+import app.model.PreMemberAddress;
+import app.model.PreOnlineProductItem;
+import app.model.StoreInfo;
 import com.lorrefen.SJ_Car.PrefsStore;
 import com.lorrefen.SJ_Car.AppManager;
-import util.ListViewUtil;
-import com.lorrefen.SJ_Car.ToastUtil;
-import wheel.NumericWheelAdapter;
+import app.common.ListViewUtil;
+import app.common.AppUtils;
+import adapter.NumericWheelAdapter;
 
 /**
  * 订单确认
@@ -84,7 +83,7 @@ public class OrderDetermineActivity extends Activity implements View.OnClickList
 	
 	private ProductAdapter adapter1, adapter2;// 产品适配器
 	
-	NetworkClient networkClient; // 网络请求
+	HttpClientHelper networkClient; // 网络请求
 
 	TextView confirmDateText, confirmTimeText, wheelTitleText;
 	LinearLayout dateBackLayout, timeBackLayout, dateLayout, timeLayout;
@@ -112,14 +111,14 @@ public class OrderDetermineActivity extends Activity implements View.OnClickList
 	double latitude; // 纬度
 	
 	ArrayList storeAddresses; // 收货地址列表
-	private AddressItem selectedAddress; // 选取的收货地址
+	private PreMemberAddress selectedAddress; // 选取的收货地址
 	
 	WheelView yearWheel; // 年
 	WheelView monthWheel; // 月
 	WheelView dayWheel;// 日
 	WheelView1 timeWheel;// 时间
 	
-	public Store preStore; // 预计的派送门店实体
+	public StoreInfo preStore; // 预计的派送门店实体
 	
 	private String module; // 模块标识
 	
@@ -158,7 +157,7 @@ public class OrderDetermineActivity extends Activity implements View.OnClickList
 	private ArrayList orderItems = new ArrayList(); // 购买产品列表
 	private ArrayList serviceItems=new ArrayList(); // 服务产品列表
 	
-	ArrayList storeList = new ArrayList(); // 门店列表
+	ArrayList<StoreInfo> storeList = new ArrayList(); // 门店列表
 	
 	// 配送和安装
 	private String deliveryType="dd";
@@ -178,9 +177,9 @@ public class OrderDetermineActivity extends Activity implements View.OnClickList
 	private String addressMode="1";
 	
 	// 置底
-	Runnable scrollRunnable = new ScrollDownRunnable(this);
+	Runnable scrollRunnable = new ScrollTopRunnable(this);
 	
-	Handler requestHandler = new RequestHandler(this);
+	Handler requestHandler = new OrderDetermineHandler(this);
 	
 	private LayoutInflater inflater = null;
 	
@@ -192,7 +191,7 @@ public class OrderDetermineActivity extends Activity implements View.OnClickList
 		
 		// 加入Activity栈中进行管理
 		AppManager.getInstance().addActivity(this); // Application Activity 管理集中
-		ActivityRegistry.getInstance().addActivity(this); // Activity 保存
+		AppManager.getInstance().addActivity(this); // Activity 保存
 		
 		
 		// 获取上一个Activity传来的模块名称
@@ -200,7 +199,7 @@ public class OrderDetermineActivity extends Activity implements View.OnClickList
 		
 		// networkClient and geocodeSearch must exist before location starts, because the first fix
 		// triggers requests.
-		networkClient=new NetworkClient();
+		networkClient=new HttpClientHelper();
 		geocodeSearch = new GeocodeSearch(this);
 		
 		// 开启定位服务
@@ -234,26 +233,26 @@ public class OrderDetermineActivity extends Activity implements View.OnClickList
 			// userInfo must already be loaded from grzx; onResume does this before recomputeTotal.
 			// "integral" must parse as a BigDecimal.
 			integralAmount=new BigDecimal((String)userInfo.get("integral")); // 积分总额
-			evalueAmount=ToastUtil.toScaledDecimal((String)userInfo.get("evalue")); // 升级币总额
+			evalueAmount=AppUtils.toScaledDecimal((String)userInfo.get("evalue")); // 升级币总额
 			
 			// discountAmount comes from a different source for each module: the bysjb prefs, the
 			// cx detail, or the first order item.
 			if("by".equals(module)==true)
 			{
 				Map bysjb=PrefsStore.getInstance().readMap(getSharedPreferences("bysjb", Context.MODE_PRIVATE)); // 升级币
-				discountAmount=ToastUtil.toScaledDecimal((String) bysjb.get("discount_amount")); // 优惠额度
+				discountAmount=AppUtils.toScaledDecimal((String) bysjb.get("discount_amount")); // 优惠额度
 			}else if("cx".equals(module)==true)
 			{
-				discountAmount=ToastUtil.toScaledDecimal((String)cxDetail.get("discount_amount"));
+				discountAmount=AppUtils.toScaledDecimal((String)cxDetail.get("discount_amount"));
 			}else if("jy".equals(module)==true)
 			{
-				discountAmount=ToastUtil.toScaledDecimal(((ByGhOption)orderItems.get(0)).getDiscountAmount());
+				discountAmount=AppUtils.toScaledDecimal(((PreOnlineProductItem)orderItems.get(0)).getDiscountAmount());
 			}
 			
 			// The base price is read back from priceText, so this only holds the undiscounted
 			// total when recomputeTotal has just written it. Calling applyDiscounts on its own
 			// would discount an already discounted figure.
-			priceTotal=ToastUtil.toScaledDecimal(priceText.getText().toString());
+			priceTotal=AppUtils.toScaledDecimal(priceText.getText().toString());
 			evalueUsed=new BigDecimal(0);
 			
 			// evalueUsed ends as the smaller of the coins held and the discount ceiling. For
@@ -270,7 +269,7 @@ public class OrderDetermineActivity extends Activity implements View.OnClickList
 			applyIntegralAndEvalue();
 
 			// 电子优惠券
-			if(PrefsStore.getInstance().contains(getSharedPreferences("txxxyhq", Context.MODE_PRIVATE), "position"))
+			if(PrefsStore.getInstance().hasKey(getSharedPreferences("txxxyhq", Context.MODE_PRIVATE), "position"))
 			{
 				// The coupon path applies only when the txxxyhq prefs hold a "position" key. In
 				// that case points and coins are cleared and only the coupon price is subtracted.
@@ -289,26 +288,26 @@ public class OrderDetermineActivity extends Activity implements View.OnClickList
 				jfCheck.setChecked(false);
 				sjbCheck.setChecked(false);
 
-				jfCheck.setOnCheckedChangeListener(new JfCheckedListener(this));
+				jfCheck.setOnCheckedChangeListener(new DetermineCouponUncheckMListener(this));
 
-				sjbCheck.setOnCheckedChangeListener(new SjbCheckedListener(this));
+				sjbCheck.setOnCheckedChangeListener(new DetermineCouponUncheckKListener(this));
 
 				// A coupon larger than the price shows 0.00 instead of a negative amount.
-				if(Double.valueOf(ToastUtil.subtract2(priceTotal.toString(), djqPrice.toString()).toString())<=0)
+				if(Double.valueOf(AppUtils.subtract2(priceTotal.toString(), djqPrice.toString()).toString())<=0)
 				{
 					priceText.setText("0.00");
 				}else
 				{
-					priceText.setText(ToastUtil.subtract2(priceTotal.toString(), djqPrice.toString()).toString());
+					priceText.setText(AppUtils.subtract2(priceTotal.toString(), djqPrice.toString()).toString());
 				}
 			}else
 			{
 				jfCheck.setChecked(true);
 				sjbCheck.setChecked(true);
 
-				jfCheck.setOnCheckedChangeListener(new JfCheckedListener2(this));
+				jfCheck.setOnCheckedChangeListener(new DetermineKCheckListener(this));
 
-				sjbCheck.setOnCheckedChangeListener(new SjbCheckedListener2(this));
+				sjbCheck.setOnCheckedChangeListener(new DetermineMCheckListener(this));
 			}
 		}
 	}
@@ -321,7 +320,7 @@ public class OrderDetermineActivity extends Activity implements View.OnClickList
 		// are taken off, at 100 points per currency unit. For example, priceTotal 200.00 and
 		// evalueUsed 50.00 give (150.00 - 0.01) * 100 = 14999 points, which leaves a price of
 		// 0.01.
-		BigDecimal jf=ToastUtil.multiply2(ToastUtil.subtract2(ToastUtil.subtract2(priceTotal.toString(),evalueUsed.toString()).toString(), "0.01").toString(),"100"); // 积分额度
+		BigDecimal jf=AppUtils.multiply2(AppUtils.subtract2(AppUtils.subtract2(priceTotal.toString(),evalueUsed.toString()).toString(), "0.01").toString(),"100"); // 积分额度
 			
 			// 开始减
 			params.put("coupon_id", "0");
@@ -332,15 +331,15 @@ public class OrderDetermineActivity extends Activity implements View.OnClickList
 			// above and 5000 points, the price is 150.00 - 50.00 = 100.00.
 			if(Double.valueOf(jf.toString())<=Double.valueOf(integralAmount.toString()))
 			{
-				jfText.setText(ToastUtil.divide2(jf.toString(), "100").toString());
+				jfText.setText(AppUtils.divide2(jf.toString(), "100").toString());
 				
-				priceText.setText(ToastUtil.subtract2(ToastUtil.subtract2(priceTotal.toString(),evalueUsed.toString()).toString(), ToastUtil.divide2(jf.toString(), "100").toString()).toString());
+				priceText.setText(AppUtils.subtract2(AppUtils.subtract2(priceTotal.toString(),evalueUsed.toString()).toString(), AppUtils.divide2(jf.toString(), "100").toString()).toString());
 				params.put("integral", jf.toString());
 			}else
 			{
-				jfText.setText(ToastUtil.divide2(integralAmount.toString(), "100").toString());
+				jfText.setText(AppUtils.divide2(integralAmount.toString(), "100").toString());
 				
-				priceText.setText(ToastUtil.subtract2(ToastUtil.subtract2(priceTotal.toString(),evalueUsed.toString()).toString(), ToastUtil.divide2(integralAmount.toString(), "100").toString()).toString());
+				priceText.setText(AppUtils.subtract2(AppUtils.subtract2(priceTotal.toString(),evalueUsed.toString()).toString(), AppUtils.divide2(integralAmount.toString(), "100").toString()).toString());
 				params.put("integral", integralAmount.toString());
 			}
 	}
@@ -353,22 +352,22 @@ public class OrderDetermineActivity extends Activity implements View.OnClickList
 		// The point cap still subtracts evalueUsed even though evalue is sent as "0". With
 		// priceTotal 200.00, evalueUsed 50.00 and enough points, the price becomes 200.00 - 149.99
 		// = 50.01.
-		BigDecimal jf=ToastUtil.multiply2(ToastUtil.subtract2(ToastUtil.subtract2(priceTotal.toString(),evalueUsed.toString()).toString(), "0.01").toString(),"100"); // 积分额度
+		BigDecimal jf=AppUtils.multiply2(AppUtils.subtract2(AppUtils.subtract2(priceTotal.toString(),evalueUsed.toString()).toString(), "0.01").toString(),"100"); // 积分额度
 		
 		params.put("evalue", "0"); // 升级币
 		
 		// 只减积分
 		if(Double.valueOf(jf.toString())<=Double.valueOf(integralAmount.toString()))
 		{
-			jfText.setText(ToastUtil.divide2(jf.toString(), "100").toString());
+			jfText.setText(AppUtils.divide2(jf.toString(), "100").toString());
 			
-			priceText.setText(ToastUtil.subtract2(priceTotal.toString(), ToastUtil.divide2(jf.toString(), "100").toString()).toString());
+			priceText.setText(AppUtils.subtract2(priceTotal.toString(), AppUtils.divide2(jf.toString(), "100").toString()).toString());
 			params.put("integral", jf.toString());
 		}else
 		{
-			jfText.setText(ToastUtil.divide2(integralAmount.toString(), "100").toString());
+			jfText.setText(AppUtils.divide2(integralAmount.toString(), "100").toString());
 			
-			priceText.setText(ToastUtil.subtract2(priceTotal.toString(), ToastUtil.divide2(integralAmount.toString(), "100").toString()).toString());
+			priceText.setText(AppUtils.subtract2(priceTotal.toString(), AppUtils.divide2(integralAmount.toString(), "100").toString()).toString());
 			params.put("integral", integralAmount.toString());
 		}
 	}
@@ -379,22 +378,22 @@ public class OrderDetermineActivity extends Activity implements View.OnClickList
 		sjbText.setText(evalueUsed.toString());
 		// jfText still shows the point amount, but points are neither sent nor subtracted. Both
 		// branches give priceTotal minus evalueUsed.
-		BigDecimal jf=ToastUtil.multiply2(ToastUtil.subtract2(ToastUtil.subtract2(priceTotal.toString(),evalueUsed.toString()).toString(), "0.01").toString(),"100"); // 积分额度
+		BigDecimal jf=AppUtils.multiply2(AppUtils.subtract2(AppUtils.subtract2(priceTotal.toString(),evalueUsed.toString()).toString(), "0.01").toString(),"100"); // 积分额度
 		
 		params.put("evalue", evalueUsed.toString()); // 升级币
 		
 		// 只减升级币
 		if(Double.valueOf(jf.toString())<=Double.valueOf(integralAmount.toString()))
 		{
-			jfText.setText(ToastUtil.divide2(jf.toString(), "100").toString());
+			jfText.setText(AppUtils.divide2(jf.toString(), "100").toString());
 			
-			priceText.setText(ToastUtil.subtract2(priceTotal.toString(),evalueUsed.toString()).toString());
+			priceText.setText(AppUtils.subtract2(priceTotal.toString(),evalueUsed.toString()).toString());
 			params.put("integral", "0");
 		}else
 		{
-			jfText.setText(ToastUtil.divide2(integralAmount.toString(), "100").toString());
+			jfText.setText(AppUtils.divide2(integralAmount.toString(), "100").toString());
 			
-			priceText.setText(ToastUtil.subtract2(priceTotal.toString(),evalueUsed.toString()).toString());
+			priceText.setText(AppUtils.subtract2(priceTotal.toString(),evalueUsed.toString()).toString());
 			params.put("integral", "0");
 		}
 	}
@@ -405,19 +404,19 @@ public class OrderDetermineActivity extends Activity implements View.OnClickList
 		sjbText.setText(evalueUsed.toString());
 		// Both amounts are shown for display only. Neither is sent, and the full priceTotal is
 		// shown.
-		BigDecimal jf=ToastUtil.multiply2(ToastUtil.subtract2(ToastUtil.subtract2(priceTotal.toString(),evalueUsed.toString()).toString(), "0.01").toString(),"100"); // 积分额度
+		BigDecimal jf=AppUtils.multiply2(AppUtils.subtract2(AppUtils.subtract2(priceTotal.toString(),evalueUsed.toString()).toString(), "0.01").toString(),"100"); // 积分额度
 		
 		params.put("evalue", "0"); // 升级币
 		params.put("integral", "0"); // 荣耀积分
 		
 		if(Double.valueOf(jf.toString())<=Double.valueOf(integralAmount.toString()))
 		{
-			jfText.setText(ToastUtil.divide2(jf.toString(), "100").toString());
+			jfText.setText(AppUtils.divide2(jf.toString(), "100").toString());
 			
 			priceText.setText(priceTotal.toString());
 		}else
 		{
-			jfText.setText(ToastUtil.divide2(integralAmount.toString(), "100").toString());
+			jfText.setText(AppUtils.divide2(integralAmount.toString(), "100").toString());
 			
 			priceText.setText(priceTotal.toString());
 		}
@@ -463,7 +462,7 @@ public class OrderDetermineActivity extends Activity implements View.OnClickList
 				mdNameText.setText("配送到"+preStore.getName());
 				// getDistance is divided by 1000 and suffixed with km, so 2350 becomes 2.35 before
 				// scaling.
-				mdDistanceText.setText(ToastUtil.toScaledDecimal(String.valueOf(preStore.getDistance()/1000.00))+"km");
+				mdDistanceText.setText(AppUtils.toScaledDecimal(String.valueOf(preStore.getDistance()/1000.00))+"km");
 			}
 			
 			// 重算总价
@@ -478,7 +477,7 @@ public class OrderDetermineActivity extends Activity implements View.OnClickList
 	{
 		Map params=new HashMap();
 		params.put("uid", (String)PrefsStore.getInstance().readMap(getSharedPreferences("grzx", Context.MODE_PRIVATE)).get("uid"));
-    	new UserInfoThread(OrderDetermineActivity.this, params).start();
+    	new AddressLoadThread(OrderDetermineActivity.this, params).start();
 	}
 	
 	
@@ -499,14 +498,14 @@ public class OrderDetermineActivity extends Activity implements View.OnClickList
 			addressMode="2";
 			
 			// 得到选择的地址
-			selectedAddress=(AddressItem)intent.getSerializableExtra("member_address");
+			selectedAddress=(PreMemberAddress)intent.getSerializableExtra("member_address");
 
 			shsmNameText.setText(selectedAddress.getName());
 			shsmMobileText.setText(selectedAddress.getMobile());
 			shsmAddressText.setText(selectedAddress.getProvince()+selectedAddress.getCity()+selectedAddress.getArea()+selectedAddress.getAddress());
 		}else if(requestCode==REQUEST_STORE && resultCode==RESULT_OK)// 选择配送门店
 		{
-			preStore=(Store)intent.getSerializableExtra("pre_store");
+			preStore=(StoreInfo)intent.getSerializableExtra("pre_store");
 			storeMode="2";
 		}
 	}
@@ -530,21 +529,21 @@ public class OrderDetermineActivity extends Activity implements View.OnClickList
 		{
 			// For cx, the base comes from CxzqXiangqingActivity.totalPrice. Only items marked
 			// selected "1" with a quantity above zero are added on top.
-			totalPrice=ToastUtil.add2(String.valueOf(totalPrice), CxzqXiangqingActivity.totalPrice);
+			totalPrice=AppUtils.add2(String.valueOf(totalPrice), CxzqXiangqingActivity.totalPrice);
 			
 			for(int i=0;i<orderItems.size();i++)
 			{
-				ByGhOption byGhOption=(ByGhOption)orderItems.get(i);
+				PreOnlineProductItem byGhOption=(PreOnlineProductItem)orderItems.get(i);
 				if("1".equals(byGhOption.getSelected())==true && byGhOption.getNum()>0)
 				{
-					totalPrice=ToastUtil.add2(String.valueOf(totalPrice), String.valueOf(ToastUtil.multiply2(((ByGhOption)orderItems.get(i)).getSalesPrice(), String.valueOf(((ByGhOption)orderItems.get(i)).getNum()))));
+					totalPrice=AppUtils.add2(String.valueOf(totalPrice), String.valueOf(AppUtils.multiply2(((PreOnlineProductItem)orderItems.get(i)).getSalesPrice(), String.valueOf(((PreOnlineProductItem)orderItems.get(i)).getNum()))));
 				}
 			}
 		}else
 		{
 			for(int i=0;i<orderItems.size();i++)
 			{
-				totalPrice=ToastUtil.add2(String.valueOf(totalPrice), String.valueOf(ToastUtil.multiply2(((ByGhOption)orderItems.get(i)).getSalesPrice(), String.valueOf(((ByGhOption)orderItems.get(i)).getNum()))));
+				totalPrice=AppUtils.add2(String.valueOf(totalPrice), String.valueOf(AppUtils.multiply2(((PreOnlineProductItem)orderItems.get(i)).getSalesPrice(), String.valueOf(((PreOnlineProductItem)orderItems.get(i)).getNum()))));
 			}
 		}
 		
@@ -659,7 +658,7 @@ public class OrderDetermineActivity extends Activity implements View.OnClickList
 	
 	private void submitOrder()
 	{
-		SubmitOrderThread thread=new SubmitOrderThread(OrderDetermineActivity.this);
+		SubOrderThread2 thread=new SubOrderThread2(OrderDetermineActivity.this);
 		thread.start();
 	}
 	
@@ -693,35 +692,35 @@ public class OrderDetermineActivity extends Activity implements View.OnClickList
 			{
 				// Each category and spec maps to one key pair. If several items share a category,
 				// the last one wins.
-				if("1".equals(((ByGhOption)orderItems.get(i)).getCategory())==true)
+				if("1".equals(((PreOnlineProductItem)orderItems.get(i)).getPtype())==true)
 				{
-					if("4".equals(((ByGhOption)orderItems.get(i)).getSpec())==true)
+					if("4".equals(((PreOnlineProductItem)orderItems.get(i)).getRise())==true)
 					{
-						params.put("jiyou4", ((ByGhOption)orderItems.get(i)).getId());
-						params.put("jiyou4_num", String.valueOf(((ByGhOption)orderItems.get(i)).getNum()));
-					}else if("1".equals(((ByGhOption)orderItems.get(i)).getSpec())==true)
+						params.put("jiyou4", ((PreOnlineProductItem)orderItems.get(i)).getId());
+						params.put("jiyou4_num", String.valueOf(((PreOnlineProductItem)orderItems.get(i)).getNum()));
+					}else if("1".equals(((PreOnlineProductItem)orderItems.get(i)).getRise())==true)
 					{
-						params.put("jiyou1", ((ByGhOption)orderItems.get(i)).getId());
-						params.put("jiyou1_num", String.valueOf(((ByGhOption)orderItems.get(i)).getNum()));
+						params.put("jiyou1", ((PreOnlineProductItem)orderItems.get(i)).getId());
+						params.put("jiyou1_num", String.valueOf(((PreOnlineProductItem)orderItems.get(i)).getNum()));
 					}
 				}else
 				{
-					if("2".equals(((ByGhOption)orderItems.get(i)).getCategory())==true)
+					if("2".equals(((PreOnlineProductItem)orderItems.get(i)).getPtype())==true)
 					{
-						params.put("jilv", ((ByGhOption)orderItems.get(i)).getId());
-						params.put("jilv_num", String.valueOf(((ByGhOption)orderItems.get(i)).getNum()));
-					}else if("3".equals(((ByGhOption)orderItems.get(i)).getCategory())==true)
+						params.put("jilv", ((PreOnlineProductItem)orderItems.get(i)).getId());
+						params.put("jilv_num", String.valueOf(((PreOnlineProductItem)orderItems.get(i)).getNum()));
+					}else if("3".equals(((PreOnlineProductItem)orderItems.get(i)).getPtype())==true)
 					{
-						params.put("kv", ((ByGhOption)orderItems.get(i)).getId());
-						params.put("kv_num", String.valueOf(((ByGhOption)orderItems.get(i)).getNum()));
-					}else if("4".equals(((ByGhOption)orderItems.get(i)).getCategory())==true)
+						params.put("kv", ((PreOnlineProductItem)orderItems.get(i)).getId());
+						params.put("kv_num", String.valueOf(((PreOnlineProductItem)orderItems.get(i)).getNum()));
+					}else if("4".equals(((PreOnlineProductItem)orderItems.get(i)).getPtype())==true)
 					{
-						params.put("kt", ((ByGhOption)orderItems.get(i)).getId());
-						params.put("kt_num", String.valueOf(((ByGhOption)orderItems.get(i)).getNum()));
-					}else if("5".equals(((ByGhOption)orderItems.get(i)).getCategory())==true)
+						params.put("kt", ((PreOnlineProductItem)orderItems.get(i)).getId());
+						params.put("kt_num", String.valueOf(((PreOnlineProductItem)orderItems.get(i)).getNum()));
+					}else if("5".equals(((PreOnlineProductItem)orderItems.get(i)).getPtype())==true)
 					{
-						params.put("rl", ((ByGhOption)orderItems.get(i)).getId());
-						params.put("rl_num", String.valueOf(((ByGhOption)orderItems.get(i)).getNum()));
+						params.put("rl", ((PreOnlineProductItem)orderItems.get(i)).getId());
+						params.put("rl_num", String.valueOf(((PreOnlineProductItem)orderItems.get(i)).getNum()));
 					}
 				}
 			}
@@ -730,7 +729,7 @@ public class OrderDetermineActivity extends Activity implements View.OnClickList
 			{
 				params.put("mobile", phoneText.getText().toString());
 				params.put("name", nameText.getText().toString());
-				params.put("service_price", ((ByGhOption)serviceItems.get(0)).getSalesPrice());
+				params.put("service_price", ((PreOnlineProductItem)serviceItems.get(0)).getSalesPrice());
 				params.put("service", "1");
 				params.put("store_id", preStore.getId());
 				
@@ -772,7 +771,7 @@ public class OrderDetermineActivity extends Activity implements View.OnClickList
 			{
 				params.put("mobile", phoneText.getText().toString());
 				params.put("name", nameText.getText().toString());
-				params.put("service_price", ((ByGhOption)serviceItems.get(0)).getSalesPrice());
+				params.put("service_price", ((PreOnlineProductItem)serviceItems.get(0)).getSalesPrice());
 				params.put("service", "1");
 				params.put("store_id", preStore.getId());
 				
@@ -807,10 +806,10 @@ public class OrderDetermineActivity extends Activity implements View.OnClickList
 			
 			for(int i=0;i<orderItems.size();i++)
 			{
-				params.put("detail_id"+(i+1), ((ByGhOption)orderItems.get(i)).getId());
-				params.put("detail_title"+(i+1), ((ByGhOption)orderItems.get(i)).getTitle());
-				params.put("detail_price"+(i+1), ((ByGhOption)orderItems.get(i)).getSalesPrice());
-				params.put("detail_num"+(i+1), String.valueOf(((ByGhOption)orderItems.get(i)).getNum()));
+				params.put("detail_id"+(i+1), ((PreOnlineProductItem)orderItems.get(i)).getId());
+				params.put("detail_title"+(i+1), ((PreOnlineProductItem)orderItems.get(i)).getTitle());
+				params.put("detail_price"+(i+1), ((PreOnlineProductItem)orderItems.get(i)).getSalesPrice());
+				params.put("detail_num"+(i+1), String.valueOf(((PreOnlineProductItem)orderItems.get(i)).getNum()));
 			}
 		}else if("jy".equals(module)==true){
 			// order_source is set only when currentCid is "13" or "14".
@@ -823,14 +822,14 @@ public class OrderDetermineActivity extends Activity implements View.OnClickList
 			}
 			
 			// The jy module sends only the first order item.
-			params.put("meal_id", ((ByGhOption)orderItems.get(0)).getId());
-			params.put("num", String.valueOf(((ByGhOption)orderItems.get(0)).getNum()));
+			params.put("meal_id", ((PreOnlineProductItem)orderItems.get(0)).getId());
+			params.put("num", String.valueOf(((PreOnlineProductItem)orderItems.get(0)).getNum()));
 			
 			if("dd".equals(deliveryType)==true)
 			{
 				params.put("mobile", phoneText.getText().toString());
 				params.put("name", nameText.getText().toString());
-				params.put("service_price", ((ByGhOption)serviceItems.get(0)).getSalesPrice());
+				params.put("service_price", ((PreOnlineProductItem)serviceItems.get(0)).getSalesPrice());
 				params.put("service", "1");
 				params.put("store_id", preStore.getId());
 				
@@ -879,7 +878,7 @@ public class OrderDetermineActivity extends Activity implements View.OnClickList
 				// selection is blocked the same way further down.
 				if("dd".equals(deliveryType)==true && "您附近没有尚匠合作门店，您可以选择送货上门方式购买产品!".equals(mdNameText.getText().toString())==true)
 				{
-					ToastUtil.showToast(OrderDetermineActivity.this, "您附近没有尚匠合作门店，您可以选择送货上门方式购买产品!");
+					AppUtils.showToast(OrderDetermineActivity.this, "您附近没有尚匠合作门店，您可以选择送货上门方式购买产品!");
 					return;
 				}
 					
@@ -897,19 +896,19 @@ public class OrderDetermineActivity extends Activity implements View.OnClickList
 									collectOrderParams();
 								}else
 								{
-									ToastUtil.showToast(OrderDetermineActivity.this, "请选择预约时间");
+									AppUtils.showToast(OrderDetermineActivity.this, "请选择预约时间");
 								}
 							}else
 							{
-								ToastUtil.showToast(OrderDetermineActivity.this, "请选择预约时间");
+								AppUtils.showToast(OrderDetermineActivity.this, "请选择预约时间");
 							}
 						}else
 						{
-							ToastUtil.showToast(OrderDetermineActivity.this, "请填写您的手机号码");
+							AppUtils.showToast(OrderDetermineActivity.this, "请填写您的手机号码");
 						}
 					}else
 					{
-						ToastUtil.showToast(OrderDetermineActivity.this, "请填写您的姓名");
+						AppUtils.showToast(OrderDetermineActivity.this, "请填写您的姓名");
 					}
 				}else if("sm".equals(deliveryType)==true)
 				{
@@ -922,15 +921,15 @@ public class OrderDetermineActivity extends Activity implements View.OnClickList
 								collectOrderParams();
 							}else
 							{
-								ToastUtil.showToast(OrderDetermineActivity.this, "请选择您的收货地址");
+								AppUtils.showToast(OrderDetermineActivity.this, "请选择您的收货地址");
 							}
 						}else
 						{
-							ToastUtil.showToast(OrderDetermineActivity.this, "请选择您的收货地址");
+							AppUtils.showToast(OrderDetermineActivity.this, "请选择您的收货地址");
 						}
 					}else
 					{
-						ToastUtil.showToast(OrderDetermineActivity.this, "请选择您的收货地址");
+						AppUtils.showToast(OrderDetermineActivity.this, "请选择您的收货地址");
 					}
 				}
 				break;
@@ -977,7 +976,7 @@ public class OrderDetermineActivity extends Activity implements View.OnClickList
 					{
 						for(Iterator iterator=storeAddresses.iterator();iterator.hasNext();)
 						{
-							AddressItem addressItem = (AddressItem)iterator.next();
+							PreMemberAddress addressItem = (PreMemberAddress)iterator.next();
 							
 							if("1".equals(addressItem.getDefaults()))
 							{
@@ -1002,7 +1001,7 @@ public class OrderDetermineActivity extends Activity implements View.OnClickList
 			case R.id.od_ll_md: // 选择配送门店
 				if("dd".equals(deliveryType)==true && "您附近没有尚匠合作门店，您可以选择送货上门方式购买产品!".equals(mdNameText.getText().toString())==true)
 				{
-					ToastUtil.showToast(OrderDetermineActivity.this, "您附近没有尚匠合作门店，您可以选择送货上门方式购买产品!");
+					AppUtils.showToast(OrderDetermineActivity.this, "您附近没有尚匠合作门店，您可以选择送货上门方式购买产品!");
 					return;
 				}
 			
@@ -1052,7 +1051,7 @@ public class OrderDetermineActivity extends Activity implements View.OnClickList
 	
 	private void loadOrderItems()
 	{
-		ByGhOption byGhOption=new ByGhOption();
+		PreOnlineProductItem byGhOption=new PreOnlineProductItem();
 		byGhOption.setId("-1");
 		byGhOption.setName("保养工时费");
 		
@@ -1085,7 +1084,7 @@ public class OrderDetermineActivity extends Activity implements View.OnClickList
 		Map param=new HashMap();
 		param.put("cid", (String)PrefsStore.getInstance().readMap(getSharedPreferences("homedw", Context.MODE_PRIVATE)).get("xzcity_id"));
 
-		new StoreListThread(OrderDetermineActivity.this, param).start(); // 请求门店接口
+		new StoreLoadThread(OrderDetermineActivity.this, param).start(); // 请求门店接口
 	}
 	
 	
@@ -1154,16 +1153,16 @@ public class OrderDetermineActivity extends Activity implements View.OnClickList
 	}
 	
 	
-	private View pickerView; // 日期选择视图
+	View pickerView; // 日期选择视图
 	private int maxYear=2065; // 微调器最大年份
 	
-	Handler storeHandler = new StoreHandler(this);
+	Handler storeHandler = new TimeSlotHandler(this);
 	
 	
 	private View createDatePicker()
 	{
 		// 获取当前时间,加三天
-		Date date = ToastUtil.getNetworkTime();
+		Date date = AppUtils.getNetworkTime();
 		// Date.getYear counts from 1900 and getMonth from 0, hence +1900 and +1.
 		startYear=date.getYear()+1900;
 		selectedYear=date.getYear()+1900;
@@ -1188,7 +1187,7 @@ public class OrderDetermineActivity extends Activity implements View.OnClickList
 		numericWheelAdapter1.setLabel("年");
 		yearWheel.setAdapter(numericWheelAdapter1);
         yearWheel.setCyclic(true);
-        yearWheel.addChangingListener(wheelListener);
+        yearWheel.addScrollingListener(wheelListener);
         
         // 月
         monthWheel=(WheelView) pickerView.findViewById(R.id.wv_month);
@@ -1197,7 +1196,7 @@ public class OrderDetermineActivity extends Activity implements View.OnClickList
         numericWheelAdapter2.setLabel("月");
         monthWheel.setAdapter(numericWheelAdapter2);
         monthWheel.setCyclic(true);
-        monthWheel.addChangingListener(wheelListener);
+        monthWheel.addScrollingListener(wheelListener);
         
         // 日
         dayWheel=(WheelView) pickerView.findViewById(R.id.wv_day);
@@ -1210,9 +1209,9 @@ public class OrderDetermineActivity extends Activity implements View.OnClickList
         wheelTitleText=(TextView) pickerView.findViewById(R.id.wv_title);
         dateBackLayout=(LinearLayout) pickerView.findViewById(R.id.wv_back1);
         timeBackLayout=(LinearLayout) pickerView.findViewById(R.id.wv_back2);
-        confirmDateText.setOnClickListener(new ConfirmDateListener(this));
-        dateBackLayout.setOnClickListener(new BackClickListener(this));
-        timeBackLayout.setOnClickListener(new BackClickListener2(this));
+        confirmDateText.setOnClickListener(new DateSelectListener(this));
+        dateBackLayout.setOnClickListener(new HideWheelListener(this));
+        timeBackLayout.setOnClickListener(new ResetDateListener(this));
         
         // 可见条目数
         yearWheel.setVisibleItems(7);
@@ -1236,7 +1235,7 @@ public class OrderDetermineActivity extends Activity implements View.OnClickList
         return pickerView; // 返回页面
 	}
 	
-	OnWheelChangedListener wheelListener=new WheelChangeListener(this);
+	OnWheelScrollListener wheelListener=new DetermineDateWheelListener(this);
 	
 	// 返回某年某月的天数
 	private int daysInMonth(int year,int month)
@@ -1319,8 +1318,8 @@ public class OrderDetermineActivity extends Activity implements View.OnClickList
 	{
 		public int compare(Object obj1, Object obj2)
 		{
-			Store distance1=(Store)obj1;
-			Store distance2=(Store)obj2;
+			StoreInfo distance1=(StoreInfo)obj1;
+			StoreInfo distance2=(StoreInfo)obj2;
 			// Stores are ordered by ascending distance. Equal distances return -1, never 0.
 			return distance1.getDistance()>distance2.getDistance() ? 1 : -1;
 		}

@@ -10,10 +10,9 @@ import com.amap.api.maps.AMapUtils;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.services.geocoder.GeocodeAddress;
 import com.amap.api.services.geocoder.GeocodeQuery;
-import com.lorrefen.SJ_Car.AppUtils.ToastUtil;
+import app.common.AppUtils;
 import com.lorrefen.SJ_Car.CarModels.OrderInfo;
-import com.lorrefen.SJ_Car.CarModels.Store;
-import com.lorrefen.SJ_Car.PrefsUtils.PrefsStore;
+import app.model.StoreInfo;
 import com.lorrefen.SJ_Car.alipay.AlipayPayer;
 import com.lorrefen.SJ_Car.weixin.WeixinPayer;
 
@@ -42,13 +41,13 @@ class OrderDetermineHandler extends Handler
 		{
 			case 1:
 				
-				activity.storeList = (ArrayList<Store>) msg.obj;
+				activity.storeList = (ArrayList<StoreInfo>) msg.obj;
 				
-				Collections.sort(activity.storeList, activity.new DistanceComparator());
+				Collections.sort(activity.storeList, activity.new StoreComparator());
 				
 				activity.preStore = activity.storeList.get(0);
 				activity.mdNameText.setText("配送到"+activity.preStore.getName());
-				activity.mdDistanceText.setText(ToastUtil.toScaledDecimal(String.valueOf(activity.preStore.getDistance()/1000.0))+"km");
+				activity.mdDistanceText.setText(AppUtils.toScaledDecimal(String.valueOf(activity.preStore.getDistance()/1000.0))+"km");
 				activity.bindOrderList();
 				activity.bindServiceList();
 				activity.recomputeTotal();
@@ -58,7 +57,7 @@ class OrderDetermineHandler extends Handler
 				
 			case 2:
 				
-				activity.mdNameText.setText("您附近没有优途合作门店，您可以选择送货上门方式购买产品!");
+				activity.mdNameText.setText("您附近没有尚匠合作门店，您可以选择送货上门方式购买产品!");
 				activity.bindOrderList();
 				activity.bindServiceList();
 				activity.recomputeTotal();
@@ -69,54 +68,54 @@ class OrderDetermineHandler extends Handler
 			case 3:
 				
 				Map<String, String> params = new HashMap<String, String>();
-				params.put("integral", ToastUtil.subtract2((String) activity.userInfo.get("integral".toString()), (String) activity.params.get("integral")).toString());
-				params.put("evalue", ToastUtil.subtract2((String) activity.userInfo.get("evalue".toString()), (String) activity.params.get("evalue")).toString());
+				params.put("integral", AppUtils.subtract2((String) activity.userInfo.get("integral".toString()), (String) activity.params.get("integral")).toString());
+				params.put("evalue", AppUtils.subtract2((String) activity.userInfo.get("evalue".toString()), (String) activity.params.get("evalue")).toString());
 				PrefsStore.getInstance().save(activity.getSharedPreferences("grzx", Context.MODE_PRIVATE), params);
 				
 				OrderInfo oi = (OrderInfo) msg.obj;
 				String subject = "";
-				if("12".equals(oi.getOrderType()))
+				if("12".equals(oi.getOrderSource()))
 				{
 					subject = "到店保养";
 				}
-				else if("16".equals(oi.getOrderType()))
+				else if("16".equals(oi.getOrderSource()))
 				{
 					subject = "促销";
 				}
-				else if("13".equals(oi.getOrderType()))
+				else if("13".equals(oi.getOrderSource()))
 				{
 					subject = "机油";
 				}
-				else if("14".equals(oi.getOrderType()))
+				else if("14".equals(oi.getOrderSource()))
 				{
 					subject = "机油";
 				}
-				if(0 >= Double.valueOf(oi.getAmount()))
+				if(0 >= Double.valueOf(oi.getGoodsAmount()))
 				{
 					activity.startActivity(new Intent(activity, TzPageActivity.class));
 				}
 				else
 				{
-					if("2".equals(oi.getPayType()))
+					if("2".equals(oi.getPay()))
 					{
 						new AlipayPayer(activity, activity).pay(oi.getOrderSn(), subject, subject, 
-								oi.getAmount(), "0", oi.getOrderId());
+								oi.getGoodsAmount(), "0", oi.getOrderId());
 					}
-					else if("4".equals(oi.getPayType()))
+					else if("4".equals(oi.getPay()))
 					{
-						new WeixinPayer(activity).pay(oi.getOrderSn(), subject, Double.valueOf(oi.getAmount()));
+						new WeixinPayer(activity).pay(oi.getOrderSn(), subject, Double.valueOf(oi.getGoodsAmount()));
 					}
 				}			
 				break;
 				
 			case 5:
 				
-				ToastUtil.showToast(activity, (String)msg.obj);
+				AppUtils.showToast(activity, (String)msg.obj);
 				break;
 				
 			case 11:
 				
-				activity.storeList = (ArrayList<Store>) msg.obj;
+				activity.storeList = (ArrayList<StoreInfo>) msg.obj;
 				
 				for(int i=0;i<activity.storeList.size();i++)
 				{
@@ -153,10 +152,10 @@ class OrderDetermineHandler extends Handler
 					}
 				}
 				
-				Message msg11 = activity.uiHandler.obtainMessage();
+				Message msg11 = activity.requestHandler.obtainMessage();
 				msg11.what = 1;
 				msg11.obj = activity.storeList;
-				activity.uiHandler.sendMessage(msg11);
+				activity.requestHandler.sendMessage(msg11);
 				
 				break;
 				

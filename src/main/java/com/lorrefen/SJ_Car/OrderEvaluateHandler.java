@@ -4,9 +4,9 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
 
-import com.lorrefen.SJ_Car.ImageLoader;
+import app.image.ImageLoaderHelper;
 import com.lorrefen.SJ_Car.AppManager;
-import com.lorrefen.SJ_Car.ToastUtil;
+import app.common.AppUtils;
 
 /**
  * <p>
@@ -25,14 +25,14 @@ class OrderEvaluateHandler extends Handler {
     public void handleMessage(Message msg) {
         switch (msg.what) {
             case 1:
-                ToastUtil.showToast(activity, "评价成功");
+                AppUtils.showToast(activity, "评价成功");
                 AppManager.getInstance().finishActivity(activity);
                 AppManager.getInstance().finishActivity(MyDingdanActivity.class);
                 Intent toAllOrder = new Intent(activity, MyDingdanActivity.class);
                 activity.startActivity(toAllOrder);
                 break;
             case 2:
-                ImageLoader.loadImage("http://www.carshop.example" + msg.obj,
+                ImageLoaderHelper.displayImage("http://www.carshop.example" + msg.obj,
                         activity.productImageView);
                 break;
             default:

@@ -5,7 +5,7 @@ import android.os.Message;
 
 import org.json.JSONObject;
 
-import com.lorrefen.SJ_Car.bean.OrderInfo;
+import com.lorrefen.SJ_Car.CarModels.OrderInfo;
 import com.lorrefen.SJ_Car.dialog.LoadingDialogManager;
 
 class OrderFetchThread extends Thread {
@@ -19,7 +19,7 @@ class OrderFetchThread extends Thread {
 		// 为当前线程准备 Looper
 		Looper.prepare();
 		try {
-			String postRequest = activity.reserveInfo.postRequest(
+			String postRequest = activity.httpClient.request(
 					"http://www.carcare.example/index.php/appService/suborder", activity.orderParams, activity);
 			if (postRequest != null) {
 				JSONObject jo = new JSONObject(postRequest);
@@ -36,15 +36,15 @@ class OrderFetchThread extends Thread {
 					orderInfo.setOrderSource(return_data
 							.getString("order_source"));
 					orderInfo.setPay(return_data.getString("pay"));
-					Message message = activity.uiHandler.obtainMessage();
+					Message message = activity.orderPayHandler.obtainMessage();
 					message.what = 3;
 					message.obj = orderInfo;
-					activity.uiHandler.sendMessage(message);
+					activity.orderPayHandler.sendMessage(message);
 				} else {
-					Message message = activity.uiHandler.obtainMessage();
+					Message message = activity.orderPayHandler.obtainMessage();
 					message.what = 4;
 					message.obj = jo.getString("return");
-					activity.uiHandler.sendMessage(message);
+					activity.orderPayHandler.sendMessage(message);
 				}
 			}
 

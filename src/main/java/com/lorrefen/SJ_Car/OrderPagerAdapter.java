@@ -1,8 +1,8 @@
 package com.lorrefen.SJ_Car;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.p_2;
-import android.support.v4.app.x_2;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.lorrefen.SJ_Car.fragment.AllOrderFragment;
 import com.lorrefen.SJ_Car.fragment.PendingOrderFragment;
@@ -14,11 +14,11 @@ import com.lorrefen.SJ_Car.fragment.PendingShipmentFragment;
  * Description：订单中心适配器
  * </p>
  */
-class OrderPagerAdapter extends x_2 {
+class OrderPagerAdapter extends FragmentPagerAdapter {
 
 	final MyDingdanActivity activity;
 	
-	OrderPagerAdapter(MyDingdanActivity activity, p_2 fm) {
+	OrderPagerAdapter(MyDingdanActivity activity, FragmentManager fm) {
 		super(fm);
 		this.activity = activity;
 	}
@@ -29,7 +29,7 @@ class OrderPagerAdapter extends x_2 {
 	}
 
 	@Override
-	public Fragment a(int position) {
+	public Fragment getItem(int position) {
 		Fragment fragment = null;
 		switch (position) {
 		case 0:

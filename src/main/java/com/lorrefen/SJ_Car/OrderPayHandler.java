@@ -11,9 +11,9 @@ import com.lorrefen.SJ_Car.weixin.WeixinPayer;
 import java.util.HashMap;
 import java.util.Map;
 
-import com.lorrefen.SJ_Car.ToastUtil;
+import app.common.AppUtils;
 import com.lorrefen.SJ_Car.PrefsStore;
-import com.lorrefen.SJ_Car.OrderInfo;
+import com.lorrefen.SJ_Car.CarModels.OrderInfo;
 
 class OrderPayHandler extends Handler
 {
@@ -34,10 +34,10 @@ class OrderPayHandler extends Handler
             activity.getSharedPreferences("yzm", 0).edit().clear().commit();
             if(MyApplication.isLoggedIn)
             {
-                Map userInfo = PrefsStore.getInstance().load(activity.getSharedPreferences("grzx", 0));
+                Map userInfo = PrefsStore.getInstance().readMap(activity.getSharedPreferences("grzx", 0));
                 Map returnMap = new HashMap();
-                String integral = ToastUtil.subtract2((String)userInfo.get("integral".toString()), (String)activity.orderParams.get("integral")).toString();
-                String evalue = ToastUtil.subtract2((String)userInfo.get("evalue".toString()), (String)activity.orderParams.get("evalue")).toString();
+                String integral = AppUtils.subtract2((String)userInfo.get("integral".toString()), (String)activity.orderParams.get("integral")).toString();
+                String evalue = AppUtils.subtract2((String)userInfo.get("evalue".toString()), (String)activity.orderParams.get("evalue")).toString();
                 returnMap.put("integral", integral);
                 returnMap.put("evalue", evalue);
                 PrefsStore.getInstance().save(activity.getSharedPreferences("grzx", 0), returnMap);
@@ -61,7 +61,7 @@ class OrderPayHandler extends Handler
             break;
 
         case 4:
-            ToastUtil.showToast(activity, message.obj.toString());
+            AppUtils.showToast(activity, message.obj.toString());
             break;
 
         case 2:

@@ -8,9 +8,8 @@ import android.os.Message;
 
 import com.lorrefen.SJ_Car.alipay.AlipayPayer;
 import com.lorrefen.SJ_Car.application.MyApplication;
-import com.lorrefen.SJ_Car.bean.OrderInfo;
-import com.lorrefen.SJ_Car.prefs.PrefsStore;
-import com.lorrefen.SJ_Car.util.ToastUtil;
+import com.lorrefen.SJ_Car.CarModels.OrderInfo;
+import app.common.AppUtils;
 import com.lorrefen.SJ_Car.weixin.WeixinPayer;
 
 import java.util.HashMap;
@@ -26,7 +25,7 @@ class OrderResultHandler extends Handler {
 		switch (msg.what) {
 
 		case 4:
-			ToastUtil.showToast(activity, msg.obj.toString());
+			AppUtils.showToast(activity, msg.obj.toString());
 			break;
 
 		case 2:
@@ -41,16 +40,16 @@ class OrderResultHandler extends Handler {
 			sharedPreferences.edit().clear().commit();
 
 			if(MyApplication.isLoggedIn) {
-				Map sessionMap = PrefsStore.getInstance().read(activity.getSharedPreferences(
+				Map sessionMap = PrefsStore.getInstance().readMap(activity.getSharedPreferences(
 						"grzx", Context.MODE_PRIVATE));
 
 				Map<String, String> userMap = new HashMap<String, String>();
-				userMap.put("integral", ToastUtil.subtract2((String) sessionMap.get("integral".toString()),
+				userMap.put("integral", AppUtils.subtract2((String) sessionMap.get("integral".toString()),
 							(String) activity.params.get("integral")).toString());
-				userMap.put("evalue", ToastUtil.subtract2((String) sessionMap.get("evalue".toString()),
+				userMap.put("evalue", AppUtils.subtract2((String) sessionMap.get("evalue".toString()),
 							(String) activity.params.get("evalue")).toString());
 				
-				PrefsStore.getInstance().write(activity.getSharedPreferences("grzx",
+				PrefsStore.getInstance().save(activity.getSharedPreferences("grzx",
 						Context.MODE_PRIVATE), userMap);
 			}
 			

@@ -19,17 +19,16 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import adapter.NumericWheelAdapter;
-import common.ActivityRegistry;
-import common.NetworkClient;
+import app.init.HttpClientHelper;
 import com.lorrefen.SJ_Car.application.MyApplication;
 import com.lorrefen.SJ_Car.dialog.LoadingDialogManager;
 import com.lorrefen.SJ_Car.dialog.TanvinDialog;
-import com.lorrefen.SJ_Car.wheelView.OnWheelChangedListener;
+import com.lorrefen.SJ_Car.wheelView.OnWheelScrollListener;
 import com.lorrefen.SJ_Car.wheelView.WheelView;
 import com.lorrefen.SJ_Car.wheelView.WheelView1;
 import com.lorrefen.SJ_Car.PrefsStore;
 import com.lorrefen.SJ_Car.AppManager;
-import util.AppUtils;
+import app.common.AppUtils;
 
 import java.math.BigDecimal;
 import java.util.Date;
@@ -101,7 +100,7 @@ public class OrderSubmitActivity extends Activity implements View.OnClickListene
 	// 年份截至
 	private int maxYear = 2065;
 
-	NetworkClient reqHelper;
+	HttpClientHelper reqHelper;
 	Map submitParams;
 	String moduleId;
 	private String isStore;
@@ -116,9 +115,9 @@ public class OrderSubmitActivity extends Activity implements View.OnClickListene
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_order_submit);
-		AppManager.getInstance().register(this);
-		ActivityRegistry.getInstance().register(this);
-		reqHelper = new NetworkClient();
+		AppManager.getInstance().addActivity(this);
+		AppManager.getInstance().addActivity(this);
+		reqHelper = new HttpClientHelper();
 		submitParams = new HashMap();
 		moduleId = getIntent().getStringExtra("module_id");
 		isStore = getIntent().getStringExtra("is_store");
@@ -139,13 +138,13 @@ public class OrderSubmitActivity extends Activity implements View.OnClickListene
 		// orderInfo is reloaded only for module ids 10, 15 and 16. For any other id it keeps
 		// whatever it held before.
 		if ("10".equals(moduleId)) {
-			orderInfo = PrefsStore.getInstance().load(getSharedPreferences("jlytijiao", Context.MODE_PRIVATE));
+			orderInfo = PrefsStore.getInstance().readMap(getSharedPreferences("jlytijiao", Context.MODE_PRIVATE));
 		} else if ("15".equals(moduleId)) {
-			orderInfo = PrefsStore.getInstance().load(getSharedPreferences("smmrtijiao", Context.MODE_PRIVATE));
+			orderInfo = PrefsStore.getInstance().readMap(getSharedPreferences("smmrtijiao", Context.MODE_PRIVATE));
 		} else if ("16".equals(moduleId)) {
-			orderInfo = PrefsStore.getInstance().load(getSharedPreferences("cxzqtijiao", Context.MODE_PRIVATE));
+			orderInfo = PrefsStore.getInstance().readMap(getSharedPreferences("cxzqtijiao", Context.MODE_PRIVATE));
 		}
-		homeInfo = PrefsStore.getInstance().load(getSharedPreferences("homedw", Context.MODE_PRIVATE));
+		homeInfo = PrefsStore.getInstance().readMap(getSharedPreferences("homedw", Context.MODE_PRIVATE));
 		// "province" is taken from the home location, while "city" is set only by the area picker
 		// result.
 		submitParams.put("province", (String) homeInfo.get("xzcity"));
@@ -165,7 +164,7 @@ public class OrderSubmitActivity extends Activity implements View.OnClickListene
 
 	private void loadUserInfo() {
 		if (MyApplication.isLoggedIn) {
-			userInfo = PrefsStore.getInstance().load(getSharedPreferences("grzx", Context.MODE_PRIVATE));
+			userInfo = PrefsStore.getInstance().readMap(getSharedPreferences("grzx", Context.MODE_PRIVATE));
 			submitParams.put("user_id", (String) userInfo.get("uid"));
 			nameInput.setText((String) userInfo.get("name"));
 			mobileInput.setText((String) userInfo.get("username"));
@@ -193,8 +192,8 @@ public class OrderSubmitActivity extends Activity implements View.OnClickListene
 
 			// A stored coupon (the "position" key in txxxyhq) replaces both deductions. Integral
 			// and e-value go out as "0" and both boxes start unchecked.
-			if (PrefsStore.getInstance().contains(getSharedPreferences("txxxyhq", Context.MODE_PRIVATE), "position")) {
-				Map couponMap = PrefsStore.getInstance().load(getSharedPreferences("txxxyhq", Context.MODE_PRIVATE));
+			if (PrefsStore.getInstance().hasKey(getSharedPreferences("txxxyhq", Context.MODE_PRIVATE), "position")) {
+				Map couponMap = PrefsStore.getInstance().readMap(getSharedPreferences("txxxyhq", Context.MODE_PRIVATE));
 
 				submitParams.put("integral", "0");
 				submitParams.put("evalue", "0");
@@ -668,7 +667,7 @@ public class OrderSubmitActivity extends Activity implements View.OnClickListene
 	};
 
 	private void goBack() {
-		AppManager.getInstance().remove(this);
+		AppManager.getInstance().finishActivity(this);
 
 	}
 
@@ -685,7 +684,7 @@ public class OrderSubmitActivity extends Activity implements View.OnClickListene
 		}
 	}
 
-	OnWheelChangedListener wheelListener = new SubmitDateWheelListener(this);
+	OnWheelScrollListener wheelListener = new SubmitDateWheelListener(this);
 
 	private View createDatePicker() {
 		Date networkTime = AppUtils.getNetworkTime();
@@ -709,16 +708,16 @@ public class OrderSubmitActivity extends Activity implements View.OnClickListene
 		// year - baseYear.
 		NumericWheelAdapter numericWheelAdapter1 = new NumericWheelAdapter(this, baseYear, maxYear);
 		numericWheelAdapter1.setLabel("年");
-		yearWheel.setViewAdapter(numericWheelAdapter1);
+		yearWheel.setAdapter(numericWheelAdapter1);
 		yearWheel.setCyclic(true);
-		yearWheel.addChangingListener(wheelListener);
+		yearWheel.addScrollingListener(wheelListener);
 
 		monthWheel = (WheelView) pickerView.findViewById(R.id.wv_month);
 		NumericWheelAdapter numericWheelAdapter2 = new NumericWheelAdapter(this, 1, 12, "%02d");
 		numericWheelAdapter2.setLabel("月");
-		monthWheel.setViewAdapter(numericWheelAdapter2);
+		monthWheel.setAdapter(numericWheelAdapter2);
 		monthWheel.setCyclic(true);
-		monthWheel.addChangingListener(wheelListener);
+		monthWheel.addScrollingListener(wheelListener);
 
 		dayWheel = (WheelView) pickerView.findViewById(R.id.wv_day);
 		setDayWheel(year, month);
@@ -801,7 +800,7 @@ public class OrderSubmitActivity extends Activity implements View.OnClickListene
 		NumericWheelAdapter numericWheelAdapter3 = new NumericWheelAdapter(OrderSubmitActivity.this, 1,
 				getDaysInMonth(year, month), "%02d");
 		numericWheelAdapter3.setLabel("日");
-		dayWheel.setViewAdapter(numericWheelAdapter3);
+		dayWheel.setAdapter(numericWheelAdapter3);
 	}
 
 }

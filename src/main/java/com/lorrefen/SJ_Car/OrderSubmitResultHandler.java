@@ -11,9 +11,9 @@ import java.util.Map;
 import com.lorrefen.SJ_Car.alipay.AlipayPayer;
 import com.lorrefen.SJ_Car.weixin.WeixinPayer;
 
-import com.lorrefen.SJ_Car.OrderInfo;
+import com.lorrefen.SJ_Car.CarModels.OrderInfo;
 import com.lorrefen.SJ_Car.PrefsStore;
-import com.lorrefen.SJ_Car.ToastUtil;
+import app.common.AppUtils;
 
 class OrderSubmitResultHandler extends Handler
 {
@@ -34,10 +34,10 @@ class OrderSubmitResultHandler extends Handler
       return;
     case 3:
     {
-      Map localMap = PrefsStore.getInstance().read(activity.getSharedPreferences("grzx", 0));
+      Map localMap = PrefsStore.getInstance().readMap(activity.getSharedPreferences("grzx", 0));
       HashMap localHashMap = new HashMap();
-      localHashMap.put("integral", ToastUtil.subtract2((String)localMap.get("integral".toString()), (String)this.activity.submitParams.get("integral")).toString());
-      localHashMap.put("evalue", ToastUtil.subtract2((String)localMap.get("evalue".toString()), (String)this.activity.submitParams.get("evalue")).toString());
+      localHashMap.put("integral", AppUtils.subtract2((String)localMap.get("integral".toString()), (String)this.activity.submitParams.get("integral")).toString());
+      localHashMap.put("evalue", AppUtils.subtract2((String)localMap.get("evalue".toString()), (String)this.activity.submitParams.get("evalue")).toString());
       PrefsStore.getInstance().save(this.activity.getSharedPreferences("grzx", 0), localHashMap);
       OrderInfo localOrderInfo = (OrderInfo)paramMessage.obj;
       String str1 = "";
@@ -90,7 +90,7 @@ class OrderSubmitResultHandler extends Handler
       return;
     }
     case 4:
-      ToastUtil.showToast(this.activity, paramMessage.obj.toString());
+      AppUtils.showToast(this.activity, paramMessage.obj.toString());
       return;
     default:
       return;

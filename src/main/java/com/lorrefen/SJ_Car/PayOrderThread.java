@@ -5,7 +5,7 @@ import android.os.Message;
 
 import org.json.JSONObject;
 
-import com.lorrefen.SJ_Car.bean.OrderInfo;
+import com.lorrefen.SJ_Car.CarModels.OrderInfo;
 import com.lorrefen.SJ_Car.dialog.LoadingDialogManager;
 
 class PayOrderThread extends Thread {
@@ -19,7 +19,7 @@ class PayOrderThread extends Thread {
 		// 为当前线程准备 Looper
 		Looper.prepare();
 		try {
-			String postRequest = activity.orderBuilder.postRequest(
+			String postRequest = activity.orderBuilder.request(
 					"http://www.carcare.example/index.php/appService/suborder", activity.params, activity);
 			if (postRequest != null) {
 				JSONObject jo = new JSONObject(postRequest);

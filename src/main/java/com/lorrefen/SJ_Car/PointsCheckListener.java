@@ -16,14 +16,14 @@ class PointsCheckListener
     public void onCheckedChanged(CompoundButton compoundbutton, boolean flag)
     {
         if(flag)
-            if(activity.evalueCheck.isChecked())
-                activity.applyIntegralAndEvalue();
+            if(activity.useEvalueCheck.isChecked())
+                activity.useIntegralAndEvalue();
             else
-                activity.applyIntegralOnly();
+                activity.useIntegralOnly();
         else
-        if(activity.evalueCheck.isChecked())
-            activity.applyEvalueOnly();
+        if(activity.useEvalueCheck.isChecked())
+            activity.useEvalueOnly();
         else
-            activity.applyNoDeduction();
+            activity.useNoDiscount();
     }
 }

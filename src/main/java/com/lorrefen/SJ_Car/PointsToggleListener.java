@@ -1,6 +1,7 @@
 package com.lorrefen.SJ_Car;
 
 import android.widget.CompoundButton;
+import app.common.AppUtils;
 
 // 已使用代金券时，取消积分的选择
 class PointsToggleListener implements CompoundButton.OnCheckedChangeListener {
@@ -13,7 +14,7 @@ class PointsToggleListener implements CompoundButton.OnCheckedChangeListener {
 	@Override
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 		// Any change, checked or unchecked, shows the toast and clears integralCheckBox.
-		CommonUtils.ToastUtil.showToast(activity, "已使用代金券不能再使用积分/尚金币");
+		AppUtils.showToast(activity, "已使用代金券不能再使用积分/尚金币");
 		activity.integralCheckBox.setChecked(false);
 	}
 }

@@ -5,9 +5,8 @@ import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.AdapterView;
 
-import common.AppUtils;
+import app.common.AppUtils;
 import app.model.FifteenValueRecord;
-import prefs.PrefsHelper;
 import com.lorrefen.SJ_Car.application.MyApplication;
 
 import java.util.ArrayList;
@@ -50,7 +49,7 @@ class ProductItemClickListener implements AdapterView.OnItemClickListener {
 
 		SharedPreferences prefs = owner.activity
 				.getSharedPreferences("cxzq", 0);
-		PrefsHelper.getInstance().save(prefs, map);
+		PrefsStore.getInstance().save(prefs, map);
 
 		if (MyApplication.hasCarTypeSelected) {
 			Intent detailIntent = new Intent(

@@ -2,7 +2,7 @@ package com.lorrefen.SJ_Car;
 
 import android.widget.CompoundButton;
 
-import com.lorrefen.SJ_Car.ToastUtil;
+import app.common.AppUtils;
 
 class ProjectCouponCheckListener2
     implements android.widget.CompoundButton.OnCheckedChangeListener
@@ -17,7 +17,7 @@ class ProjectCouponCheckListener2
     @Override
     public void onCheckedChanged(CompoundButton compoundbutton, boolean flag)
     {
-        ToastUtil.showToast(activity, "已使用代金券不能再使用积分/尚金币");
-        activity.evalueCheck.setChecked(false);
+        AppUtils.showToast(activity, "已使用代金券不能再使用积分/尚金币");
+        activity.useEvalueCheck.setChecked(false);
     }
 }

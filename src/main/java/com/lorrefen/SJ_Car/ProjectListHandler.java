@@ -6,8 +6,8 @@ import android.os.Message;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import com.lorrefen.SJ_Car.ProjectAdapter;
-import apputils.ListViewUtil;
+import adapter.GridItemAdapter2;
+import app.common.ListViewUtil;
 import com.lorrefen.SJ_Car.ProjectItem;
 
 class ProjectListHandler extends Handler
@@ -40,7 +40,7 @@ class ProjectListHandler extends Handler
             }
 
             activity.yjxcButton.setOnClickListener(activity);
-            activity.adapter = new ProjectAdapter(activity, activity.selectedItems, activity);
+            activity.adapter = new GridItemAdapter2(activity, activity.selectedItems, activity);
             activity.gridView.setAdapter(activity.adapter);
             ListViewUtil.setGridViewHeightByColumns(activity.gridView, 2);
             activity.gridView.setOnItemClickListener(new ProjectItemClickListener(this));

@@ -31,7 +31,7 @@ class ProjectLoadThread extends Thread
         Looper.prepare();
         try
         {
-            String s = activity.progressHelper.post("http://www.carwash.example/index.php/appService/getSiteProject", params, activity);
+            String s = activity.progressHelper.request("http://www.carwash.example/index.php/appService/getSiteProject", params, activity);
             JSONObject jsonobject;
             if(s != null)
             {

@@ -9,18 +9,16 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.lorrefen.SJ_Car.dialog.LoadingDialog;
+import com.lorrefen.SJ_Car.dialog.LoadingDialogManager;
 
 import java.util.ArrayList;
 
 import adapter.ListAdapterHolder;
-import support.ActivityRegistry;
-import support.RequestHelper;
-import utils.ActivityCollector;
+import app.init.HttpClientHelper;
 
 public class QBPJActivity extends Activity{
 	private LinearLayout backLayout;
-	RequestHelper dataLoader;
+	HttpClientHelper dataLoader;
 	ListView listView;
 	ListAdapterHolder listAdapter;
 	TextView emptyText;
@@ -37,11 +35,11 @@ public class QBPJActivity extends Activity{
 		
 		setContentView(R.layout.activity_qbpj);
 		
-		//添加Activity到ActivityCollector
-		ActivityCollector.getInstance().addActivity(this);
-		ActivityRegistry.getInstance().addActivity(this);
+		//添加Activity到AppManager
+		AppManager.getInstance().addActivity(this);
+		AppManager.getInstance().addActivity(this);
 		
-		LoadingDialog.getInstance().show(this);
+		LoadingDialogManager.getInstance().showLoading(this);
 
 		// The views are bound before loading starts, so the list and empty text exist when results
 		// arrive.
@@ -51,7 +49,7 @@ public class QBPJActivity extends Activity{
 	}
 	private void loadData() {
 		// This is assigned before the thread starts, since the thread is given only this activity.
-		dataLoader = new RequestHelper();
+		dataLoader = new HttpClientHelper();
 		new QbpjLoadThread(this).start();
 	}
 	/**

@@ -1,6 +1,7 @@
 package com.lorrefen.SJ_Car;
 
 import android.view.View;
+import app.common.AppUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -20,7 +21,7 @@ class ReserveDateClickListener implements View.OnClickListener {
 		if (activity.yearWheel.getCurrentItem() + activity.minYear <= activity.currentYear) {
 			if (activity.monthWheel.getCurrentItem() + 1 <= activity.currentMonth) {
 				if (activity.dayWheel.getCurrentItem() + 1 < activity.currentDay) {
-					CommonUtils.ToastUtil.showToast(activity, "您不能预约该日期");
+					AppUtils.showToast(activity, "您不能预约该日期");
 				} else {
 					queryTimeSlots();
 				}

@@ -15,7 +15,7 @@ class ResetDateClickListener2
   @Override
   public void onClick(View paramView)
   {
-	  activity.dateTitleText.setText("选择预约日期");
+	  activity.pickerTitle.setText("选择预约日期");
 	  activity.dateLayout.setVisibility(View.VISIBLE);
 	  activity.confirmLeft.setVisibility(View.VISIBLE);
 	  activity.backLeft.setVisibility(View.VISIBLE);

@@ -15,12 +15,12 @@ class ResetDateClickListener3
     @Override
     public void onClick(View paramView)
     {
-        activity.wheelTitle.setText("选择预约日期");
-        activity.dateWheelLayout.setVisibility(0);
-        activity.wheelConfirm1.setVisibility(0);
-        activity.wheelBack1.setVisibility(0);
-        activity.timeWheelLayout.setVisibility(8);
-        activity.wheelConfirm2.setVisibility(8);
-        activity.wheelBack2.setVisibility(8);
+        activity.wheelTitleText.setText("选择预约日期");
+        activity.dateLayout.setVisibility(0);
+        activity.dateConfirmText.setVisibility(0);
+        activity.dateBackLayout.setVisibility(0);
+        activity.timeLayout.setVisibility(8);
+        activity.timeConfirmText.setVisibility(8);
+        activity.timeBackLayout.setVisibility(8);
     }
 }

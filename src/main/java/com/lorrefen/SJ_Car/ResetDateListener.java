@@ -19,10 +19,10 @@ class ResetDateListener implements View.OnClickListener
 	{
 		activity.wheelTitleText.setText("选择预约日期");
 		activity.dateLayout.setVisibility(View.VISIBLE);
-		activity.confirmText1.setVisibility(View.VISIBLE);
-		activity.backLayout1.setVisibility(View.VISIBLE);
+		activity.confirmDateText.setVisibility(View.VISIBLE);
+		activity.dateBackLayout.setVisibility(View.VISIBLE);
 		activity.timeLayout.setVisibility(View.GONE);
-		activity.confirmText2.setVisibility(View.GONE);
-		activity.backLayout2.setVisibility(View.GONE);
+		activity.confirmTimeText.setVisibility(View.GONE);
+		activity.timeBackLayout.setVisibility(View.GONE);
 	}
 }

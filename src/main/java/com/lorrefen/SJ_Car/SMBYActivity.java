@@ -16,8 +16,7 @@ import com.lorrefen.SJ_Car.application.MyApplication;
 import com.lorrefen.SJ_Car.fragment.CarPartsFragment;
 import com.lorrefen.SJ_Car.fragment.MaintenanceFragment;
 
-import core.ActivityRegistry;
-import core.NetworkClient;
+import app.init.HttpClientHelper;
 import com.lorrefen.SJ_Car.PrefsStore;
 import com.lorrefen.SJ_Car.AppManager;
 
@@ -37,7 +36,7 @@ public class SMBYActivity extends Activity implements View.OnClickListener {
 	private FragmentManager fragmentManager;
 	private MaintenanceFragment xFragment; // 常规保养
 	private CarPartsFragment dFragment;// 三滤更换
-	NetworkClient progressHelper;
+	HttpClientHelper progressHelper;
 	private Map carInfo = new HashMap();
 
 	@Override
@@ -46,9 +45,9 @@ public class SMBYActivity extends Activity implements View.OnClickListener {
 		requestWindowFeature(Window.FEATURE_NO_TITLE); // 去除标题栏
 		setContentView(R.layout.activity_smby);
 
-		AppManager.getInstance().register(this);
-		ActivityRegistry.getInstance().register(this);
-		progressHelper = new NetworkClient();
+		AppManager.getInstance().addActivity(this);
+		AppManager.getInstance().addActivity(this);
+		progressHelper = new HttpClientHelper();
 		initViews();
 
 		OrderDetermineActivity.byModuleFlag = 0;
@@ -60,7 +59,7 @@ public class SMBYActivity extends Activity implements View.OnClickListener {
 	}
 	
 	private void startWorker() {
-		new LoadTask(SMBYActivity.this).start();
+		new CoinPriceThread(SMBYActivity.this).start();
 	}
 
 
@@ -89,7 +88,7 @@ public class SMBYActivity extends Activity implements View.OnClickListener {
 	 * 注销
 	 */
 	private void unregisterActivity() {
-		AppManager.getInstance().unregister(this);
+		AppManager.getInstance().finishActivity(this);
 	}
 
 	private void initViews() {
@@ -112,7 +111,7 @@ public class SMBYActivity extends Activity implements View.OnClickListener {
 		
 		// 加载车型信息
 		carInfo  = PrefsStore.getInstance()
-				.loadMap(getSharedPreferences("chexing", MODE_PRIVATE));
+				.readMap(getSharedPreferences("chexing", MODE_PRIVATE));
 		
 		showCarTitle();
 	}

@@ -12,9 +12,8 @@ import android.widget.ListView;
 
 import com.lorrefen.SJ_Car.dialog.LoadingDialogManager;
 
-import com.lorrefen.SJ_Car.BeautyAdapter;
-import core.ActivityRegistry;
-import core.NetworkClient;
+import adapter.BeautyListAdapter;
+import app.init.HttpClientHelper;
 import com.lorrefen.SJ_Car.AppManager;
 
 import java.util.ArrayList;
@@ -29,8 +28,8 @@ public class SMMRActivity extends Activity {
 	private static final String TAG = "SMMRActivity";
 	private LinearLayout backLayout;
 	ListView listView;
-	BeautyAdapter adapter;
-	NetworkClient progressHelper;
+	BeautyListAdapter adapter;
+	HttpClientHelper progressHelper;
 	LinearLayout loadingLayout1, loadingLayout2;
 	// 数据源
 	ArrayList dataList;
@@ -38,7 +37,7 @@ public class SMMRActivity extends Activity {
 	ArrayList selectedList;
 	private SharedPreferences prefs;
 	Map cachedParams;
-	Handler handler = new MainHandler(this);
+	Handler handler = new BeautyListHandler(this);
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -47,9 +46,9 @@ public class SMMRActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_smmr);
 		// 添加到退出群组
-		AppManager.getInstance().register(this);
+		AppManager.getInstance().addActivity(this);
 		// 注册程序
-		ActivityRegistry.getInstance().register(this);
+		AppManager.getInstance().addActivity(this);
 		// initViews must run first, because requestData reads prefs and only initViews assigns it.
 		initViews();
 		// 请求数据
@@ -63,12 +62,12 @@ public class SMMRActivity extends Activity {
 	 */
 	private void requestData() {
 		LoadingDialogManager.getInstance().showLoading(this);
-		progressHelper = new NetworkClient();
+		progressHelper = new HttpClientHelper();
 		Map params = new HashMap();
 		params.put("cid", "15");
 		// When no city has been chosen, the request uses city_id "1".
 		params.put("city_id", prefs.getString("xzcity_id", "1"));
-		new MapLoadTask(SMMRActivity.this, params).start();
+		new MealLoadThread(SMMRActivity.this, params).start();
 	}
 
 	private void initViews() {
@@ -81,7 +80,7 @@ public class SMMRActivity extends Activity {
 		loadingLayout2 = (LinearLayout) findViewById(R.id.smmr_loading2);
 		// 返回
 		backLayout = (LinearLayout) findViewById(R.id.ll_smmr_back);
-		backLayout.setOnClickListener(new BackClickListener3(this));
+		backLayout.setOnClickListener(new MealPageClickListener(this));
 	}
 
 	/**

@@ -20,13 +20,12 @@ import android.widget.TextView;
 import com.lorrefen.SJ_Car.application.MyApplication;
 import com.lorrefen.SJ_Car.dialog.LoadingDialogManager;
 
-import com.lorrefen.SJ_Car.ProjectAdapter;
-import core.ActivityRegistry;
-import core.NetworkClient;
+import adapter.GridItemAdapter2;
+import app.init.HttpClientHelper;
 import com.lorrefen.SJ_Car.PrefsStore;
 import com.lorrefen.SJ_Car.ProjectItem;
 import com.lorrefen.SJ_Car.AppManager;
-import com.lorrefen.SJ_Car.ToastUtil;
+import app.common.AppUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -46,12 +45,12 @@ public class SQXCActivity extends Activity implements View.OnClickListener {
 	ScrollView loadingScroll;
 	LinearLayout loadingLayout2, loadingLayout3;
 	GridView gridView;
-	NetworkClient progressHelper;
+	HttpClientHelper progressHelper;
 	ArrayList itemList;
 	ArrayList mealList; // 一键洗车项目
 	ArrayList selectedItems;
-	ProjectAdapter adapter;
-	Handler handler = new MealHandler(this);
+	GridItemAdapter2 adapter;
+	Handler handler = new ProjectListHandler(this);
 	private Map siteInfo;
 
 	@Override
@@ -60,11 +59,11 @@ public class SQXCActivity extends Activity implements View.OnClickListener {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_sqxc);
 		// 添加到退出群组
-		AppManager.getInstance().register(this);
+		AppManager.getInstance().addActivity(this);
 		// 注册程序
-		ActivityRegistry.getInstance().register(this);
+		AppManager.getInstance().addActivity(this);
 		// 加载参数
-		siteInfo = PrefsStore.getInstance().loadMap(
+		siteInfo = PrefsStore.getInstance().readMap(
 				getSharedPreferences("sqxctijiao", MODE_PRIVATE));
 		initViews();
 		// 开始加载
@@ -86,10 +85,10 @@ public class SQXCActivity extends Activity implements View.OnClickListener {
 		// 隐藏界面
 		loadingScroll.setVisibility(View.INVISIBLE);
 		LoadingDialogManager.getInstance().showLoading(this);
-		progressHelper = new NetworkClient();
+		progressHelper = new HttpClientHelper();
 		Map params = new HashMap();
 		params.put("site_id", (String) siteInfo.get("site_id"));
-		new SiteLoadTask(this, params).start();
+		new ProjectLoadThread(this, params).start();
 	}
 
 	@Override
@@ -101,7 +100,7 @@ public class SQXCActivity extends Activity implements View.OnClickListener {
 		case R.id.sqxc_to_yjxc:
 			// Only mealList.get(0) is offered. An empty list shows a toast and stores nothing.
 			if (mealList.size() == 0) {
-				ToastUtil.showToast(this, "暂无该项目,敬请期待");
+				AppUtils.showToast(this, "暂无该项目,敬请期待");
 			} else {
 				Map params = new HashMap();
 				// 将必要信息存入缓存
@@ -110,7 +109,7 @@ public class SQXCActivity extends Activity implements View.OnClickListener {
 				params.put("discount_amount", ((ProjectItem) mealList
 						.get(0)).getReserved()); // 优惠价
 				// 保存到本地
-				PrefsStore.getInstance().saveMap(
+				PrefsStore.getInstance().save(
 						getSharedPreferences("sqxctijiao", MODE_PRIVATE),
 						params);
 				// 判断车型信息是否存在
@@ -201,7 +200,7 @@ public class SQXCActivity extends Activity implements View.OnClickListener {
 	 * 注销Activity
 	 */
 	private void unregisterActivity() {
-		AppManager.getInstance().unregister(this);
+		AppManager.getInstance().finishActivity(this);
 	}
 
 	/*

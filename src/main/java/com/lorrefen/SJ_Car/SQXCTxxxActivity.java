@@ -21,14 +21,12 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import adapter.NumericWheelAdapter;
-import app.common.ActivityStack;
-import common.AppUtils;
+import app.common.AppUtils;
 import app.init.CrashHandler;
 import app.init.HttpClientHelper;
-import prefs.PrefsHelper;
 import com.lorrefen.SJ_Car.application.MyApplication;
 import com.lorrefen.SJ_Car.dialog.LoadingDialogManager;
-import com.lorrefen.SJ_Car.wheelView.OnWheelChangedListener;
+import com.lorrefen.SJ_Car.wheelView.OnWheelScrollListener;
 import com.lorrefen.SJ_Car.wheelView.WheelView;
 import com.lorrefen.SJ_Car.wheelView.WheelView1;
 
@@ -78,14 +76,14 @@ public class SQXCTxxxActivity extends Activity implements View.OnClickListener {
 
 	int selectedYear, selectedMonth, selectedDay, startYear;
 	private int endYear = 2065;
-	Handler orderStatusHandler = new OrderStatusHandler(this);
+	Handler orderStatusHandler = new TimeSlotHandler2(this);
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		this.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_sqxc_txxx);
-		ActivityStack.getInstance().pushActivity(this);
+		AppManager.getInstance().addActivity(this);
 		
 		CrashHandler.getInstance().init(this);
 
@@ -108,8 +106,8 @@ public class SQXCTxxxActivity extends Activity implements View.OnClickListener {
 	protected void onResume() { 
 		// Both maps are re-read on every resume, so choices made on screens opened from here show
 		// up when this screen returns to the front.
-		submitData = PrefsHelper.getInstance().readMap(getSharedPreferences("sqxctijiao", Activity.MODE_PRIVATE));
-		carModelData = PrefsHelper.getInstance().readMap(getSharedPreferences("chexing", Activity.MODE_PRIVATE));
+		submitData = PrefsStore.getInstance().readMap(getSharedPreferences("sqxctijiao", Activity.MODE_PRIVATE));
+		carModelData = PrefsStore.getInstance().readMap(getSharedPreferences("chexing", Activity.MODE_PRIVATE));
 		
 		villageText.setText((CharSequence) submitData.get("xiaoqu"));
 		orderParams.put("village_id", (String) submitData.get("village_id"));
@@ -125,7 +123,7 @@ public class SQXCTxxxActivity extends Activity implements View.OnClickListener {
 	private void initPriceInfo() {
 		if (MyApplication.isLoggedIn) {
 
-			userData = PrefsHelper.getInstance().readMap(
+			userData = PrefsStore.getInstance().readMap(
 					getSharedPreferences("grzx", Activity.MODE_PRIVATE));
 			orderParams.put("user_id", (String) userData.get("uid"));
 			
@@ -159,8 +157,8 @@ public class SQXCTxxxActivity extends Activity implements View.OnClickListener {
 			// keys.
 			useIntegralAndEvalue();
 			
-			if (PrefsHelper.getInstance().hasKey(getSharedPreferences("txxxyhq", Activity.MODE_PRIVATE), "position")) {  //存在套餐优惠券时
-				Map<String,String> QCCData = PrefsHelper.getInstance().readMap(getSharedPreferences("txxxyhq", Activity.MODE_PRIVATE));
+			if (PrefsStore.getInstance().hasKey(getSharedPreferences("txxxyhq", Activity.MODE_PRIVATE), "position")) {  //存在套餐优惠券时
+				Map<String,String> QCCData = PrefsStore.getInstance().readMap(getSharedPreferences("txxxyhq", Activity.MODE_PRIVATE));
 				
 				orderParams.put("integral",0 + "");    //存在优惠券时  积分和e值 都不能用
 				orderParams.put("evalue", 0 + "");
@@ -499,7 +497,7 @@ public class SQXCTxxxActivity extends Activity implements View.OnClickListener {
 		orderParams.put("inv_content", remarkEdit.getText().toString());  //备注
 		orderParams.put("mobile", mobileEdit.getText().toString());  //手机号码
 		
-		orderParams.put("province", (String) PrefsHelper.getInstance().readMap(getSharedPreferences("homedw", Activity.MODE_PRIVATE)).get("xzcity"));  //城市
+		orderParams.put("province", (String) PrefsStore.getInstance().readMap(getSharedPreferences("homedw", Activity.MODE_PRIVATE)).get("xzcity"));  //城市
 		orderParams.put("city", (String) submitData.get("city"));
 		orderParams.put("address", (String) submitData.get("address"));
 		orderParams.put("village_id", (String) submitData.get("village_id")); //小区Id
@@ -534,7 +532,7 @@ public class SQXCTxxxActivity extends Activity implements View.OnClickListener {
 	
 	// 响应返回按钮
 		private void goBack() {
-			ActivityStack.getInstance().popActivity(this);
+			AppManager.getInstance().finishActivity(this);
 		}
 		
 		@Override
@@ -579,14 +577,14 @@ public class SQXCTxxxActivity extends Activity implements View.OnClickListener {
 			yearWheel.setCyclic(true); // 可循环滚动
 			// wheelChangedListener is a field initializer, which runs when the activity is
 			// constructed, before onCreate, so it is already set here.
-			yearWheel.addChangingListener(wheelChangedListener);
+			yearWheel.addScrollingListener(wheelChangedListener);
 
 			monthWheel = (WheelView) datePickerView.findViewById(R.id.wv_month);
 			NumericWheelAdapter numericWheelAdapter1 = new NumericWheelAdapter(this, 1, 12, "%02d");
 			numericWheelAdapter1.setLabel("月");
 			monthWheel.setAdapter(numericWheelAdapter1);
 			monthWheel.setCyclic(true);
-			monthWheel.addChangingListener(wheelChangedListener);
+			monthWheel.addScrollingListener(wheelChangedListener);
 
 			dayWheel = (WheelView) datePickerView.findViewById(R.id.wv_day);
 			// The day wheel's range depends on year and month, so its adapter is built from them
@@ -665,5 +663,5 @@ public class SQXCTxxxActivity extends Activity implements View.OnClickListener {
 			dayWheel.setAdapter(numericWheelAdapter);
 		}
 		
-		OnWheelChangedListener wheelChangedListener = new WheelScrollListener(this);
+		OnWheelScrollListener wheelChangedListener = new WheelScrollListener(this);
 }

@@ -7,7 +7,6 @@ import android.text.Html;
 import android.text.Spanned;
 
 import adapter.CartDetailAdapter;
-import prefs.PrefsHelper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -57,10 +56,10 @@ class SaleDetailHandler extends Handler {
 			submitMap.put("discount_amount", discountAmount);
 			String prices = CxzqXiangqingActivity.totalPrice;
 			submitMap.put("prices", prices);
-			PrefsHelper prefsHelper = PrefsHelper.getInstance();
+			PrefsStore prefsHelper = PrefsStore.getInstance();
 			SharedPreferences submitPrefs = this.activity
 					.getSharedPreferences("cxzqtijiao", 0);
-			prefsHelper.saveMap(submitPrefs, submitMap);
+			prefsHelper.save(submitPrefs, submitMap);
 			this.activity.adapter = new CartDetailAdapter(this.activity,
 					this.activity.items, this.activity.totalPriceText,
 					CxzqXiangqingActivity.totalPrice);

@@ -9,6 +9,6 @@ class SalesPromoResetListener implements View.OnClickListener {
 	
 	final SalesPromotionActivity activity;
 	public void onClick(View paramView) {
-		activity.finishActivity();
+		activity.goBack();
 	}
 }

@@ -9,6 +9,6 @@ class SalesPromoSearchListener implements View.OnClickListener {
 	
 	final SalesPromotionActivity activity;
 	public void onClick(View paramView) {
-		activity.openPromotion(activity.categoryId, activity.itemId);
+		activity.openModule(activity.cid, activity.itemId);
 	}
 }

@@ -9,11 +9,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.lorrefen.SJ_Car.application.MyApplication;
-import app.common.ActivityStack;
 import app.image.ImageLoaderHelper;
 import app.init.CrashHandler;
 import app.init.HttpClientHelper;
-import prefs.PrefsHelper;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -33,7 +31,7 @@ public class SalesPromotionActivity extends Activity {
 		this.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_sales_promotion);
-		ActivityStack.getInstance().pushActivity(this);
+		AppManager.getInstance().addActivity(this);
 		
 		CrashHandler.getInstance().init(this);
 		httpClient = new HttpClientHelper();
@@ -53,12 +51,12 @@ public class SalesPromotionActivity extends Activity {
 
 		// The image path is appended to the fixed host as is. A missing extra ends up as the text
 		// null in the URL.
-		ImageLoaderHelper.loadImage("http://www.carservice.example" + imagePath, promotionImage, this, 0, 0);
+		ImageLoaderHelper.displayImage("http://www.carservice.example" + imagePath, promotionImage, this, 0, 0);
 	}
 
 	// 响应返回按钮
 	final void goBack() {
-		ActivityStack.getInstance().popActivity(this);
+		AppManager.getInstance().finishActivity(this);
 	}
 	
 	@Override
@@ -124,7 +122,7 @@ public class SalesPromotionActivity extends Activity {
 					
 					// The item id reaches the detail screen only through the cxzq preferences; the
 					// intent carries no extras.
-					PrefsHelper.getInstance().saveMap(getSharedPreferences("cxzq", Activity.MODE_PRIVATE), bodyMap);
+					PrefsStore.getInstance().save(getSharedPreferences("cxzq", Activity.MODE_PRIVATE), bodyMap);
 					startActivity(new Intent(this,CxzqXiangqingActivity.class));
 				}else{
 					Intent intent = new Intent(this,CarModelsActivity.class);

@@ -17,7 +17,7 @@ class SecondTabClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		activity.viewPager.a(1);
+		activity.viewPager.setCurrentItem(1);
 	}
 
 }

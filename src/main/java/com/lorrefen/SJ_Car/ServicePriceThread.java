@@ -3,7 +3,6 @@ package com.lorrefen.SJ_Car;
 import android.content.SharedPreferences;
 import android.os.Looper;
 
-import prefs.PrefsHelper;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -45,7 +44,7 @@ class ServicePriceThread extends Thread {
 								.getSharedPreferences(
 										"serviceprice",
 										activity.MODE_PRIVATE);
-						PrefsHelper.getInstance().save(priceRecord, priceData);
+						PrefsStore.getInstance().save(priceRecord, priceData);
 					}
 				}
 			}

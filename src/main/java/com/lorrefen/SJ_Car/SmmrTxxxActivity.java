@@ -27,11 +27,9 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import adapter.NumericWheelAdapter;
-import app.common.ActivityStack;
-import common.AppUtils;
+import app.common.AppUtils;
 import app.init.CrashHandler;
 import app.init.HttpClientHelper;
-import prefs.PrefsHelper;
 import com.lorrefen.SJ_Car.application.MyApplication;
 import com.lorrefen.SJ_Car.dialog.LoadingDialogManager;
 import com.lorrefen.SJ_Car.dialog.TanvinDialog;
@@ -94,7 +92,7 @@ public class SmmrTxxxActivity extends Activity implements OnClickListener{
 		this.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_smmr_txxx);
-		ActivityStack.getInstance().addActivity(this);
+		AppManager.getInstance().addActivity(this);
 		CrashHandler.getInstance().init(this);
 		orderBuilder = new HttpClientHelper();
 		// params must exist before initViews, because the spinner listener writes to it once the
@@ -115,10 +113,10 @@ public class SmmrTxxxActivity extends Activity implements OnClickListener{
 	protected void onResume() {
 		//取得美容信息－套餐
 		SharedPreferences sp = getSharedPreferences("smmrtijiao", Context.MODE_PRIVATE);
-		mealInfo = PrefsHelper.getInstance().readMap(sp);
+		mealInfo = PrefsStore.getInstance().readMap(sp);
 		//获取默认城市信息,并填写上去
 		sp = getSharedPreferences("homedw", Context.MODE_PRIVATE);
-		cityInfo = PrefsHelper.getInstance().readMap(sp);
+		cityInfo = PrefsStore.getInstance().readMap(sp);
 		params.put("province", (String)cityInfo.get("xzcity"));
 		cityButton.setText((CharSequence)cityInfo.get("xzcity"));
 		//填写总价等信息
@@ -136,7 +134,7 @@ public class SmmrTxxxActivity extends Activity implements OnClickListener{
 		evalueCheckBox.setVisibility(View.INVISIBLE);
 		if(MyApplication.isLoggedIn){
 			SharedPreferences sp = getSharedPreferences("grzx", Context.MODE_PRIVATE);
-			userInfo = PrefsHelper.getInstance().readMap(sp);
+			userInfo = PrefsStore.getInstance().readMap(sp);
 			params.put("user_id", (String)userInfo.get("uid"));
 			fillUserInfo();
 			pointsCheckBox.setVisibility(View.VISIBLE);
@@ -167,7 +165,7 @@ public class SmmrTxxxActivity extends Activity implements OnClickListener{
 			// A stored "position" means a coupon was chosen. The coupon then replaces points and
 			// evalue: both params are set to "0" and both boxes start unchecked. Without one, both
 			// boxes start checked and both deductions apply.
-			if(!PrefsHelper.getInstance().hasKey(sp, "position")){
+			if(!PrefsStore.getInstance().hasKey(sp, "position")){
 				// setChecked runs before the new listeners are set, so any listener left from an
 				// earlier refresh is the one that sees this change.
 				pointsCheckBox.setChecked(true);
@@ -201,7 +199,7 @@ public class SmmrTxxxActivity extends Activity implements OnClickListener{
 					}
 				});
 			}else{
-				Map couponInfo = PrefsHelper.getInstance().readMap(sp);
+				Map couponInfo = PrefsStore.getInstance().readMap(sp);
 				params.put("integral", "0");
 				params.put("evalue", "0");
 				params.put("coupon_id", (String)couponInfo.get("coupon_id"));
@@ -592,7 +590,7 @@ public class SmmrTxxxActivity extends Activity implements OnClickListener{
 	 * 退出Activity
 	 */
 	private void finishActivity(){
-		ActivityStack.getInstance().removeActivity(SmmrTxxxActivity.this);
+		AppManager.getInstance().finishActivity(SmmrTxxxActivity.this);
 	}
 
 	@Override

@@ -21,8 +21,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import adapter.BeautyDetailListAdapter;
-import app.common.ActivityStack;
-import common.AppUtils;
+import app.common.AppUtils;
 import app.init.CrashHandler;
 import app.init.HttpClientHelper;
 import app.model.FiveValueRecord;
@@ -68,14 +67,14 @@ public class SmmrXiangqingActivity extends Activity implements OnClickListener {
 	private String beautyPrice;
 
 	private String itemName;
-	Handler messageHandler = new BeautyDetailHandler(this);
+	Handler handler = new BeautyDetailHandler(this);
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_smmr_xiangqing);
-		ActivityStack.getInstance().push(this);
+		AppManager.getInstance().addActivity(this);
         CrashHandler.getInstance().init(SmmrXiangqingActivity.this);
         // Clears "txxxyhq" each time this screen is created, so values saved there by an earlier
         // flow do not carry into this order.
@@ -157,7 +156,7 @@ public class SmmrXiangqingActivity extends Activity implements OnClickListener {
                 // The order map travels through the "smmrtijiao" preferences. Only module_id is
                 // passed as an intent extra.
                 PrefsStore.getInstance().save(this.getSharedPreferences("smmrtijiao", 0), orderMap);
-                PrefsStore.getInstance().load(getSharedPreferences("smmrtijiao", 0));
+                PrefsStore.getInstance().readMap(getSharedPreferences("smmrtijiao", 0));
 				Intent si = new Intent(this, OrderSubmitActivity.class);
 				si.putExtra("module_id", "15");
 				this.startActivity(si);
@@ -177,12 +176,12 @@ public class SmmrXiangqingActivity extends Activity implements OnClickListener {
 	}
 
 	private void closeActivity() {
-		ActivityStack.getInstance().pop(this);
+		AppManager.getInstance().finishActivity(this);
 	}
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// Back skips super.onKeyDown, so leaving this screen goes through ActivityStack.pop rather
+		// Back skips super.onKeyDown, so leaving this screen goes through AppManager.finishActivity rather
 		// than the default back handling.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			closeActivity();
@@ -199,6 +198,7 @@ public class SmmrXiangqingActivity extends Activity implements OnClickListener {
 
 		private LayoutInflater inflater;
 		private ArrayList data;
+		final SmmrXiangqingActivity activity = SmmrXiangqingActivity.this;
 
 		public BeautyAdapter(Context context, ArrayList data) {
 			this.data = data;
@@ -216,8 +216,8 @@ public class SmmrXiangqingActivity extends Activity implements OnClickListener {
 			int i = 0;
 			for (SelectableItem eachItem : (ArrayList<SelectableItem>) data) {
 				eachItem.selected = true;
-				totalPrice = AppUtils.add2(totalPrice + "", eachItem.item.getPrice());
-				beautyIds[i] = eachItem.item.getId();
+				totalPrice = AppUtils.add2(totalPrice + "", eachItem.item.getValue4());
+				beautyIds[i] = eachItem.item.getValue1();
 				i++;
 			}
 			totalPriceView.setText(totalPrice + "");
@@ -279,8 +279,8 @@ public class SmmrXiangqingActivity extends Activity implements OnClickListener {
 			}
 
 			SelectableItem selectable = (SelectableItem) data.get(position);
-			holder.title.setText(selectable.item.getName());
-			holder.price.setText("￥" + selectable.item.getPrice());
+			holder.title.setText(selectable.item.getValue3());
+			holder.price.setText("￥" + selectable.item.getValue4());
 			holder.checkBox.setChecked(selectable.selected);
 
 			// A fresh listener per bind ties the checkbox to this row's item and position, not to

@@ -16,7 +16,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import adapter.TextListAdapter;
-import app.common.ActivityStack;
 import app.init.CrashHandler;
 import app.init.HttpClientHelper;
 import com.lorrefen.SJ_Car.PrefsStore;
@@ -45,14 +44,14 @@ public class SqxcXqActivity extends Activity implements OnClickListener {
 	TextListAdapter listAdapter;
 	private String item;
 	private Map orderData;
-	Handler messageHandler = new SqxcXqMessageHandler(this);
+	Handler handler = new SqxcXqMessageHandler(this);
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_sqxc_xq);
-		ActivityStack.getInstance().push(this);
+		AppManager.getInstance().addActivity(this);
 		CrashHandler.getInstance().init(SqxcXqActivity.this);
 		helper = new HttpClientHelper();
 		Intent si = getIntent();
@@ -60,7 +59,7 @@ public class SqxcXqActivity extends Activity implements OnClickListener {
 
 		// orderData must be loaded before loadOrderData, which reads meal_id from it.
 		PrefsStore ps = PrefsStore.getInstance();
-		Map map = ps.load(this.getSharedPreferences("sqxctijiao", 0));
+		Map map = ps.readMap(this.getSharedPreferences("sqxctijiao", 0));
 		orderData = map;
 		initViews();
 		loadOrderData();
@@ -136,9 +135,9 @@ public class SqxcXqActivity extends Activity implements OnClickListener {
 		if (v == backButton)
 			closeActivity();
 		else if (v == confirmButton) {
-			// MyApplication.c chooses the next screen. When it is false, CarModelsActivity
+			// MyApplication.hasCarTypeSelected chooses the next screen. When it is false, CarModelsActivity
 			// receives goActivity set to "sqxc".
-			if (MyApplication.c) {
+			if (MyApplication.hasCarTypeSelected) {
                 startActivity(new Intent(this, SQXCTxxxActivity.class));
             }
             else {
@@ -150,7 +149,7 @@ public class SqxcXqActivity extends Activity implements OnClickListener {
 	}
 
 	private void closeActivity() {
-		ActivityStack.getInstance().pop(this);
+		AppManager.getInstance().finishActivity(this);
 	}
 
 	@Override

@@ -36,7 +36,7 @@ class SqxcXqSiteItemsThread extends Thread
         Looper.prepare();
         try
         {
-            String result = activity.helper.post("http://www.carshop.example/index.php/appService/getSiteItem", params, activity);
+            String result = activity.helper.request("http://www.carshop.example/index.php/appService/getSiteItem", params, activity);
             if (result != null) 
             {
                 JSONObject resultJson = new JSONObject(result);

@@ -3,7 +3,6 @@ package com.lorrefen.SJ_Car;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
-import app.common.ActivityStack;
 
 import java.util.HashMap;
 
@@ -60,6 +59,6 @@ class StartupRunnable implements Runnable {
             this.activity.startActivity(mainIntent);
         }
 
-        ActivityStack.getInstance().finishActivity(this.activity);
+        AppManager.getInstance().finishActivity(this.activity);
     }
 }

@@ -19,7 +19,6 @@ import android.widget.LinearLayout;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import app.common.ActivityStack;
 import app.image.ImageLoaderHelper;
 import app.init.CrashHandler;
 import app.init.HttpClientHelper;
@@ -31,6 +30,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Timer;
+import app.model.ShareInfo;
 
 /**
  * Store detail screen: an image banner, store facts, and actions for map, phone call, service
@@ -55,12 +55,13 @@ public class StoreDetailsActivity extends Activity implements OnClickListener {
 	RatingBar ratingBar;
 	HttpClientHelper helper;
 	StoreInfo store;
-	ArrayList items, runs;
+	ArrayList<ShareInfo> items;
+	ArrayList runs;
 	LinearLayout serviceScopeContainer;
 	ArrayList imageUrls;
 	double distance;
-	Handler messageHandler = new StoreDetailsMessageHandler(this);
-	Handler bannerHandler = new BannerPageHandler(this);
+	Handler handler = new StoreDetailsMessageHandler(this);
+	Handler autoScrollHandler = new StoreBannerMessageHandler(this);
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -69,7 +70,7 @@ public class StoreDetailsActivity extends Activity implements OnClickListener {
 		// any content.
 		this.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.activity_store_details);
-		ActivityStack.getInstance().push(this);
+		AppManager.getInstance().addActivity(this);
 		CrashHandler.getInstance().init(StoreDetailsActivity.this);
 		helper = new HttpClientHelper();
 		Intent si = getIntent();
@@ -143,13 +144,13 @@ public class StoreDetailsActivity extends Activity implements OnClickListener {
 			// For Shanghai the address is province + district + street, leaving out the city.
 			// Every other province gets province + city + district + street.
 			if("上海市".equals(store.getProvince()))
-				address = store.getProvince() + store.getDistrict() + store.getAddress();
+				address = store.getProvince() + store.getArea() + store.getAddress();
 			else
-				address = store.getProvince() + store.getCity() + store.getDistrict() + store.getAddress();
+				address = store.getProvince() + store.getCity() + store.getArea() + store.getAddress();
 					
 			Intent i = new Intent(this, MapActivity.class);
-			i.putExtra("lat", store.getLatitude());
-			i.putExtra("lon", store.getLongitude());
+			i.putExtra("lat", store.getLat());
+			i.putExtra("lon", store.getLng());
 			i.putExtra("dz", address);
 			startActivity(i);
 			} else if (v == callButton) {
@@ -157,7 +158,7 @@ public class StoreDetailsActivity extends Activity implements OnClickListener {
 			// ACTION_CALL dials straight away without the dialer confirming first, and it needs
 			// the CALL_PHONE permission.
 			i.setAction(Intent.ACTION_CALL);
-			i.setData(Uri.parse("tel:" + store.getPhone()));
+			i.setData(Uri.parse("tel:" + store.getMobile()));
 			startActivity(i);
 		} else if (v == serviceScopeContainer) {
 			Intent i = new Intent(this, StoreRunActivity.class);
@@ -175,7 +176,7 @@ public class StoreDetailsActivity extends Activity implements OnClickListener {
 	}
 
 	private void closeActivity() {
-		ActivityStack.getInstance().pop(this);
+		AppManager.getInstance().finishActivity(this);
 	}
 
 	/**
@@ -190,7 +191,7 @@ public class StoreDetailsActivity extends Activity implements OnClickListener {
 			this.imageViews.add(iv);
 		}
 		imagePager.setAdapter(new ImagePagerAdapter());
-		imagePager.a(new PageChangeListener());
+		imagePager.setOnPageChangeListener(new PageChangeListener());
 	}
 
 	int currentPage = 0;

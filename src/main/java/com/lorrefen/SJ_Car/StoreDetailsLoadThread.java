@@ -37,7 +37,7 @@ class StoreDetailsLoadThread extends Thread
         Looper.prepare();
         try 
         {
-            String result = activity.helper.post("http://www.carshop.example/index.php/appService/get_store_detail", params, activity);
+            String result = activity.helper.request("http://www.carshop.example/index.php/appService/get_store_detail", params, activity);
             if (result != null) 
             {
                 JSONObject resultJson = new JSONObject(result);

@@ -133,7 +133,7 @@ class StoreDetailsMessageHandler extends Handler
             activity.dataCell3.setText(activity.store.getLogo());
             activity.dataCell4.setText(activity.store.getBanner());
             // main_image is a path, so it is prefixed with the site host.
-            ImageLoaderHelper.loadImage("http://www.carshop.example" + activity.store.getMainImage(), activity.craftsmanAvatar);
+            ImageLoaderHelper.displayImage("http://www.carshop.example" + activity.store.getMainImage(), activity.craftsmanAvatar);
             activity.craftsmanNameView.setText(activity.store.getMainSyn());
             // Labels show getImageUrl(), which holds each major's name field. One to four majors
             // fill the slots in order, and unused slots become INVISIBLE so they keep their layout

@@ -49,9 +49,9 @@ class StoreEvaluationThread extends Thread {
                      evaluation.setValue2(evaluationObject.getString("evalua_time"));
                      evaluation.setValue3(evaluationObject.getString("evalu_score"));
                      evaluation.setValue4(evaluationObject.getString("pic1"));
-                     evaluation.setValue4(evaluationObject.getString("pic1"));
-                     evaluation.setValue4(evaluationObject.getString("pic1"));
-                     evaluation.setValue4(evaluationObject.getString("pic1"));
+                     evaluation.setValue5(evaluationObject.getString("pic2"));
+                     evaluation.setValue6(evaluationObject.getString("pic3"));
+                     evaluation.setValue7(evaluationObject.getString("pic4"));
                      evaluation.setValue8(evaluationObject.getString("content"));
                      evaluation.setValue9(evaluationObject.getString("mobile"));
                      evaluations.add(evaluation);

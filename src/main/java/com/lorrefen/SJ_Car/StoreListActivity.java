@@ -13,12 +13,10 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import adapter.StoreListAdapter;
-import app.common.ActivityStack;
-import common.AppUtils;
+import app.common.AppUtils;
 import app.image.ImageLoaderHelper;
 import app.init.CrashHandler;
 import app.model.StoreInfo;
-import prefs.PrefsHelper;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -65,7 +63,7 @@ public class StoreListActivity extends Activity implements OnClickListener {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		super.onCreate(savedInstanceState);
 		this.setContentView(R.layout.activity_store_list);
-		ActivityStack.getInstance().addActivity(this);
+		AppManager.getInstance().addActivity(this);
 		CrashHandler.getInstance().init(this);
 
 		// bindViews must run first because fillStoreDetail and showStores use the views, and
@@ -86,7 +84,7 @@ public class StoreListActivity extends Activity implements OnClickListener {
 	}
 
 	private void loadStores() {
-		PrefsHelper helper = PrefsHelper.getInstance();
+		PrefsStore helper = PrefsStore.getInstance();
 		stores = helper.readList(getSharedPreferences("store", MODE_PRIVATE), "stores");
 	}
 
@@ -108,11 +106,11 @@ public class StoreListActivity extends Activity implements OnClickListener {
 		}
 		adapter = new StoreListAdapter(this, stores, "1");
 		listView.setAdapter(adapter);
-		listView.setOnItemClickListener(new StoreItemClickListener(this));
+		listView.setOnItemClickListener(new StoreListItemClickListener(this));
 	}
 
 	private void fillStoreDetail(StoreInfo store) {
-		ImageLoaderHelper.loadImage(String.format("http://www.carservice.example%s", store.getImage()), logo);
+		ImageLoaderHelper.displayImage(String.format("http://www.carservice.example%s", store.getImage()), logo);
 		nameText.setText(store.getName());
 		// The double cast keeps the fraction, so 2500 becomes "2.5" before scaling and "km" is
 		// appended.
@@ -129,7 +127,7 @@ public class StoreListActivity extends Activity implements OnClickListener {
 		addressText.setText(addr);
 		ratingText.setText(store.getTotalScore());
 		countText.setText(store.getOrderSum() + "单");
-		logo.setOnClickListener(new StoreDetailClickListener(this,store));
+		logo.setOnClickListener(new StoreListDetailClickListener(this,store));
 		
 		// Each of the five assurance flags shows its tag only when it is exactly "1"; any other
 		// value, null included, sets it GONE.
@@ -218,7 +216,7 @@ public class StoreListActivity extends Activity implements OnClickListener {
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// Back goes through ActivityStack instead of the default handling, and returning false
+		// Back goes through AppManager instead of the default handling, and returning false
 		// skips super.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			exit();
@@ -229,7 +227,7 @@ public class StoreListActivity extends Activity implements OnClickListener {
 	}
 
 	final void exit() {
-		ActivityStack.getInstance().finishActivity(this);
+		AppManager.getInstance().finishActivity(this);
 	}
 
 	/**

@@ -3,7 +3,7 @@ package com.lorrefen.SJ_Car;
 import android.os.Looper;
 import android.os.Message;
 
-import com.lorrefen.SJ_Car.CarModels.Store;
+import app.model.StoreInfo;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -32,18 +32,18 @@ class StoreLoadThread extends Thread
 		Looper.prepare();
 		try
 		{
-			String jsonString = activity.orderParams.request("http://www.shop-service.example/index.php/appService/get_store", params, activity);
+			String jsonString = activity.networkClient.request("http://www.shop-service.example/index.php/appService/get_store", params, activity);
 			if (jsonString!=null)
 			{
 				JSONObject wholeJson = new JSONObject(jsonString);
 				int response = wholeJson.getInt("response");
 				if(1 == response)
 				{
-					ArrayList<Store> l = new ArrayList<Store>();
+					ArrayList<StoreInfo> l = new ArrayList<StoreInfo>();
 					JSONArray jsonArray = wholeJson.getJSONArray("return");
 					for (int i = 0; i < jsonArray.length(); i++) 
 					{
-						Store store = new Store();
+						StoreInfo store = new StoreInfo();
 						JSONObject singleJson = (JSONObject) jsonArray.opt(i);
 						store.setId((singleJson).getString("id"));
 						store.setName((singleJson).getString("name"));
@@ -66,30 +66,30 @@ class StoreLoadThread extends Thread
 						l.add(store);
 					}
 					
-					Message msg = activity.uiHandler.obtainMessage();
+					Message msg = activity.requestHandler.obtainMessage();
 					msg.what = 11;
 					msg.obj = l;
-					activity.uiHandler.sendMessage(msg);
+					activity.requestHandler.sendMessage(msg);
 				}
 				else
 				{
-					Message msg = activity.uiHandler.obtainMessage();
+					Message msg = activity.requestHandler.obtainMessage();
 					msg.what = 2;
-					activity.uiHandler.sendMessage(msg);
+					activity.requestHandler.sendMessage(msg);
 				}
 			}
 			else
 			{
-				Message msg = activity.uiHandler.obtainMessage();
+				Message msg = activity.requestHandler.obtainMessage();
 				msg.what = 404;
-				activity.uiHandler.sendMessage(msg);
+				activity.requestHandler.sendMessage(msg);
 			}
 		}
 		catch(Exception e)
 		{
-			Message msg = activity.uiHandler.obtainMessage();
+			Message msg = activity.requestHandler.obtainMessage();
 			msg.what = 404;
-			activity.uiHandler.sendMessage(msg);
+			activity.requestHandler.sendMessage(msg);
 			
 			e.printStackTrace();
 		}

@@ -8,14 +8,13 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 
 import adapter.StoreRunAdapter;
-import app.common.ActivityStack;
 import app.init.CrashHandler;
 
 import java.util.ArrayList;
 
 /**
  * Shows the "runs" list passed in the intent; the back layout and the back key close it through
- * ActivityStack.
+ * AppManager.
  */
 public class StoreRunActivity extends Activity {
 
@@ -31,7 +30,7 @@ public class StoreRunActivity extends Activity {
 		// precede setContentView.
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		this.setContentView(R.layout.activity_store_run);
-		ActivityStack.getInstance().addActivity(this);
+		AppManager.getInstance().addActivity(this);
 		CrashHandler.getInstance().init(this);
 
 		// The list comes only from the intent extra; nothing else fills it.
@@ -40,7 +39,7 @@ public class StoreRunActivity extends Activity {
 		backLayout = (LinearLayout) findViewById(R.id.sr_z);
 		adapter = new StoreRunAdapter(this, runs);
 		runList.setAdapter(adapter);
-		backLayout.setOnClickListener(new RunBackClickListener(this));
+		backLayout.setOnClickListener(new StoreRunClickListener(this));
 	}
 
 	@Override
@@ -54,6 +53,6 @@ public class StoreRunActivity extends Activity {
 	}
 
 	final void exit() {
-		ActivityStack.getInstance().finishActivity(this);
+		AppManager.getInstance().finishActivity(this);
 	}
 }

@@ -4,8 +4,8 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.View;
 
-import com.lorrefen.SJ_Car.bean.TimeSlot;
-import com.lorrefen.SJ_Car.util.ToastUtil;
+import com.lorrefen.SJ_Car.CarModels.TimeSlot;
+import app.common.AppUtils;
 import com.lorrefen.SJ_Car.wheelView.WheelView1;
 
 import java.util.ArrayList;
@@ -34,7 +34,7 @@ class StoreTimeHandler extends Handler {
 			break;
 		case 2:
 
-			ToastUtil.showToast(activity,"该日期已经约满");
+			AppUtils.showToast(activity,"该日期已经约满");
 			activity.timeConfirmButton.setVisibility(View.GONE);
 
 			List<String> timeList1 = new ArrayList<String>();

@@ -31,7 +31,7 @@ class StoreTimeLoadThread extends Thread
 		Looper.prepare();
 		try
 		{
-			String jsonString = listener.activity.orderParams.request("http://www.shop-service.example/index.php/appService/store_time", params, listener.activity);
+			String jsonString = listener.activity.networkClient.request("http://www.shop-service.example/index.php/appService/store_time", params, listener.activity);
 			if (jsonString != null) 
 			{
 				JSONObject wholeJson = new JSONObject(jsonString);
@@ -49,17 +49,17 @@ class StoreTimeLoadThread extends Thread
 						list.add(timeSlot);
 					}
 					
-				    Message msg = listener.activity.uiHandler2.obtainMessage();
+				    Message msg = listener.activity.storeHandler.obtainMessage();
 					msg.what = 1;
 					msg.obj = list;
-					listener.activity.uiHandler2.sendMessage(msg);
+					listener.activity.storeHandler.sendMessage(msg);
 					
 				}
 				else
 				{
-				    Message msg = listener.activity.uiHandler2.obtainMessage();
+				    Message msg = listener.activity.storeHandler.obtainMessage();
 					msg.what = 2;
-					listener.activity.uiHandler2.sendMessage(msg);
+					listener.activity.storeHandler.sendMessage(msg);
 				}
 			}
 		}

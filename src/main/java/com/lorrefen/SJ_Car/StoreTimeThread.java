@@ -24,7 +24,7 @@ class StoreTimeThread extends Thread {
     	Looper.prepare();
     	try {
         	// params holds only "time" as yyyy-MM-dd.
-        	String result = owner.activity.priceCalculator.post("https://www.carshop.example/index.php/appService/store_time", params, owner.activity);
+        	String result = owner.activity.priceCalculator.request("https://www.carshop.example/index.php/appService/store_time", params, owner.activity);
             // A null result sends nothing, so the wheel keeps its previous items.
             if (result != null) {
             	JSONObject myObject = new JSONObject(result);

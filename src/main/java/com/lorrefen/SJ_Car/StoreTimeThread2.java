@@ -3,7 +3,7 @@ package com.lorrefen.SJ_Car;
 import android.os.Looper;
 import android.os.Message;
 
-import com.lorrefen.SJ_Car.bean.TimeSlot;
+import com.lorrefen.SJ_Car.CarModels.TimeSlot;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -26,7 +26,7 @@ class StoreTimeThread2 extends Thread {
 		Looper.prepare();
 		try {
 
-			String postRequest = listener.activity.orderBuilder.postRequest("http://www.carcare.example/index.php/appService/store_time",
+			String postRequest = listener.activity.orderBuilder.request("http://www.carcare.example/index.php/appService/store_time",
 					params, listener.activity);
 			if (postRequest != null) {
 				JSONObject jo = new JSONObject(postRequest);

@@ -21,8 +21,7 @@ import com.amap.api.services.geocoder.GeocodeSearch;
 import com.lorrefen.SJ_Car.dialog.LoadingDialogManager;
 
 import adapter.StoreListAdapter;
-import app.common.ActivityStack;
-import common.AppUtils;
+import app.common.AppUtils;
 import app.init.CrashHandler;
 import app.init.HttpClientHelper;
 import app.model.StoreInfo;
@@ -62,7 +61,7 @@ public class StoresActivity extends Activity implements OnClickListener,
 	LinearLayout errorLayout;
 
 	HttpClientHelper helper;
-	ArrayList stores;
+	ArrayList<StoreInfo> stores;
 	StoreListAdapter adapter;
 	GeocodeSearch geocoder;
 
@@ -75,14 +74,14 @@ public class StoresActivity extends Activity implements OnClickListener,
 	 * Created at field initialisation, so it is bound to this activity instance before onCreate
 	 * runs.
 	 */
-	Handler handler = new StoresHandler(this);
+	Handler handler = new StoresMessageHandler(this);
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		super.onCreate(savedInstanceState);
 		this.setContentView(R.layout.activity_stores);
-		ActivityStack.getInstance().addActivity(this);
+		AppManager.getInstance().addActivity(this);
 		CrashHandler.getInstance().init(this);
 
 		helper = new HttpClientHelper();
@@ -143,7 +142,7 @@ public class StoresActivity extends Activity implements OnClickListener,
 		// The request always sends cid "18".
 		params.put("cid", "18");
 		// The request runs on its own thread, off the main thread.
-		StoresRequestThread t = new StoresRequestThread(this, params);
+		StoresLoadThread t = new StoresLoadThread(this, params);
 		t.start();
 	}
 	
@@ -199,7 +198,7 @@ public class StoresActivity extends Activity implements OnClickListener,
 	}
 
 	private void exit() {
-		ActivityStack.getInstance().finishActivity(this);
+		AppManager.getInstance().finishActivity(this);
 	}
 
 	class StoresDistanceComparator implements Comparator {

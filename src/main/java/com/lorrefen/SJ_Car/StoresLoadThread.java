@@ -34,7 +34,7 @@ class StoresLoadThread extends Thread
         Looper.prepare();
         try
         {
-            String result = activity.helper.post("http://www.carshop.example/index.php/appService/get_store_list", params, activity);
+            String result = activity.helper.request("http://www.carshop.example/index.php/appService/get_store_list", params, activity);
             if (result != null) 
             {
                 JSONObject resultJson = new JSONObject(result);

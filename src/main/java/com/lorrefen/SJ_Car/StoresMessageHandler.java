@@ -40,7 +40,7 @@ class StoresMessageHandler extends Handler
             activity.contentLayout.setVisibility(View.VISIBLE);
             activity.ratingLayout.setOnClickListener(activity);
             activity.distanceLayout.setOnClickListener(activity); 
-            Collections.sort(activity.stores, activity.new StoreComparator());
+            Collections.sort(activity.stores, activity.new StoresDistanceComparator());
             activity.stores = (ArrayList) msg.obj;
             activity.adapter = new StoreListAdapter(activity, activity.stores, "0");
             activity.listView.setAdapter(activity.adapter);

@@ -21,7 +21,7 @@ class SubOrderThread extends Thread {
     	try {
         	// Submits orderParams, which holds car_plate, ytime and yid as filled in by the
         	// listeners.
-        	String result = activity.priceCalculator.post("https://www.carshop.example/index.php/appService/suborder", activity.orderParams, activity);
+        	String result = activity.priceCalculator.request("https://www.carshop.example/index.php/appService/suborder", activity.orderParams, activity);
             if (result != null) {
             	JSONObject myObject = new JSONObject(result);
             	int flag = myObject.getInt("response");

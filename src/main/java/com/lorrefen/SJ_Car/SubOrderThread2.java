@@ -26,7 +26,7 @@ class SubOrderThread2 extends Thread
 		Looper.prepare();
 		try 
 		{
-			String jsonString = activity.orderParams.request("http://www.shop-service.example/index.php/appService/suborder", activity.params, activity);
+			String jsonString = activity.networkClient.request("http://www.shop-service.example/index.php/appService/suborder", activity.params, activity);
 			
 			if (jsonString != null) 
 			{
@@ -42,27 +42,27 @@ class SubOrderThread2 extends Thread
 					oi.setOrderSource(jso.getString("order_source"));
 					oi.setPay(jso.getString("pay"));
 					
-					if("1".equals(oi.getPayType()))
+					if("1".equals(oi.getPay()))
 					{
-						Message msg = activity.uiHandler.obtainMessage();
+						Message msg = activity.requestHandler.obtainMessage();
 						msg.what = 4;
 						msg.obj = oi;
-						activity.uiHandler.sendMessage(msg);
+						activity.requestHandler.sendMessage(msg);
 					}
 					else
 					{
-						Message msg = activity.uiHandler.obtainMessage();
+						Message msg = activity.requestHandler.obtainMessage();
 						msg.what = 3;
 						msg.obj = oi;
-						activity.uiHandler.sendMessage(msg);
+						activity.requestHandler.sendMessage(msg);
 					}
 				}
 				else if(0 == response)
 				{
-					Message msg = activity.uiHandler.obtainMessage();
+					Message msg = activity.requestHandler.obtainMessage();
 					msg.what = 5;
 					msg.obj = wholeJson.getString("return");
-					activity.uiHandler.sendMessage(msg);
+					activity.requestHandler.sendMessage(msg);
 				}
 			}
 		}

@@ -7,7 +7,7 @@ import org.json.JSONObject;
 
 import com.lorrefen.SJ_Car.dialog.LoadingDialogManager;
 
-import com.lorrefen.SJ_Car.OrderInfo;
+import com.lorrefen.SJ_Car.CarModels.OrderInfo;
 
 class SubOrderThread3 extends Thread
 {
@@ -24,7 +24,7 @@ class SubOrderThread3 extends Thread
     Looper.prepare();
     try
     {
-      String str = this.activity.requestHelper.post("http://www.carservice.example/index.php/appService/suborder", this.activity.submitParams, this.activity);
+      String str = this.activity.reqHelper.request("http://www.carservice.example/index.php/appService/suborder", this.activity.submitParams, this.activity);
       if (str == null)
         return;
       JSONObject localJSONObject1 = new JSONObject(str);

@@ -1,10 +1,10 @@
 package com.lorrefen.SJ_Car;
 
-import com.lorrefen.SJ_Car.wheelView.OnWheelChangedListener;
+import com.lorrefen.SJ_Car.wheelView.OnWheelScrollListener;
 import com.lorrefen.SJ_Car.wheelView.WheelView;
 
 class SubmitDateWheelListener
-  implements OnWheelChangedListener
+  implements OnWheelScrollListener
 {
   final OrderSubmitActivity activity;
 
@@ -14,7 +14,7 @@ class SubmitDateWheelListener
   }
 
   @Override
-  public void onChanged(WheelView paramWheelView)
+  public void onScrollingStarted(WheelView paramWheelView)
   {
   }
 

@@ -17,15 +17,12 @@ import android.widget.LinearLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import city.CityHelper;
+import app.init.HttpClientHelper;
 import com.lorrefen.SJ_Car.application.MyApplication;
-import com.lorrefen.SJ_Car.dialog.LoadingDialog;
-import network.ActivityCollector;
-import network.ProgressHelper;
+import com.lorrefen.SJ_Car.dialog.LoadingDialogManager;
 import network.SmsCodeObserver;
-import util.AccountHelper;
-import util.ActivityRegistry;
-import util.TitleBar;
+import app.common.AppUtils;
+import app.common.PhoneCodeTimer;
 
 import java.util.HashMap;
 import java.util.List;
@@ -65,7 +62,7 @@ public class TXXXActivity extends Activity {
 	TextView pointsText;
 	EditText nameEdit;
 	SharedPreferences orderPrefs;
-	CityHelper loadingHelper;
+	HttpClientHelper loadingHelper;
 	Button cityButton;
 	double cashAmount;
 	String userId;
@@ -92,8 +89,8 @@ public class TXXXActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.activity_txxx);
-		ActivityRegistry.getInstance().addActivity(this);
-		ActivityCollector.getInstance().addActivity(this);
+		AppManager.getInstance().addActivity(this);
+		AppManager.getInstance().addActivity(this);
 		// source must be set before initViews, which reads it to pick the file that receives the
 		// province.
 		source = getIntent().getStringExtra("bs");
@@ -105,7 +102,7 @@ public class TXXXActivity extends Activity {
 		// The observer writes into verifyCodeEdit, so it is created only after initViews.
 		// onDestroy unregisters it.
 		this.verifyObserver = new SmsCodeObserver(new Handler(), this, this.verifyCodeEdit);
-		TitleBar localTitleBar = new TitleBar(this.verifyButton, R.string.appkefu_titlebar_backbtn_title,
+		PhoneCodeTimer localTitleBar = new PhoneCodeTimer(this.verifyButton, R.string.appkefu_titlebar_backbtn_title,
 				R.string.appkefu_titlebar_title_text);
 
 		this.verifyButton.setOnClickListener(new VerifyClickListener(this, localTitleBar));
@@ -123,7 +120,7 @@ public class TXXXActivity extends Activity {
 		hasLogin = personalPrefs.contains("username");
 		if (hasLogin) {
 			userId = personalPrefs.getString("uid", "");
-			AccountHelper.initForUser(this, userId);
+			AppUtils.loadPlates(this, userId);
 
 
 			pointsCheckBox.setVisibility(View.VISIBLE);
@@ -217,7 +214,7 @@ public class TXXXActivity extends Activity {
 	final void submitOrder() {
 		// Always submits from tijiaoxinxi, whatever source is; submitAlternateOrder uses
 		// tijiaoxinxi1.
-		LoadingDialog.getInstance().show(this);
+		LoadingDialogManager.getInstance().showLoading(this);
 		String name = nameEdit.getText().toString();
 		String address = addressEdit.getText().toString();
 		String mobile = phoneEdit.getText().toString();
@@ -250,7 +247,7 @@ public class TXXXActivity extends Activity {
 			}
 		}
 
-		ProgressHelper progressHelper = new ProgressHelper();
+		HttpClientHelper progressHelper = new HttpClientHelper();
 		OrderUploadThread uploadThread = new OrderUploadThread(this, progressHelper, hashMap);
 		uploadThread.start();
 		// The stored verification code state is cleared once the upload thread has started, not
@@ -291,8 +288,8 @@ public class TXXXActivity extends Activity {
 			}
 		}
 
-		LoadingDialog.getInstance().show(this);
-		ProgressHelper progressHelper = new ProgressHelper();
+		LoadingDialogManager.getInstance().showLoading(this);
+		HttpClientHelper progressHelper = new HttpClientHelper();
 		AlternateOrderUploadThread uploadThread = new AlternateOrderUploadThread(this, progressHelper, hashMap);
 		uploadThread.start();
 		verifyPrefs = getSharedPreferences("yzm", 0);
@@ -392,7 +389,7 @@ public class TXXXActivity extends Activity {
 		}
 		cityButton.setText(city);
 		plateSpinner = ((Spinner) findViewById(R.id.sp_txxx_chepai));
-		List plateList = AccountHelper.getPlateList(this);
+		List plateList = AppUtils.getCityList(this);
 		ArrayAdapter spinnerAdapter = new ArrayAdapter(this, android.R.layout.simple_spinner_item, plateList);
 		spinnerAdapter.setDropDownViewResource(R.layout.drop_list_hover);
 		plateSpinner.setAdapter(spinnerAdapter);

@@ -17,7 +17,7 @@ class ThirdTabClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		activity.viewPager.a(2);
+		activity.viewPager.setCurrentItem(2);
 	}
 
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import java.util.ArrayList;
 
-import model.TimeSlot;
+import com.lorrefen.SJ_Car.CarModels.TimeSlot;
 
 class TimeConfirmClickListener2
     implements android.view.View.OnClickListener
@@ -22,15 +22,15 @@ class TimeConfirmClickListener2
     @Override
     public void onClick(View v)
     {
-        outer.activity.wheelTitle.setText("选择预约日期");
-        outer.activity.dateWheelLayout.setVisibility(0);
-        outer.activity.wheelConfirm1.setVisibility(0);
-        outer.activity.wheelBack1.setVisibility(0);
-        outer.activity.timeWheelLayout.setVisibility(8);
-        outer.activity.wheelConfirm2.setVisibility(8);
-        outer.activity.wheelBack2.setVisibility(8);
+        outer.activity.wheelTitleText.setText("选择预约日期");
+        outer.activity.dateLayout.setVisibility(0);
+        outer.activity.dateConfirmText.setVisibility(0);
+        outer.activity.dateBackLayout.setVisibility(0);
+        outer.activity.timeLayout.setVisibility(8);
+        outer.activity.timeConfirmText.setVisibility(8);
+        outer.activity.timeBackLayout.setVisibility(8);
         outer.activity.wheelContainer.setVisibility(8);
-        String s = (new StringBuilder(String.valueOf(outer.activity.yearWheel.getCurrentItem() + outer.activity.baseYear))).append("-").toString();
+        String s = (new StringBuilder(String.valueOf(outer.activity.yearWheel.getCurrentItem() + outer.activity.startYear))).append("-").toString();
         String s1;
         String s2;
         if(1 + outer.activity.monthWheel.getCurrentItem() < 10)
@@ -42,9 +42,9 @@ class TimeConfirmClickListener2
         else
             s2 = (new StringBuilder(String.valueOf(s1))).append("-").append(1 + outer.activity.dayWheel.getCurrentItem()).toString();
 
-        outer.activity.appointDateText.setText(s2);
-        outer.activity.appointTimeText.setText(((TimeSlot)items.get(-1 + outer.activity.timeWheel.getSelected())).getName());
+        outer.activity.appointmentDateText.setText(s2);
+        outer.activity.appointmentTimeText.setText(((TimeSlot)items.get(-1 + outer.activity.timeWheel.getSelectedIndex())).getName());
         outer.activity.orderParams.put("ytime", s2);
-        outer.activity.orderParams.put("yid", ((TimeSlot)items.get(-1 + outer.activity.timeWheel.getSelected())).getId());
+        outer.activity.orderParams.put("yid", ((TimeSlot)items.get(-1 + outer.activity.timeWheel.getSelectedIndex())).getId());
     }
 }

@@ -2,7 +2,7 @@ package com.lorrefen.SJ_Car;
 
 import android.view.View;
 
-import com.lorrefen.SJ_Car.bean.TimeSlot;
+import com.lorrefen.SJ_Car.CarModels.TimeSlot;
 
 import java.util.ArrayList;
 

@@ -26,11 +26,11 @@ class TimeSlotConfirmListener implements View.OnClickListener
 		OrderDetermineActivity activity = handler.activity;
 		activity.wheelTitleText.setText("选择预约日期");
 		activity.dateLayout.setVisibility(View.VISIBLE);
-		activity.confirmText1.setVisibility(View.VISIBLE);
-		activity.backLayout1.setVisibility(View.VISIBLE);
+		activity.confirmDateText.setVisibility(View.VISIBLE);
+		activity.dateBackLayout.setVisibility(View.VISIBLE);
 		activity.timeLayout.setVisibility(View.GONE);
-		activity.confirmText2.setVisibility(View.GONE);
-		activity.backLayout2.setVisibility(View.GONE);
+		activity.confirmTimeText.setVisibility(View.GONE);
+		activity.timeBackLayout.setVisibility(View.GONE);
 		activity.serviceLayout.setVisibility(View.GONE);
 		String rqStr = "";
 		rqStr+=(activity.yearWheel.getCurrentItem()+activity.startYear)+"-";

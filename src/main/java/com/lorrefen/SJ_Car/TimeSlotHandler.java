@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.View;
 
-import com.lorrefen.SJ_Car.AppUtils.ToastUtil;
+import app.common.AppUtils;
 import com.lorrefen.SJ_Car.CarModels.TimeSlot;
 import com.lorrefen.SJ_Car.wheelView.WheelView1;
 
@@ -36,14 +36,14 @@ class TimeSlotHandler extends Handler
 				activity.timeWheel.setOffset(1);
 		        activity.timeWheel.setItems(sl);
 		        
-		        activity.confirmText2.setOnClickListener(new TimeSlotConfirmListener(this, l));
+		        activity.confirmTimeText.setOnClickListener(new TimeSlotConfirmListener(this, l));
 				
 				break;
 				
 			case 2:
 				
-				ToastUtil.showToast(activity, "该日期已经约满");
-				activity.confirmText2.setVisibility(View.GONE);
+				AppUtils.showToast(activity, "该日期已经约满");
+				activity.confirmTimeText.setVisibility(View.GONE);
 				ArrayList<String> sl2 = new ArrayList<String>();
 				sl2.add("该日期已经约满");
 				activity.timeWheel = (WheelView1) activity.pickerView.findViewById(R.id.wv_sjd);

@@ -7,8 +7,8 @@ import com.lorrefen.SJ_Car.wheelView.WheelView1;
 
 import java.util.ArrayList;
 
-import com.lorrefen.SJ_Car.ToastUtil;
-import model.TimeSlot;
+import app.common.AppUtils;
+import com.lorrefen.SJ_Car.CarModels.TimeSlot;
 
 class TimeSlotHandler2 extends Handler
 {
@@ -33,21 +33,21 @@ class TimeSlotHandler2 extends Handler
                 displayNames.add(((TimeSlot)list.get(i)).getName());
             }
 
-            activity.timeWheel = (WheelView1)activity.wheelRoot.findViewById(R.id.wv_sjd);
-            activity.timeWheel.setDefault(1);
-            activity.timeWheel.setData(displayNames);
-            activity.wheelConfirm2.setOnClickListener(new TimeConfirmClickListener2(this, list));
+            activity.timeWheel = (WheelView1)activity.datePickerView.findViewById(R.id.wv_sjd);
+            activity.timeWheel.setOffset(1);
+            activity.timeWheel.setItems(displayNames);
+            activity.timeConfirmText.setOnClickListener(new TimeConfirmClickListener2(this, list));
             break;
 
         case 2:
             ArrayList arraylist1;
-            ToastUtil.showToast(activity, "该日期已经约满");
-            activity.wheelConfirm2.setVisibility(8);
+            AppUtils.showToast(activity, "该日期已经约满");
+            activity.timeConfirmText.setVisibility(8);
             arraylist1 = new ArrayList();
             arraylist1.add("该日期已经约满");
-            activity.timeWheel = (WheelView1)activity.wheelRoot.findViewById(R.id.wv_sjd);
-            activity.timeWheel.setDefault(1);
-            activity.timeWheel.setData(arraylist1);
+            activity.timeWheel = (WheelView1)activity.datePickerView.findViewById(R.id.wv_sjd);
+            activity.timeWheel.setOffset(1);
+            activity.timeWheel.setItems(arraylist1);
             break;
         }
     }

@@ -3,6 +3,7 @@ package com.lorrefen.SJ_Car;
 import android.os.Handler;
 import android.os.Message;
 import android.view.View;
+import app.common.AppUtils;
 
 import com.lorrefen.SJ_Car.wheelView.WheelView1;
 
@@ -35,7 +36,7 @@ class TimeWheelHandler extends Handler {
 		        activity.cancelButton.setOnClickListener(new TimeConfirmClickListener(this, slots));
 				break;
 			case 2:
-				CommonUtils.ToastUtil.showToast(activity, "该日期已经约满");
+				AppUtils.showToast(activity, "该日期已经约满");
 				// The confirm button is hidden so the placeholder entry cannot be confirmed.
 				activity.cancelButton.setVisibility(View.GONE);
 				names = new ArrayList<String>();

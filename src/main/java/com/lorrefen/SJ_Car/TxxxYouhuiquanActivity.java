@@ -24,10 +24,9 @@ import android.widget.TextView;
 import com.lorrefen.SJ_Car.dialog.CouponRuleDialog;
 import com.lorrefen.SJ_Car.dialog.LoadingDialogManager;
 
-import app.common.ActivityStack;
 import app.init.CrashHandler;
 import app.init.HttpClientHelper;
-import app.model.PreCoupons;
+import com.lorrefen.SJ_Car.CarModels.Coupon;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -68,9 +67,9 @@ public class TxxxYouhuiquanActivity extends Activity implements OnClickListener 
 	HttpClientHelper helper;
 	CouponAdapter usableAdapter;
 	CouponAdapter unusableAdapter;
-	Handler handler = new CouponHandler(this);
+	Handler handler = new YouhuiquanHandler(this);
 	
-	ArrayList usableCoupons;
+	ArrayList<Coupon> usableCoupons;
 	ArrayList unusableCoupons;
 
 	@Override
@@ -78,7 +77,7 @@ public class TxxxYouhuiquanActivity extends Activity implements OnClickListener 
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_txxx_youhuiquan);
-		ActivityStack.getInstance().addActivity(this);
+		AppManager.getInstance().addActivity(this);
 		CrashHandler.getInstance().init(this);
 
 		helper = new HttpClientHelper();
@@ -135,7 +134,7 @@ public class TxxxYouhuiquanActivity extends Activity implements OnClickListener 
 		ColorStateList black = getResources().getColorStateList(R.color.colorOne);
 		switch (v.getId()) {
 		case R.id.txxx_yhq_back:
-			ActivityStack.getInstance().finishActivity(this);
+			AppManager.getInstance().finishActivity(this);
 			break;
 
 		case R.id.txxx_yhq_ksy:
@@ -200,12 +199,12 @@ public class TxxxYouhuiquanActivity extends Activity implements OnClickListener 
 		params.put("uid", userId);
 		params.put("module_id", moduleId);
 		params.put("item_id", itemId);
-		CouponRequestThread t = new CouponRequestThread(this, params);
+		YouhuiquanLoadThread t = new YouhuiquanLoadThread(this, params);
 		t.start();
 	}
 
 	private void exit() {
-		ActivityStack.getInstance().finishActivity(this);
+		AppManager.getInstance().finishActivity(this);
 	}
 
 	@Override
@@ -293,9 +292,9 @@ public class TxxxYouhuiquanActivity extends Activity implements OnClickListener 
 			} else {
 				holder = (CouponViewHolder) convertView.getTag();
 			}
-			holder.nameText.setText(((PreCoupons) coupons.get(position)).getName());
-			holder.priceText.setText(((PreCoupons) coupons.get(position)).getCash() + "元");
-			holder.timeText.setText("失效日期:"+((PreCoupons) coupons.get(position)).getEndtime());
+			holder.nameText.setText(((Coupon) coupons.get(position)).getName());
+			holder.priceText.setText(((Coupon) coupons.get(position)).getCash() + "元");
+			holder.timeText.setText("失效日期:"+((Coupon) coupons.get(position)).getEndtime());
 			// Unboxing needs a Boolean for this position in checkedStates; a missing key gives
 			// null and throws NullPointerException.
 			holder.checkBox.setChecked((Boolean) checkedStates.get(position));

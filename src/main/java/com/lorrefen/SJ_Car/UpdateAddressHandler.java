@@ -3,7 +3,7 @@ package com.lorrefen.SJ_Car;
 import android.os.Handler;
 import android.os.Message;
 
-import com.lorrefen.SJ_Car.ToastUtil;
+import app.common.AppUtils;
 
 class UpdateAddressHandler extends Handler {
 
@@ -18,7 +18,7 @@ class UpdateAddressHandler extends Handler {
         switch (msg.what) {
 
             case 1:
-                ToastUtil.showToast(activity, "修改成功！");
+                AppUtils.showToast(activity, "修改成功！");
                 activity.finishActivity();
                 break;
         }

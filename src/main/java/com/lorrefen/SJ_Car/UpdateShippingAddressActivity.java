@@ -17,8 +17,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.common.ActivityStack;
-import common.AppUtils;
+import app.common.AppUtils;
 import app.init.CrashHandler;
 import app.init.HttpClientHelper;
 import app.init.RegionXmlParser;
@@ -27,7 +26,6 @@ import app.model.DistrictModel;
 import app.model.PreMemberAddress;
 import app.model.ProvinceModel;
 import wheel.WheelArrayAdapter;
-import prefs.PrefsHelper;
 import com.lorrefen.SJ_Car.dialog.LoadingDialogManager;
 import com.lorrefen.SJ_Car.wheelViewAddress.OnWheelChangedListener;
 import com.lorrefen.SJ_Car.wheelViewAddress.WheelViewAddress;
@@ -69,7 +67,7 @@ public class UpdateShippingAddressActivity extends Activity implements OnClickLi
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_update_shipping_address);
-		ActivityStack.getInstance().addActivity(this);
+		AppManager.getInstance().addActivity(this);
 		CrashHandler crashHandler = CrashHandler.getInstance();
 		// 注册crashHandler
 		crashHandler.init(this);
@@ -133,7 +131,7 @@ public class UpdateShippingAddressActivity extends Activity implements OnClickLi
 		loadProvinceData();
 
 		// 设置省
-		provinceWheel.setViewAdapter(new WheelArrayAdapter(this, provinceNames));
+		provinceWheel.setAdapter(new WheelArrayAdapter(this, provinceNames));
 
 		// 设置可见条目数量
 		provinceWheel.setVisibleItems(7);
@@ -153,8 +151,8 @@ public class UpdateShippingAddressActivity extends Activity implements OnClickLi
 
 		params.put("id", memberAddress.getId());
 		SharedPreferences sharedPreferences = getSharedPreferences("grzx", MODE_PRIVATE);
-		PrefsHelper helper = PrefsHelper.getInstance();
-		Map map = helper.readAll(sharedPreferences);
+		PrefsStore helper = PrefsStore.getInstance();
+		Map map = helper.readMap(sharedPreferences);
 		params.put("member[uid]", (String)map.get("uid"));
 		params.put("member[name]", recipientName);
 		params.put("member[mobile]", recipientMobile);
@@ -275,7 +273,7 @@ public class UpdateShippingAddressActivity extends Activity implements OnClickLi
 		if (areas == null) {
 			areas = new String[] { "" };
 		}
-		districtWheel.setViewAdapter(new WheelArrayAdapter(this, areas));
+		districtWheel.setAdapter(new WheelArrayAdapter(this, areas));
 		districtWheel.setCurrentItem(0);
 	}
 
@@ -291,7 +289,7 @@ public class UpdateShippingAddressActivity extends Activity implements OnClickLi
 			cities = new String[] { "" };
 		}
 
-		cityWheel.setViewAdapter(new WheelArrayAdapter(this, cities));
+		cityWheel.setAdapter(new WheelArrayAdapter(this, cities));
 		cityWheel.setCurrentItem(0);
 		updateDistrictWheel();
 	}
@@ -366,6 +364,6 @@ public class UpdateShippingAddressActivity extends Activity implements OnClickLi
 	}
 
 	final void finishActivity() {
-		ActivityStack.getInstance().removeActivity(this);
+		AppManager.getInstance().finishActivity(this);
 	}
 }

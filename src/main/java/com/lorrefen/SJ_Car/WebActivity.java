@@ -9,7 +9,6 @@ import android.webkit.WebView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.common.ActivityStack;
 import app.init.CrashHandler;
 
 /**
@@ -27,7 +26,7 @@ public class WebActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_web);
 
-		ActivityStack.getInstance().addActivity(this);
+		AppManager.getInstance().addActivity(this);
 
 		CrashHandler crashHandler = CrashHandler.getInstance();
 		// 注册crashHandler
@@ -58,7 +57,7 @@ public class WebActivity extends Activity {
 		boolean flag;
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			// 关闭Activity;
-			ActivityStack.getInstance().removeActivity(this);
+			AppManager.getInstance().finishActivity(this);
 			flag = false;
 		} else {
 			flag = super.onKeyDown(keyCode, event);

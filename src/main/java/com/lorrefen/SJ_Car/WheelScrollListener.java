@@ -1,10 +1,10 @@
 package com.lorrefen.SJ_Car;
 
-import com.lorrefen.SJ_Car.wheelView.OnWheelChangedListener;
+import com.lorrefen.SJ_Car.wheelView.OnWheelScrollListener;
 import com.lorrefen.SJ_Car.wheelView.WheelView;
 
 class WheelScrollListener
-    implements OnWheelChangedListener
+    implements OnWheelScrollListener
 {
     final SQXCTxxxActivity activity;
 
@@ -22,7 +22,7 @@ class WheelScrollListener
     public void onScrollingFinished(WheelView wheelview)
     {
         // refresh the days for the chosen year and month
-        int i = activity.yearWheel.getCurrentItem() + activity.baseYear;
+        int i = activity.yearWheel.getCurrentItem() + activity.startYear;
         int j = 1 + activity.monthWheel.getCurrentItem();
         activity.updateDayWheel(i, j);
     }

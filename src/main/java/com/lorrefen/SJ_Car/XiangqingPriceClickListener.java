@@ -15,11 +15,11 @@ class XiangqingPriceClickListener implements View.OnClickListener
      * Which row this listener toggles: the slot in activity.beautyIds that receives the item's id
      * or "0".
      */
-    private final SmmrXiangqingActivity.CartItem item;
+    private final SmmrXiangqingActivity.SelectableItem item;
     private final int position;
-    final SmmrXiangqingActivity.PriceState holder;
+    final SmmrXiangqingActivity.BeautyAdapter holder;
     
-    XiangqingPriceClickListener(SmmrXiangqingActivity.PriceState holder, SmmrXiangqingActivity.CartItem item, int position) 
+    XiangqingPriceClickListener(SmmrXiangqingActivity.BeautyAdapter holder, SmmrXiangqingActivity.SelectableItem item, int position) 
     {
         this.holder = holder;
         this.item = item;
@@ -37,7 +37,7 @@ class XiangqingPriceClickListener implements View.OnClickListener
             item.selected = false;
             if (!"0.00".equals(holder.activity.totalPriceView.getText())) 
             {
-                holder.activity.totalPrice = AppUtils.subtract2(String.valueOf(holder.activity.totalPrice), item.beauty.getPrice());
+                holder.activity.totalPrice = AppUtils.subtract2(String.valueOf(holder.activity.totalPrice), item.item.getValue4());
                 // On deselect the row's slot is reset to "0"; on select it holds the item's id, so
                 // beautyIds keeps one entry per row.
                 holder.activity.beautyIds[position] = "0";
@@ -45,9 +45,9 @@ class XiangqingPriceClickListener implements View.OnClickListener
             }
         } else 
         {
-            holder.activity.totalPrice = AppUtils.add2(String.valueOf(holder.activity.totalPrice), item.beauty.getPrice());
+            holder.activity.totalPrice = AppUtils.add2(String.valueOf(holder.activity.totalPrice), item.item.getValue4());
             holder.activity.totalPriceView.setText(String.valueOf(holder.activity.totalPrice));
-            holder.activity.beautyIds[position] = item.beauty.getId();
+            holder.activity.beautyIds[position] = item.item.getValue1();
             item.selected = true;
         }
     }

@@ -3,6 +3,7 @@ package com.lorrefen.SJ_Car;
 import android.os.Handler;
 import android.os.Message;
 import android.view.View;
+import app.common.ListViewUtil;
 
 import java.util.ArrayList;
 
@@ -25,10 +26,10 @@ class XqDetailHandler extends Handler {
                 activity.loadAnnexItems(activity.annex);
 
                 activity.refreshAnnexList();
-                activity.annexAdapter = new Adapters.AnnexAdapter(activity, activity.annexItems,
+                activity.annexAdapter = new AnnexAdapter(activity, activity.annexItems,
                         activity);
                 activity.annexListView.setAdapter(activity.annexAdapter);
-                AppUtils.ListViewUtil
+                ListViewUtil
                         .setListViewHeightByAdapter(activity.annexListView);
 
                 activity.titleText.setText(activity.annex.getTitle());

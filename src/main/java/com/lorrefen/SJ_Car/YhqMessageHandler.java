@@ -7,7 +7,6 @@ import android.view.View;
 
 import com.lorrefen.SJ_Car.Adapters.ListAdapter2;
 import com.lorrefen.SJ_Car.CarModels.Coupon;
-import com.lorrefen.SJ_Car.PrefsUtils.PrefsStore;
 
 import java.util.ArrayList;
 import java.util.HashMap;

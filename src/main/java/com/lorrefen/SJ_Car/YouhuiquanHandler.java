@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-import com.lorrefen.SJ_Car.Coupon;
+import com.lorrefen.SJ_Car.CarModels.Coupon;
 
 class YouhuiquanHandler extends Handler {
 

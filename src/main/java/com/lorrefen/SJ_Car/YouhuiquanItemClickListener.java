@@ -16,7 +16,7 @@ class YouhuiquanItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
-        TxxxYouhuiquanActivity.CouponAdapter.ViewHolder vh = (TxxxYouhuiquanActivity.CouponAdapter.ViewHolder) view.getTag();
+        TxxxYouhuiquanActivity.CouponAdapter.CouponViewHolder vh = (TxxxYouhuiquanActivity.CouponAdapter.CouponViewHolder) view.getTag();
         vh.checkBox.toggle();
         TxxxYouhuiquanActivity.CouponAdapter.checkedStates.put(position, vh.checkBox.isChecked());
         for (int i = 0; i < TxxxYouhuiquanActivity.CouponAdapter.checkedStates.size(); i++) {

@@ -12,7 +12,7 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import com.lorrefen.SJ_Car.Coupon;
+import com.lorrefen.SJ_Car.CarModels.Coupon;
 
 class YouhuiquanLoadThread extends Thread {
 
@@ -28,7 +28,7 @@ class YouhuiquanLoadThread extends Thread {
     public void run() {
         Looper.prepare();
         try {
-            String s = activity.helper.post("http://www.carshop.example/index.php/appService/getNormalCoupons", params, activity);
+            String s = activity.helper.request("http://www.carshop.example/index.php/appService/getNormalCoupons", params, activity);
             if (s != null) {
                 activity.usableCoupons = new ArrayList<Coupon>();
                 activity.unusableCoupons = new ArrayList<Coupon>();
@@ -44,7 +44,7 @@ class YouhuiquanLoadThread extends Thread {
                             Coupon coupon = new Coupon();
                             coupon.setId(object.getString("id"));
                             coupon.setUid(object.getString("uid"));
-                            coupon.setOrderSn(object.getString("orderid"));
+                            coupon.setOrderId(object.getString("orderid"));
                             coupon.setCoupons(object.getString("coupons"));
                             coupon.setCash(object.getString("cash"));
                             coupon.setEndtime(object.getString("endtime"));
@@ -69,7 +69,7 @@ class YouhuiquanLoadThread extends Thread {
                             Coupon coupon = new Coupon();
                             coupon.setId(object.getString("id"));
                             coupon.setUid(object.getString("uid"));
-                            coupon.setOrderSn(object.getString("orderid"));
+                            coupon.setOrderId(object.getString("orderid"));
                             coupon.setCoupons(object.getString("coupons"));
                             coupon.setCash(object.getString("cash"));
                             coupon.setEndtime(object.getString("endtime"));

@@ -4,7 +4,7 @@ import android.view.View;
 
 import java.util.ArrayList;
 
-import model.TimeSlot;
+import com.lorrefen.SJ_Car.CarModels.TimeSlot;
 
 class YtimeConfirmClickListener implements View.OnClickListener{
 	final YtimeResultHandler handler;
@@ -18,7 +18,7 @@ class YtimeConfirmClickListener implements View.OnClickListener{
     
 	@Override
 	public void onClick(View arg0) {
-		handler.activity.dateTitleText.setText("选择预约日期");
+		handler.activity.pickerTitle.setText("选择预约日期");
   	    handler.activity.dateLayout.setVisibility(View.VISIBLE);
   	    handler.activity.confirmLeft.setVisibility(View.VISIBLE);
   	    handler.activity.backLeft.setVisibility(View.VISIBLE);

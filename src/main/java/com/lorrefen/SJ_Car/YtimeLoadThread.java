@@ -9,7 +9,7 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import model.TimeSlot;
+import com.lorrefen.SJ_Car.CarModels.TimeSlot;
 
 class YtimeLoadThread extends Thread
 {
@@ -23,7 +23,7 @@ class YtimeLoadThread extends Thread
 	public void run(){
 		Looper.prepare();
 		try{
-			String str = owner.activity.requestHelper.post("http://www.carservice.example/index.php/appService/getYtime", params,owner.activity);
+			String str = owner.activity.reqHelper.request("http://www.carservice.example/index.php/appService/getYtime", params,owner.activity);
 			if(null != str){
 				JSONObject json = new JSONObject(str);
 				if(1 == json.getInt("response")){

@@ -8,8 +8,8 @@ import com.lorrefen.SJ_Car.wheelView.WheelView1;
 
 import java.util.ArrayList;
 
-import model.TimeSlot;
-import com.lorrefen.SJ_Car.ToastUtil;
+import com.lorrefen.SJ_Car.CarModels.TimeSlot;
+import app.common.AppUtils;
 
 class YtimeResultHandler extends Handler{
 	final OrderSubmitActivity activity;
@@ -33,7 +33,7 @@ class YtimeResultHandler extends Handler{
 		     activity.confirmRight.setOnClickListener(new YtimeConfirmClickListener(this,timeItems));
 		     break;
 		  case 2:
-			  ToastUtil.showToast(activity, "该日期已经约满");
+			  AppUtils.showToast(activity, "该日期已经约满");
 			  activity.confirmRight.setVisibility(View.GONE); 
 			  ArrayList<String> localArrayList = new ArrayList<String>();
 		      localArrayList.add("该日期已经约满");

@@ -13,7 +13,6 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import app.common.ActivityStack;
 import app.init.CrashHandler;
 
 import com.appkefu.lib.interfaces.KFAPIs;
@@ -34,7 +33,7 @@ public class ZXWMActivity extends Activity {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.activity_zxwm);
 
-		ActivityStack.getInstance().addActivity(this);
+		AppManager.getInstance().addActivity(this);
 		CrashHandler crashHandler = CrashHandler.getInstance();
 		// 注册crashHandler
 		crashHandler.init(this);
@@ -65,7 +64,7 @@ public class ZXWMActivity extends Activity {
                 lastBackPressTime = System.currentTimeMillis();
             } else {
                 // 退出并结束程序
-                ActivityStack.getInstance().exitApp(this);
+                AppManager.getInstance().exitApp(this);
             }
             flag = true;
 		} else {

@@ -1,7 +1,7 @@
 package com.lorrefen.SJ_Car.application;
 
 import app.init.CrashHandler;
-import prefs.PrefsHelper;
+import com.lorrefen.SJ_Car.PrefsStore;
 import app.image.ImageLoaderHelper;
 
 import android.app.Application;
@@ -55,12 +55,12 @@ public class MyApplication extends Application {
 		Display display = manager.getDefaultDisplay();
 		screenWidth = display.getWidth();
 		screenHeight = display.getHeight();
-		hasCarTypeSelected = PrefsHelper.getInstance().hasKey(getSharedPreferences("chexing", 0),
+		hasCarTypeSelected = PrefsStore.getInstance().hasKey(getSharedPreferences("chexing", 0),
 				"pinpai_name");
 		if (hasCarTypeSelected) {
-			carTypeMap = PrefsHelper.getInstance().readAll(getSharedPreferences("chexing", 0));
+			carTypeMap = PrefsStore.getInstance().readMap(getSharedPreferences("chexing", 0));
 		}	
-		isLoggedIn = PrefsHelper.getInstance().hasKey(getSharedPreferences("grzx", 0), "username");
+		isLoggedIn = PrefsStore.getInstance().hasKey(getSharedPreferences("grzx", 0), "username");
 		Log.i(logTag + "-是否选择车型:", carTypeMap + "");
 		Log.i(logTag + "-车型集合:", hasCarTypeSelected + "");
 		Log.i(logTag + "-是否登录:", isLoggedIn + "");

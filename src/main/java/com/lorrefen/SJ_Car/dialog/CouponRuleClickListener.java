@@ -2,7 +2,7 @@ package com.lorrefen.SJ_Car.dialog;
 
 import android.view.View;
 
-import app.common.ActivityStack;
+import com.lorrefen.SJ_Car.AppManager;
 
 class CouponRuleClickListener implements View.OnClickListener{
 	
@@ -15,7 +15,7 @@ class CouponRuleClickListener implements View.OnClickListener{
 	@Override
 	public void onClick(View v) {
 		if (!"1".equals(dialog.couponType)) {
-			ActivityStack.getInstance().finishActivity(dialog.activity);
+			AppManager.getInstance().finishActivity(dialog.activity);
 		}
 		dialog.dismiss();
 	}

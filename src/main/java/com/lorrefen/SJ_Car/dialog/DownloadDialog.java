@@ -17,7 +17,7 @@ import java.io.File;
 
 import net.tsz.afinal.FinalHttp;
 
-import app.common.ActivityStack;
+import com.lorrefen.SJ_Car.AppManager;
 
 public class DownloadDialog extends Dialog {
 	
@@ -51,7 +51,7 @@ public class DownloadDialog extends Dialog {
         intent.setAction(Intent.ACTION_VIEW); 
         intent.setDataAndType(Uri.fromFile(apk), "application/vnd.android.package-archive");  
         context.startActivity(intent);
-        ActivityStack.getInstance().exitApp(context);
+        AppManager.getInstance().exitApp(context);
 	}
 
 	/**

@@ -16,6 +16,12 @@ public class LoadingDialogManager {
 		return instance;
 	}
 	
+	/**
+	 * 每次显示时都会传入Context, 这里不需要预先设置.
+	 */
+	public void init(Context context) {
+	}
+	
 	public void showLoading(Context context) {
 		String message = "加载中...";
 		loadingDialog = new LoadingDialog(context, message);
@@ -60,7 +66,9 @@ public class LoadingDialogManager {
 	}
 	
 	public void dismissLoading() {
-		loadingDialog.dismiss();
+		if (loadingDialog != null) {
+			loadingDialog.dismiss();
+		}
 	}
 
 }

@@ -3,9 +3,9 @@ package com.lorrefen.SJ_Car.dialog;
 import android.view.View;
 
 class TipDismissClickListener implements View.OnClickListener{
-	final TipDialog dialog;
+	final TanvinDialog dialog;
 	
-	TipDismissClickListener(TipDialog dialog){
+	TipDismissClickListener(TanvinDialog dialog){
 		this.dialog = dialog;
 	}
 	

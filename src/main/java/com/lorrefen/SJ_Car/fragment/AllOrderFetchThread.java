@@ -26,7 +26,7 @@ class AllOrderFetchThread extends Thread {
     public void run() {
         Looper.prepare();
         try {
-            final String objString = fragment.httpHelper.postRequest(
+            final String objString = fragment.httpHelper.request(
                     "http://www.carservice.example/index.php/appService/getOrder",
                     userInfo, fragment.getActivity());
             if (objString != null) {

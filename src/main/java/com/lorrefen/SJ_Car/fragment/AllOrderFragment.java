@@ -13,7 +13,7 @@ import com.lorrefen.SJ_Car.R;
 
 import adapter.OrderListAdapter;
 import app.init.HttpClientHelper;
-import prefs.PrefsHelper;
+import com.lorrefen.SJ_Car.PrefsStore;
 import com.lorrefen.SJ_Car.dialog.LoadingDialogManager;
 
 import java.util.ArrayList;
@@ -41,7 +41,7 @@ public class AllOrderFragment extends Fragment {
                              Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_qb, container, false);
         httpHelper = new HttpClientHelper();
-        userInfo = PrefsHelper.getInstance().read(
+        userInfo = PrefsStore.getInstance().readMap(
                 getActivity().getSharedPreferences("grzx", 0));
         this.initViews();
         loadOrders();

@@ -19,7 +19,7 @@ import app.image.ImageLoaderHelper;
 import app.init.HttpClientHelper;
 import app.common.AppUtils;
 import app.model.PreOnlineProductItem;
-import prefs.PrefsHelper;
+import com.lorrefen.SJ_Car.PrefsStore;
 
 import com.lorrefen.SJ_Car.ByGhActivity;
 import com.lorrefen.SJ_Car.OrderDetermineActivity;
@@ -279,7 +279,7 @@ public class CarPartsFragment extends Fragment {
             dataMap = new HashMap();
             progressLayout.setVisibility(View.INVISIBLE);
             Map map = new HashMap();
-            Map xinghao = PrefsHelper.getInstance().readAll(getActivity().getSharedPreferences("chexing", 0));
+            Map xinghao = PrefsStore.getInstance().readMap(getActivity().getSharedPreferences("chexing", 0));
             map.put("lyid", ((String) xinghao.get("xinghao_lyid")).toString());
             new MaintenanceThread(this, map).start();
         }

@@ -116,9 +116,7 @@ class CheckBillLoader extends Thread {
                         fragment.inspectionData.glassTankCheck = object.getString("glass_tank_check");
                         fragment.inspectionData.wiperMotorCheck = object.getString("wiper_motor_check");
                         fragment.inspectionData.machineLockCheck = object.getString("machine_lock_check");
-                        // The field engincPipeCheck is filled from the key engine_pipe_check. The
-                        // two names differ, so search for the field and the key separately.
-                        fragment.inspectionData.engincPipeCheck = object.getString("engine_pipe_check");
+                        fragment.inspectionData.enginePipeCheck = object.getString("engine_pipe_check");
                         fragment.inspectionData.pulleyAbnormalCheck = object.getString("pulley_abnormal_check");
                         fragment.inspectionData.solarDoorCheck = object.getString("solar_door_check");
                         fragment.inspectionData.generatorCheck = object.getString("generator_check");

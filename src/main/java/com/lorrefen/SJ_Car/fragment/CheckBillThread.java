@@ -27,7 +27,7 @@ class CheckBillThread extends Thread {
 	public void run() {
 		Looper.prepare();
 		try {
-			String jsonStr = fragment.networkClient.post(
+			String jsonStr = fragment.networkClient.request(
 					"http://www.carservice.example/index.php/appService/getCheckBill",
 					params, fragment.getActivity());
 			if (jsonStr != null) {
@@ -124,65 +124,65 @@ class CheckBillThread extends Thread {
 									.getString("gearbox_abnormal_check");
 							fragment.dataHelper.shockGelCheck = jo
 									.getString("shock_gel_check");
-							fragment.dataHelper.tireTreadLeftFront = jo
+							fragment.dataHelper.tireTreadLeftfront = jo
 									.getString("tire_tread_leftfront");
-							fragment.dataHelper.pressureLeftFront = jo
+							fragment.dataHelper.pressureLeftfront = jo
 									.getString("pressure_leftfront");
-							fragment.dataHelper.tireWearCheckLeftFront = jo
+							fragment.dataHelper.tireWearCheckLeftfront = jo
 									.getString("tire_wear_check_leftfront");
-							fragment.dataHelper.brakeCheckLeftFront = jo
+							fragment.dataHelper.brakeCheckLeftfront = jo
 									.getString("brake_check_leftfront");
-							fragment.dataHelper.brakeDiscCheckLeftFront = jo
+							fragment.dataHelper.brakeDiscCheckLeftfront = jo
 									.getString("brake_disc_check_leftfront");
 							fragment.dataHelper.mirrorCheckLeft = jo
 									.getString("mirror_check_left");
-							fragment.dataHelper.doorAbnormalCheckLeftFront = jo
+							fragment.dataHelper.doorAbnormalCheckLeftfront = jo
 									.getString("door_abnormal_check_leftfront");
-							fragment.dataHelper.outerDoorCheckLeftFront = jo
+							fragment.dataHelper.outerDoorCheckLeftfront = jo
 									.getString("outer_door_check_leftfront");
-							fragment.dataHelper.doorAbnormalCheckLeftAfter = jo
+							fragment.dataHelper.doorAbnormalCheckLeftafter = jo
 									.getString("door_abnormal_check_leftafter");
-							fragment.dataHelper.outerDoorCheckLeftAfter = jo
+							fragment.dataHelper.outerDoorCheckLeftafter = jo
 									.getString("outer_door_check_leftafter");
-							fragment.dataHelper.tireTreadLeftAfter = jo
+							fragment.dataHelper.tireTreadLeftafter = jo
 									.getString("tire_tread_leftafter");
-							fragment.dataHelper.pressureLeftAfter = jo
+							fragment.dataHelper.pressureLeftafter = jo
 									.getString("pressure_leftafter");
-							fragment.dataHelper.tireWearCheckLeftAfter = jo
+							fragment.dataHelper.tireWearCheckLeftafter = jo
 									.getString("tire_wear_check_leftafter");
-							fragment.dataHelper.brakeCheckLeftAfter = jo
+							fragment.dataHelper.brakeCheckLeftafter = jo
 									.getString("brake_check_leftafter");
-							fragment.dataHelper.brakeDiscCheckLeftAfter = jo
+							fragment.dataHelper.brakeDiscCheckLeftafter = jo
 									.getString("brake_disc_check_leftafter");
-							fragment.dataHelper.tireTreadRightFront = jo
+							fragment.dataHelper.tireTreadRightfront = jo
 									.getString("tire_tread_rightfront");
-							fragment.dataHelper.pressureRightFront = jo
+							fragment.dataHelper.pressureRightfront = jo
 									.getString("pressure_rightfront");
-							fragment.dataHelper.tireWearCheckRightFront = jo
+							fragment.dataHelper.tireWearCheckRightfront = jo
 									.getString("tire_wear_check_rightfront");
-							fragment.dataHelper.brakeCheckRightFront = jo
+							fragment.dataHelper.brakeCheckRightfront = jo
 									.getString("brake_check_rightfront");
-							fragment.dataHelper.brakeDiscCheckRightFront = jo
+							fragment.dataHelper.brakeDiscCheckRightfront = jo
 									.getString("brake_disc_check_rightfront");
-							fragment.dataHelper.mirrorCheckRightFront = jo
+							fragment.dataHelper.mirrorCheckRightfront = jo
 									.getString("mirror_check_rightfront");
-							fragment.dataHelper.doorAbnormalCheckRightFront = jo
+							fragment.dataHelper.doorAbnormalCheckRightfront = jo
 									.getString("door_abnormal_check_rightfront");
-							fragment.dataHelper.outerDoorCheckRightFront = jo
+							fragment.dataHelper.outerDoorCheckRightfront = jo
 									.getString("outer_door_check_rightfront");
-							fragment.dataHelper.doorAbnormalCheckRightAfter = jo
+							fragment.dataHelper.doorAbnormalCheckRightafter = jo
 									.getString("door_abnormal_check_rightafter");
-							fragment.dataHelper.outerDoorCheckRightAfter = jo
+							fragment.dataHelper.outerDoorCheckRightafter = jo
 									.getString("outer_door_check_rightafter");
-							fragment.dataHelper.tireTreadRightAfter = jo
+							fragment.dataHelper.tireTreadRightafter = jo
 									.getString("tire_tread_rightafter");
-							fragment.dataHelper.pressureRightAfter = jo
+							fragment.dataHelper.pressureRightafter = jo
 									.getString("pressure_rightafter");
-							fragment.dataHelper.tireWearCheckRightAfter = jo
+							fragment.dataHelper.tireWearCheckRightafter = jo
 									.getString("tire_wear_check_rightafter");
-							fragment.dataHelper.brakeCheckRightAfter = jo
+							fragment.dataHelper.brakeCheckRightafter = jo
 									.getString("brake_check_rightafter");
-							fragment.dataHelper.brakeDiscCheckRightAfter = jo
+							fragment.dataHelper.brakeDiscCheckRightafter = jo
 									.getString("brake_disc_check_rightafter");
 							fragment.dataHelper.roofCheck = jo
 									.getString("roof_check");
@@ -208,53 +208,53 @@ class CheckBillThread extends Thread {
 									.getString("rever_check_left");
 							fragment.dataHelper.interCheckFront = jo
 									.getString("inter_check_front");
-							fragment.dataHelper.coverCableLeftFront = jo
+							fragment.dataHelper.coverCableLeftfront = jo
 									.getString("cover_cable_leftfront");
-							fragment.dataHelper.glassLeftFront = jo
+							fragment.dataHelper.glassLeftfront = jo
 									.getString("glass_leftfront");
-							fragment.dataHelper.safeLeftFront = jo
+							fragment.dataHelper.safeLeftfront = jo
 									.getString("safe_leftfront");
-							fragment.dataHelper.smallLeftFront = jo
+							fragment.dataHelper.smallLeftfront = jo
 									.getString("small_leftfront");
-							fragment.dataHelper.steerBeamLeftFront = jo
+							fragment.dataHelper.steerBeamLeftfront = jo
 									.getString("steer_beam_leftfront");
-							fragment.dataHelper.doorLeftFront = jo
+							fragment.dataHelper.doorLeftfront = jo
 									.getString("door_leftfront");
-							fragment.dataHelper.tireAbnormalLeftFront = jo
+							fragment.dataHelper.tireAbnormalLeftfront = jo
 									.getString("tire_abnormal_leftfront");
 							fragment.dataHelper.trunkCheck = jo
 									.getString("trunk_check");
 							fragment.dataHelper.outletCheckCold = jo
 									.getString("outlet_check_cold");
-							fragment.dataHelper.coverCableLeftAfter = jo
+							fragment.dataHelper.coverCableLeftafter = jo
 									.getString("cover_cable_leftafter");
-							fragment.dataHelper.glassLeftAfter = jo
+							fragment.dataHelper.glassLeftafter = jo
 									.getString("glass_leftafter");
-							fragment.dataHelper.safeLeftAfter = jo
+							fragment.dataHelper.safeLeftafter = jo
 									.getString("safe_leftafter");
-							fragment.dataHelper.smallLeftAfter = jo
+							fragment.dataHelper.smallLeftafter = jo
 									.getString("small_leftafter");
-							fragment.dataHelper.steerBeamLeftAfter = jo
+							fragment.dataHelper.steerBeamLeftafter = jo
 									.getString("steer_beam_leftafter");
-							fragment.dataHelper.doorLeftAfter = jo
+							fragment.dataHelper.doorLeftafter = jo
 									.getString("door_leftafter");
-							fragment.dataHelper.tireAbnormalLeftAfter = jo
+							fragment.dataHelper.tireAbnormalLeftafter = jo
 									.getString("tire_abnormal_leftafter");
 							fragment.dataHelper.outletCheckWarm = jo
 									.getString("outlet_check_warm");
-							fragment.dataHelper.coverCableRightAfter = jo
+							fragment.dataHelper.coverCableRightafter = jo
 									.getString("cover_cable_rightafter");
-							fragment.dataHelper.glassRightAfter = jo
+							fragment.dataHelper.glassRightafter = jo
 									.getString("glass_rightafter");
-							fragment.dataHelper.safeRightAfter = jo
+							fragment.dataHelper.safeRightafter = jo
 									.getString("safe_rightafter");
-							fragment.dataHelper.smallRightAfter = jo
+							fragment.dataHelper.smallRightafter = jo
 									.getString("small_rightafter");
-							fragment.dataHelper.steerBeamRightAfter = jo
+							fragment.dataHelper.steerBeamRightafter = jo
 									.getString("steer_beam_rightafter");
-							fragment.dataHelper.doorRightAfter = jo
+							fragment.dataHelper.doorRightafter = jo
 									.getString("door_rightafter");
-							fragment.dataHelper.tireAbnormalRightAfter = jo
+							fragment.dataHelper.tireAbnormalRightafter = jo
 									.getString("tire_abnormal_rightafter");
 							fragment.dataHelper.clutchCheck = jo
 									.getString("clutch_check");
@@ -280,59 +280,59 @@ class CheckBillThread extends Thread {
 									.getString("rever_check_right");
 							fragment.dataHelper.interCheckAfter = jo
 									.getString("inter_check_after");
-							fragment.dataHelper.coverCableRightFront = jo
+							fragment.dataHelper.coverCableRightfront = jo
 									.getString("cover_cable_rightfront");
-							fragment.dataHelper.glassRightFront = jo
+							fragment.dataHelper.glassRightfront = jo
 									.getString("glass_rightfront");
-							fragment.dataHelper.safeRightFront = jo
+							fragment.dataHelper.safeRightfront = jo
 									.getString("safe_rightfront");
-							fragment.dataHelper.smallRightFront = jo
+							fragment.dataHelper.smallRightfront = jo
 									.getString("small_rightfront");
-							fragment.dataHelper.steerBeamRightFront = jo
+							fragment.dataHelper.steerBeamRightfront = jo
 									.getString("steer_beam_rightfront");
-							fragment.dataHelper.doorRightFront = jo
+							fragment.dataHelper.doorRightfront = jo
 									.getString("door_rightfront");
-							fragment.dataHelper.tireAbnormalRightFront = jo
+							fragment.dataHelper.tireAbnormalRightfront = jo
 									.getString("tire_abnormal_rightfront");
 							fragment.dataHelper.oilSpillCheck = jo
 									.getString("oil_spill_check");
 							fragment.dataHelper.shockAbsorberSel = jo
 									.getString("shock_absorber_sel");
-							fragment.dataHelper.steerDevLeftFront = jo
+							fragment.dataHelper.steerDevLeftfront = jo
 									.getString("steer_dev_leftfront");
-							fragment.dataHelper.balanceLeftFront = jo
+							fragment.dataHelper.balanceLeftfront = jo
 									.getString("balance_leftfront");
-							fragment.dataHelper.brakePipeLeftFront = jo
+							fragment.dataHelper.brakePipeLeftfront = jo
 									.getString("brake_pipe_leftfront");
 							fragment.dataHelper.exhPipe = jo
 									.getString("exh_pipe");
 							fragment.dataHelper.rubberFront = jo
 									.getString("rubber_front");
-							fragment.dataHelper.steerDevLeftAfter = jo
+							fragment.dataHelper.steerDevLeftafter = jo
 									.getString("steer_dev_leftafter");
-							fragment.dataHelper.balanceLeftAfter = jo
+							fragment.dataHelper.balanceLeftafter = jo
 									.getString("balance_leftafter");
-							fragment.dataHelper.brakePipeLeftAfter = jo
+							fragment.dataHelper.brakePipeLeftafter = jo
 									.getString("brake_pipe_leftafter");
 							fragment.dataHelper.axisCheck = jo
 									.getString("axis_check");
 							fragment.dataHelper.rubberCage = jo
 									.getString("rubber_cage");
-							fragment.dataHelper.steerDevRightAfter = jo
+							fragment.dataHelper.steerDevRightafter = jo
 									.getString("steer_dev_rightafter");
-							fragment.dataHelper.balanceRightAfter = jo
+							fragment.dataHelper.balanceRightafter = jo
 									.getString("balance_rightafter");
-							fragment.dataHelper.brakePipeRightAfter = jo
+							fragment.dataHelper.brakePipeRightafter = jo
 									.getString("brake_pipe_rightafter");
 							fragment.dataHelper.aircondCheck = jo
 									.getString("aircond_check");
 							fragment.dataHelper.rubberTail = jo
 									.getString("rubber_tail");
-							fragment.dataHelper.steerDevRightFront = jo
+							fragment.dataHelper.steerDevRightfront = jo
 									.getString("steer_dev_rightfront");
-							fragment.dataHelper.balanceRightFront = jo
+							fragment.dataHelper.balanceRightfront = jo
 									.getString("balance_rightfront");
-							fragment.dataHelper.brakePipeRightFront = jo
+							fragment.dataHelper.brakePipeRightfront = jo
 									.getString("brake_pipe_rightfront");
 							fragment.dataHelper.instruCheck = jo
 									.getString("instru_check");

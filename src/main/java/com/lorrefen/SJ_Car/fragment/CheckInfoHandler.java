@@ -60,24 +60,24 @@ class CheckInfoHandler extends Handler {
 			fragment.frameSysView.setText(fragment.dataHelper.frameSys);
 			fragment.oilSpillCheckView.setText(fragment.dataHelper.oilSpillCheck);
 			fragment.shockAbsorberSelView.setText(fragment.dataHelper.shockAbsorberSel);
-			fragment.steerDevLeftFrontView.setText(fragment.dataHelper.steerDevLeftFront);
-			fragment.balanceLeftFrontView.setText(fragment.dataHelper.balanceLeftFront);
-			fragment.brakePipeLeftFrontView.setText(fragment.dataHelper.brakePipeLeftFront);
+			fragment.steerDevLeftFrontView.setText(fragment.dataHelper.steerDevLeftfront);
+			fragment.balanceLeftFrontView.setText(fragment.dataHelper.balanceLeftfront);
+			fragment.brakePipeLeftFrontView.setText(fragment.dataHelper.brakePipeLeftfront);
 			fragment.exhPipeView.setText(fragment.dataHelper.exhPipe);
 			fragment.rubberFrontView.setText(fragment.dataHelper.rubberFront);
-			fragment.steerDevLeftAfterView.setText(fragment.dataHelper.steerDevLeftAfter);
-			fragment.balanceLeftAfterView.setText(fragment.dataHelper.balanceLeftAfter);
-			fragment.brakePipeLeftAfterView.setText(fragment.dataHelper.brakePipeLeftAfter);
+			fragment.steerDevLeftAfterView.setText(fragment.dataHelper.steerDevLeftafter);
+			fragment.balanceLeftAfterView.setText(fragment.dataHelper.balanceLeftafter);
+			fragment.brakePipeLeftAfterView.setText(fragment.dataHelper.brakePipeLeftafter);
 			fragment.axisCheckView.setText(fragment.dataHelper.axisCheck);
 			fragment.rubberCageView.setText(fragment.dataHelper.rubberCage);
-			fragment.steerDevRightAfterView.setText(fragment.dataHelper.steerDevRightAfter);
-			fragment.balanceRightAfterView.setText(fragment.dataHelper.balanceRightAfter);
-			fragment.brakePipeRightAfterView.setText(fragment.dataHelper.brakePipeRightAfter);
+			fragment.steerDevRightAfterView.setText(fragment.dataHelper.steerDevRightafter);
+			fragment.balanceRightAfterView.setText(fragment.dataHelper.balanceRightafter);
+			fragment.brakePipeRightAfterView.setText(fragment.dataHelper.brakePipeRightafter);
 			fragment.aircondCheckView.setText(fragment.dataHelper.aircondCheck);
 			fragment.rubberTailView.setText(fragment.dataHelper.rubberTail);
-			fragment.steerDevRightFrontView.setText(fragment.dataHelper.steerDevRightFront);
-			fragment.balanceRightFrontView.setText(fragment.dataHelper.balanceRightFront);
-			fragment.brakePipeRightFrontView.setText(fragment.dataHelper.brakePipeRightFront);
+			fragment.steerDevRightFrontView.setText(fragment.dataHelper.steerDevRightfront);
+			fragment.balanceRightFrontView.setText(fragment.dataHelper.balanceRightfront);
+			fragment.brakePipeRightFrontView.setText(fragment.dataHelper.brakePipeRightfront);
 			fragment.roofCheckView.setText(fragment.dataHelper.roofCheck);
 			fragment.roofDrainCheckView.setText(fragment.dataHelper.roofDrainCheck);
 			fragment.brakeHoseCheckView.setText(fragment.dataHelper.brakeHoseCheck);
@@ -90,30 +90,30 @@ class CheckInfoHandler extends Handler {
 			fragment.dippBeamLeftView.setText(fragment.dataHelper.dippBeamLeft);
 			fragment.reverCheckLeftView.setText(fragment.dataHelper.reverCheckLeft);
 			fragment.interCheckFrontView.setText(fragment.dataHelper.interCheckFront);
-			fragment.coverCableLeftFrontView.setText(fragment.dataHelper.coverCableLeftFront);
-			fragment.glassLeftFrontView.setText(fragment.dataHelper.glassLeftFront);
-			fragment.safeLeftFrontView.setText(fragment.dataHelper.safeLeftFront);
-			fragment.smallLeftFrontView.setText(fragment.dataHelper.smallLeftFront);
-			fragment.steerBeamLeftFrontView.setText(fragment.dataHelper.steerBeamLeftFront);
-			fragment.doorLeftFrontView.setText(fragment.dataHelper.doorLeftFront);
-			fragment.tireAbnormalLeftFrontView.setText(fragment.dataHelper.tireAbnormalLeftFront);
+			fragment.coverCableLeftFrontView.setText(fragment.dataHelper.coverCableLeftfront);
+			fragment.glassLeftFrontView.setText(fragment.dataHelper.glassLeftfront);
+			fragment.safeLeftFrontView.setText(fragment.dataHelper.safeLeftfront);
+			fragment.smallLeftFrontView.setText(fragment.dataHelper.smallLeftfront);
+			fragment.steerBeamLeftFrontView.setText(fragment.dataHelper.steerBeamLeftfront);
+			fragment.doorLeftFrontView.setText(fragment.dataHelper.doorLeftfront);
+			fragment.tireAbnormalLeftFrontView.setText(fragment.dataHelper.tireAbnormalLeftfront);
 			fragment.trunkCheckView.setText(fragment.dataHelper.trunkCheck);
 			fragment.outletCheckColdView.setText(fragment.dataHelper.outletCheckCold);
-			fragment.coverCableLeftAfterView.setText(fragment.dataHelper.coverCableLeftAfter);
-			fragment.glassLeftAfterView.setText(fragment.dataHelper.glassLeftAfter);
-			fragment.safeLeftAfterView.setText(fragment.dataHelper.safeLeftAfter);
-			fragment.smallLeftAfterView.setText(fragment.dataHelper.smallLeftAfter);
-			fragment.steerBeamLeftAfterView.setText(fragment.dataHelper.steerBeamLeftAfter);
-			fragment.doorLeftAfterView.setText(fragment.dataHelper.doorLeftAfter);
-			fragment.tireAbnormalLeftAfterView.setText(fragment.dataHelper.tireAbnormalLeftAfter);
+			fragment.coverCableLeftAfterView.setText(fragment.dataHelper.coverCableLeftafter);
+			fragment.glassLeftAfterView.setText(fragment.dataHelper.glassLeftafter);
+			fragment.safeLeftAfterView.setText(fragment.dataHelper.safeLeftafter);
+			fragment.smallLeftAfterView.setText(fragment.dataHelper.smallLeftafter);
+			fragment.steerBeamLeftAfterView.setText(fragment.dataHelper.steerBeamLeftafter);
+			fragment.doorLeftAfterView.setText(fragment.dataHelper.doorLeftafter);
+			fragment.tireAbnormalLeftAfterView.setText(fragment.dataHelper.tireAbnormalLeftafter);
 			fragment.outletCheckWarmView.setText(fragment.dataHelper.outletCheckWarm);
-			fragment.coverCableRightAfterView.setText(fragment.dataHelper.coverCableRightAfter);
-			fragment.glassRightAfterView.setText(fragment.dataHelper.glassRightAfter);
-			fragment.safeRightAfterView.setText(fragment.dataHelper.safeRightAfter);
-			fragment.smallRightAfterView.setText(fragment.dataHelper.smallRightAfter);
-			fragment.steerBeamRightAfterView.setText(fragment.dataHelper.steerBeamRightAfter);
-			fragment.doorRightAfterView.setText(fragment.dataHelper.doorRightAfter);
-			fragment.tireAbnormalRightAfterView.setText(fragment.dataHelper.tireAbnormalRightAfter);
+			fragment.coverCableRightAfterView.setText(fragment.dataHelper.coverCableRightafter);
+			fragment.glassRightAfterView.setText(fragment.dataHelper.glassRightafter);
+			fragment.safeRightAfterView.setText(fragment.dataHelper.safeRightafter);
+			fragment.smallRightAfterView.setText(fragment.dataHelper.smallRightafter);
+			fragment.steerBeamRightAfterView.setText(fragment.dataHelper.steerBeamRightafter);
+			fragment.doorRightAfterView.setText(fragment.dataHelper.doorRightafter);
+			fragment.tireAbnormalRightAfterView.setText(fragment.dataHelper.tireAbnormalRightafter);
 			fragment.clutchCheckView.setText(fragment.dataHelper.clutchCheck);
 			fragment.gearCheckView.setText(fragment.dataHelper.gearCheck);
 			fragment.directionMachineCheckView.setText(fragment.dataHelper.directionMachineCheck);
@@ -126,60 +126,60 @@ class CheckInfoHandler extends Handler {
 			fragment.dippBeamRightView.setText(fragment.dataHelper.dippBeamRight);
 			fragment.reverCheckRightView.setText(fragment.dataHelper.reverCheckRight);
 			fragment.interCheckAfterView.setText(fragment.dataHelper.interCheckAfter);
-			fragment.coverCableRightFrontView.setText(fragment.dataHelper.coverCableRightFront);
-			fragment.glassRightFrontView.setText(fragment.dataHelper.glassRightFront);
-			fragment.safeRightFrontView.setText(fragment.dataHelper.safeRightFront);
-			fragment.smallRightFrontView.setText(fragment.dataHelper.smallRightFront);
-			fragment.steerBeamRightFrontView.setText(fragment.dataHelper.steerBeamRightFront);
-			fragment.doorRightFrontView.setText(fragment.dataHelper.doorRightFront);
-			fragment.tireAbnormalRightFrontView.setText(fragment.dataHelper.tireAbnormalRightFront);
-			fragment.tireTreadLeftFrontView.setText(fragment.dataHelper.tireTreadLeftFront);
-			fragment.pressureLeftFrontView.setText(fragment.dataHelper.pressureLeftFront);
+			fragment.coverCableRightFrontView.setText(fragment.dataHelper.coverCableRightfront);
+			fragment.glassRightFrontView.setText(fragment.dataHelper.glassRightfront);
+			fragment.safeRightFrontView.setText(fragment.dataHelper.safeRightfront);
+			fragment.smallRightFrontView.setText(fragment.dataHelper.smallRightfront);
+			fragment.steerBeamRightFrontView.setText(fragment.dataHelper.steerBeamRightfront);
+			fragment.doorRightFrontView.setText(fragment.dataHelper.doorRightfront);
+			fragment.tireAbnormalRightFrontView.setText(fragment.dataHelper.tireAbnormalRightfront);
+			fragment.tireTreadLeftFrontView.setText(fragment.dataHelper.tireTreadLeftfront);
+			fragment.pressureLeftFrontView.setText(fragment.dataHelper.pressureLeftfront);
 			fragment.tireWearCheckLeftFrontView
-					.setText(fragment.dataHelper.tireWearCheckLeftFront);
-			fragment.brakeCheckLeftFrontView.setText(fragment.dataHelper.brakeCheckLeftFront);
+					.setText(fragment.dataHelper.tireWearCheckLeftfront);
+			fragment.brakeCheckLeftFrontView.setText(fragment.dataHelper.brakeCheckLeftfront);
 			fragment.brakeDiscCheckLeftFrontView
-					.setText(fragment.dataHelper.brakeDiscCheckLeftFront);
+					.setText(fragment.dataHelper.brakeDiscCheckLeftfront);
 			fragment.mirrorCheckLeftView.setText(fragment.dataHelper.mirrorCheckLeft);
 			fragment.doorAbnormalCheckLeftFrontView
-					.setText(fragment.dataHelper.doorAbnormalCheckLeftFront);
+					.setText(fragment.dataHelper.doorAbnormalCheckLeftfront);
 			fragment.outerDoorCheckLeftFrontView
-					.setText(fragment.dataHelper.outerDoorCheckLeftFront);
+					.setText(fragment.dataHelper.outerDoorCheckLeftfront);
 			fragment.doorAbnormalCheckLeftAfterView
-					.setText(fragment.dataHelper.doorAbnormalCheckLeftAfter);
+					.setText(fragment.dataHelper.doorAbnormalCheckLeftafter);
 			fragment.outerDoorCheckLeftAfterView
-					.setText(fragment.dataHelper.outerDoorCheckLeftAfter);
-			fragment.tireTreadLeftAfterView.setText(fragment.dataHelper.tireTreadLeftAfter);
-			fragment.pressureLeftAfterView.setText(fragment.dataHelper.pressureLeftAfter);
+					.setText(fragment.dataHelper.outerDoorCheckLeftafter);
+			fragment.tireTreadLeftAfterView.setText(fragment.dataHelper.tireTreadLeftafter);
+			fragment.pressureLeftAfterView.setText(fragment.dataHelper.pressureLeftafter);
 			fragment.tireWearCheckLeftAfterView
-					.setText(fragment.dataHelper.tireWearCheckLeftAfter);
-			fragment.brakeCheckLeftAfterView.setText(fragment.dataHelper.brakeCheckLeftAfter);
+					.setText(fragment.dataHelper.tireWearCheckLeftafter);
+			fragment.brakeCheckLeftAfterView.setText(fragment.dataHelper.brakeCheckLeftafter);
 			fragment.brakeDiscCheckLeftAfterView
-					.setText(fragment.dataHelper.brakeDiscCheckLeftAfter);
-			fragment.tireTreadRightFrontView.setText(fragment.dataHelper.tireTreadRightFront);
-			fragment.pressureRightFrontView.setText(fragment.dataHelper.pressureRightFront);
+					.setText(fragment.dataHelper.brakeDiscCheckLeftafter);
+			fragment.tireTreadRightFrontView.setText(fragment.dataHelper.tireTreadRightfront);
+			fragment.pressureRightFrontView.setText(fragment.dataHelper.pressureRightfront);
 			fragment.tireWearCheckRightFrontView
-					.setText(fragment.dataHelper.tireWearCheckRightFront);
-			fragment.brakeCheckRightFrontView.setText(fragment.dataHelper.brakeCheckRightFront);
+					.setText(fragment.dataHelper.tireWearCheckRightfront);
+			fragment.brakeCheckRightFrontView.setText(fragment.dataHelper.brakeCheckRightfront);
 			fragment.brakeDiscCheckRightFrontView
-					.setText(fragment.dataHelper.brakeDiscCheckRightFront);
+					.setText(fragment.dataHelper.brakeDiscCheckRightfront);
 			fragment.mirrorCheckRightFrontView
-					.setText(fragment.dataHelper.mirrorCheckRightFront);
+					.setText(fragment.dataHelper.mirrorCheckRightfront);
 			fragment.doorAbnormalCheckRightFrontView
-					.setText(fragment.dataHelper.doorAbnormalCheckRightFront);
+					.setText(fragment.dataHelper.doorAbnormalCheckRightfront);
 			fragment.outerDoorCheckRightFrontView
-					.setText(fragment.dataHelper.outerDoorCheckRightFront);
+					.setText(fragment.dataHelper.outerDoorCheckRightfront);
 			fragment.doorAbnormalCheckRightAfterView
-					.setText(fragment.dataHelper.doorAbnormalCheckRightAfter);
+					.setText(fragment.dataHelper.doorAbnormalCheckRightafter);
 			fragment.outerDoorCheckRightAfterView
-					.setText(fragment.dataHelper.outerDoorCheckRightAfter);
-			fragment.tireTreadRightAfterView.setText(fragment.dataHelper.tireTreadRightAfter);
-			fragment.pressureRightAfterView.setText(fragment.dataHelper.pressureRightAfter);
+					.setText(fragment.dataHelper.outerDoorCheckRightafter);
+			fragment.tireTreadRightAfterView.setText(fragment.dataHelper.tireTreadRightafter);
+			fragment.pressureRightAfterView.setText(fragment.dataHelper.pressureRightafter);
 			fragment.tireWearCheckRightAfterView
-					.setText(fragment.dataHelper.tireWearCheckRightAfter);
-			fragment.brakeCheckRightAfterView.setText(fragment.dataHelper.brakeCheckRightAfter);
+					.setText(fragment.dataHelper.tireWearCheckRightafter);
+			fragment.brakeCheckRightAfterView.setText(fragment.dataHelper.brakeCheckRightafter);
 			fragment.brakeDiscCheckRightAfterView
-					.setText(fragment.dataHelper.brakeDiscCheckRightAfter);
+					.setText(fragment.dataHelper.brakeDiscCheckRightafter);
 			fragment.sparkCheckView.setText(fragment.dataHelper.sparkCheck);
 			fragment.beltCheckView.setText(fragment.dataHelper.beltCheck);
 			fragment.speakerCheckView.setText(fragment.dataHelper.speakerCheck);

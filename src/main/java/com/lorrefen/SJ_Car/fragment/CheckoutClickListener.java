@@ -7,7 +7,7 @@ import com.lorrefen.SJ_Car.OrderDetermineActivity;
 import com.lorrefen.SJ_Car.application.MyApplication;
 
 import app.common.AppUtils;
-import app.prefs.PrefsHelper;
+import com.lorrefen.SJ_Car.PrefsStore;
 
 import java.util.Map;
 
@@ -25,13 +25,13 @@ class CheckoutClickListener implements View.OnClickListener {
         }
         MyApplication.storageKeyPrefix = "xby";
         owner.getActivity().getSharedPreferences("by", 0).edit().clear().commit();
-        Map readMap = PrefsHelper.getInstance().readMap(owner.getActivity().getSharedPreferences("serviceprice", 0));
+        Map readMap = PrefsStore.getInstance().readMap(owner.getActivity().getSharedPreferences("serviceprice", 0));
         if (owner.selectedItems.size() == 0 || owner.selectedItems == null) {
             AppUtils.showToast(owner.getActivity(), "请您至少保留一项！");
             return;
         }
         MyApplication.currentStatus = (String) readMap.get("price1");
-        PrefsHelper.getInstance().saveList(owner.getActivity().getSharedPreferences("by", 0), owner.selectedItems, "byArrayList");
+        PrefsStore.getInstance().saveList(owner.getActivity().getSharedPreferences("by", 0), owner.selectedItems, "byArrayList");
         Intent intent = new Intent(owner.getActivity(), OrderDetermineActivity.class);
         intent.putExtra("module", "by");
         owner.startActivity(intent);

@@ -14,7 +14,7 @@ import com.lorrefen.SJ_Car.SQXCActivity;
 
 import adapter.CommunityAddressAdapter;
 import app.model.PreCommunityVillage;
-import prefs.PrefsHelper;
+import com.lorrefen.SJ_Car.PrefsStore;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -51,7 +51,7 @@ public class CommunityFragment extends Fragment implements AdapterView.OnItemCli
 		userInfo.put("city", city);
 		userInfo.put("address", ((PreCommunityVillage) villages.get(arg2)).getAddress());
 		userInfo.put("site_id", ((PreCommunityVillage) villages.get(arg2)).getSiteId());
-		PrefsHelper.getInstance().save(
+		PrefsStore.getInstance().save(
 				getActivity().getSharedPreferences("sqxctijiao", 0), userInfo);
 		Intent intent = new Intent(getActivity(), SQXCActivity.class);
 		startActivity(intent);

@@ -10,15 +10,15 @@ class EditToggleClickListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        owner.owner.selectedItems = owner.owner.adapter.getSelectedItems();
-        owner.owner.adapter.setSelectedItems(owner.owner.selectedItems);
+        owner.owner.selectedItems = owner.owner.adapter.getItems();
+        owner.owner.adapter.setItems(owner.owner.selectedItems);
         if ("编辑/更改".equals(owner.owner.bjText.getText())) {
             owner.owner.bjText.setText("保存");
-            owner.owner.adapter.mode = "bj";
+            owner.owner.adapter.itemType = "bj";
             owner.owner.adapter.notifyDataSetChanged();
         } else if ("保存".equals(owner.owner.bjText.getText())) {
             owner.owner.bjText.setText("编辑/更改");
-            owner.owner.adapter.mode = "mr";
+            owner.owner.adapter.itemType = "mr";
             owner.owner.adapter.notifyDataSetChanged();
         }
     }

@@ -58,7 +58,7 @@ public class MaintenanceFragment extends Fragment {
     ItemAdapter adapter;
     BigDecimal total;
 	ArrayList selectedItems;
-	ArrayList allItems;
+	ArrayList<PreOnlineProductItem> allItems;
 	ArrayList onlineItems;
 	/**
 	 * Static, so it is shared by every instance. onActivityResult clears it so returning from the
@@ -105,7 +105,7 @@ public class MaintenanceFragment extends Fragment {
         layout3 = (LinearLayout) rootView.findViewById(R.id.xby3);
 
         settleLayout = (LinearLayout) rootView.findViewById(R.id.xby_js);
-        settleLayout.setOnClickListener(new SettleClickListener(this));
+        settleLayout.setOnClickListener(new CheckoutClickListener(this));
     }
 
     private void loadData() {

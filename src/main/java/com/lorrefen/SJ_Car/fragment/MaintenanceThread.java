@@ -33,7 +33,7 @@ class MaintenanceThread extends Thread {
 		// alive after posting its result.
 		Looper.prepare();
 		try {
-			String passXml = fragment.productHelper.postRequest("http://www.carservice.example/index.php/appService/getBigMaint", params, fragment.getActivity());
+			String passXml = fragment.productHelper.request("http://www.carservice.example/index.php/appService/getBigMaint", params, fragment.getActivity());
 			if (passXml != null) {
 				JSONObject jsonObj = new JSONObject(passXml);
 				if (1 == jsonObj.getInt("response")) {

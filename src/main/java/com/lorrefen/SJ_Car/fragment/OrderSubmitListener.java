@@ -9,7 +9,7 @@ import com.lorrefen.SJ_Car.OrderDetermineActivity;
 import com.lorrefen.SJ_Car.application.MyApplication;
 import app.common.AppUtils;
 import app.model.PreOnlineProductItem;
-import prefs.PrefsHelper;
+import com.lorrefen.SJ_Car.PrefsStore;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -41,7 +41,7 @@ class OrderSubmitListener implements View.OnClickListener {
 			Editor editor = fragment.getActivity().getSharedPreferences("by", Context.MODE_PRIVATE)
 					.edit().clear();
 			editor.commit();
-			Map priceMap = PrefsHelper.getInstance().getPriceMap(
+			Map priceMap = PrefsStore.getInstance().readMap(
                     fragment.getActivity().getSharedPreferences("serviceprice",
                             Context.MODE_PRIVATE));
 			if (fragment.selectedItems.size() == 0 || fragment.selectedItems == null) {
@@ -90,7 +90,7 @@ class OrderSubmitListener implements View.OnClickListener {
 				// The summed fee is handed on through MyApplication.currentStatus rather than the
 				// intent.
 				MyApplication.currentStatus = amount.toString();
-				PrefsHelper.getInstance().saveList(
+				PrefsStore.getInstance().saveList(
                         fragment.getActivity().getSharedPreferences("by", Context.MODE_PRIVATE),
                         fragment.selectedItems, "byArrayList");
 				Intent goIntent = new Intent(fragment.getActivity(), OrderDetermineActivity.class);

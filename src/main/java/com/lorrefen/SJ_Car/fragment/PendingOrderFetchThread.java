@@ -25,7 +25,7 @@ class PendingOrderFetchThread extends Thread {
     public void run() {
         Looper.prepare();
         try {
-            final String objString = fragment.httpHelper.postRequest(
+            final String objString = fragment.httpHelper.request(
                     "http://www.carservice.example/index.php/appService/getOrder",
                     userInfo, fragment.getActivity());
             System.out.println(objString);

@@ -13,7 +13,7 @@ import com.lorrefen.SJ_Car.R;
 
 import adapter.OrderListAdapter;
 import app.init.HttpClientHelper;
-import prefs.PrefsHelper;
+import com.lorrefen.SJ_Car.PrefsStore;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -39,7 +39,7 @@ public class PendingOrderFragment extends Fragment {
                              Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_dzf, container, false);
         httpHelper = new HttpClientHelper();
-        userInfo = PrefsHelper.getInstance().read(
+        userInfo = PrefsStore.getInstance().readMap(
                 getActivity().getSharedPreferences("grzx", 0));
         this.initViews();
         loadOrders();

@@ -13,7 +13,7 @@ import com.lorrefen.SJ_Car.R;
 
 import adapter.OrderListAdapter;
 import app.init.HttpClientHelper;
-import app.prefs.PrefsHelper;
+import com.lorrefen.SJ_Car.PrefsStore;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -37,7 +37,7 @@ public class PendingShipmentFragment extends Fragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 							 Bundle savedInstanceState) {
 		rootView = inflater.inflate(R.layout.fragment_dfh, container, false);
-		userPrefs = PrefsHelper.getInstance().readMap(getActivity().getSharedPreferences("grzx", 0));
+		userPrefs = PrefsStore.getInstance().readMap(getActivity().getSharedPreferences("grzx", 0));
 		httpHelper = new HttpClientHelper();
 		initViews();
 		loadOrders();

@@ -118,7 +118,7 @@ class ServiceListHandler extends Handler {
                 owner.listView.setVisibility(View.VISIBLE);
                 owner.bjText.setText("编辑/更改");
                 owner.priceText.setText(String.valueOf(owner.total));
-                owner.adapter = owner.new MaintenanceAdapter(owner.getActivity(), owner.selectedItems, owner.total, owner.priceText);
+                owner.adapter = owner.new ItemAdapter(owner.getActivity(), owner.selectedItems, owner.total, owner.priceText);
                 owner.listView.setAdapter(owner.adapter);
                 if ("编辑/更改".equals(owner.bjText.getText())) {
                     owner.listView.setOnItemClickListener(new DetailsItemClickListener(this));

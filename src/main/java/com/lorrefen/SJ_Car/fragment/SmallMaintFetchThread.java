@@ -26,7 +26,7 @@ class SmallMaintFetchThread extends Thread {
     public void run() {
         Looper.prepare();
         try {
-            String string = owner.priceCalculator.postRequest("http://www.carservice.example/index.php/appService/getSmallMaint", this.params, owner.getActivity());
+            String string = owner.priceCalculator.request("http://www.carservice.example/index.php/appService/getSmallMaint", this.params, owner.getActivity());
             if (string == null) {
                 Message message = owner.handler.obtainMessage();
                 message.what = 404;

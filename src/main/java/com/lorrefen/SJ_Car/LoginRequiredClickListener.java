@@ -1,0 +1,26 @@
+package com.lorrefen.SJ_Car;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.lorrefen.SJ_Car.application.MyApplication;
+
+/**
+ * 个人中心："快速登录"一行，未登录时打开登录页
+ */
+class LoginRequiredClickListener implements View.OnClickListener {
+
+	final MyActivity activity;
+
+	LoginRequiredClickListener(MyActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		if (!MyApplication.isLoggedIn) {
+			activity.startActivity(new Intent(activity, LoginActivity.class));
+		}
+	}
+
+}

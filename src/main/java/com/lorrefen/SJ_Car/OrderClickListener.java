@@ -1,0 +1,30 @@
+package com.lorrefen.SJ_Car;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.lorrefen.SJ_Car.application.MyApplication;
+
+/**
+ * 个人中心：全部订单，打开我的订单第0页；未登录时打开登录页
+ */
+class OrderClickListener implements View.OnClickListener {
+
+	final MyActivity activity;
+
+	OrderClickListener(MyActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		if (MyApplication.isLoggedIn) {
+			Intent intent = new Intent(activity, MyDingdanActivity.class);
+			intent.putExtra("index", 0);
+			activity.startActivity(intent);
+		} else {
+			activity.startActivity(new Intent(activity, LoginActivity.class));
+		}
+	}
+
+}

@@ -1,0 +1,9 @@
+package com.lorrefen.SJ_Car.wheelView;
+
+/**
+ * 滚轮当前项改变监听
+ */
+public interface OnWheelChangedListener {
+
+	void onChanged(WheelView wheel, int oldValue, int newValue);
+}

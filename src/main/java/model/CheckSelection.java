@@ -1,0 +1,7 @@
+package model;
+
+/**
+ * The inspection selection of the second-hand car check screen.
+ */
+public class CheckSelection {
+}

@@ -1,0 +1,184 @@
+package com.lorrefen.SJ_Car;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import java.net.URL;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Scanner;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import app.common.AppUtils;
+import app.init.HttpClientHelper;
+import billing.BillingStandIn;
+import com.lorrefen.SJ_Car.alipay.AlipayPayer;
+import com.lorrefen.SJ_Car.application.MyApplication;
+
+@RunWith(RobolectricTestRunner.class)
+public class OrderSubmitPayTest {
+
+	private static final String ACTION = "http://www.carservice.example/index.php/appService/";
+
+	@Before
+	public void setUp() {
+		AppHost.startBackend();
+	}
+
+	@After
+	public void tearDown() {
+		BillingStandIn.setPaying(false);
+	}
+
+	/**
+	 * J14 and J15 unpaid: district, slot, points and E-value go into the order the stand-in makes, at
+	 * the price the form shows; WeChat Pay and Alipay leave it unpaid until the pay service pays.
+	 */
+	@Test
+	public void submittedOrderStaysUnpaidUntilPaid() throws Exception {
+		OrderSubmitActivity form = open("13800138000", "1", "1");
+		form.findViewById(R.id.tv_os_area).performClick();
+		Intent cityIntent = AppHost.nextStarted();
+		CityActivity city = AppHost.start(cityIntent);
+		assertTrue(AppHost.waitFor(() -> city.listView.getOnItemClickListener() != null, 5000));
+		city.listView.performItemClick(null, 1, 1);
+		shadowOf(form).receiveResult(cityIntent, shadowOf(city).getResultCode(), shadowOf(city).getResultIntent());
+		String price = text(form, R.id.tv_os_prcie);
+		assertFalse(text(form, R.id.tv_os_area).isEmpty());
+		JSONObject order = submit(form, "微信支付暂不可用");
+		assertEquals(price, order.getString("goods_amount"));
+		assertEquals(text(form, R.id.tv_os_area), order.getString("city"));
+		assertEquals(text(form, R.id.tv_os_time), order.getString("yyname"));
+		assertEquals("0", order.getString("pay_status"));
+
+		new AlipayPayer(form, form).pay(order.getString("order_sn"), "上门汽车美容", "上门汽车美容", price, "0",
+				order.getString("order_id"));
+		assertTrue(AppHost.waitFor(() -> "支付宝支付暂不可用".equals(ShadowToast.getTextOfLatestToast()), 5000));
+		assertEquals("0", order(order.getString("order_sn")).getString("pay_status"));
+		BillingStandIn.setPaying(true);
+		new AlipayPayer(form, form).pay(order.getString("order_sn"), "上门汽车美容", "上门汽车美容", price, "0",
+				order.getString("order_id"));
+		assertEquals(TzPageActivity.class.getName(), nextStarted().getComponent().getClassName());
+		assertEquals("2", order(order.getString("order_sn")).getString("pay"));
+		assertEquals("1", order(order.getString("order_sn")).getString("pay_status"));
+	}
+
+	/** J15 paid: WeChat Pay marks the order paid; the done page then opens the promotions list. */
+	@Test
+	public void paidOrderOpensDonePageThenPromotions() throws Exception {
+		BillingStandIn.setPaying(true);
+		OrderSubmitActivity form = open("13900139000", "2", "4");
+		submit(form, null);
+		Intent done = nextStarted();
+		assertEquals(TzPageActivity.class.getName(), done.getComponent().getClassName());
+		assertEquals("1", newestOrder("2").getString("pay_status"));
+		AppHost.start(done);
+		assertEquals(CXZQActivity.class.getName(), nextStarted().getComponent().getClassName());
+	}
+
+	/** J15: an order that the coupon pays in full goes to the done page without a payer. */
+	@Test
+	public void orderWithNothingToPaySkipsPayer() throws Exception {
+		RuntimeEnvironment.getApplication().getSharedPreferences("txxxyhq", 0).edit().putString("position", "0")
+				.putString("coupon_id", "8").putString("price", "50.00").commit();
+		OrderSubmitActivity form = open("13900139000", "2", "4");
+		JSONObject order = submit(form, null);
+		assertEquals(TzPageActivity.class.getName(), nextStarted().getComponent().getClassName());
+		assertEquals("0.00", order.getString("goods_amount"));
+		assertNull(ShadowToast.getTextOfLatestToast());
+	}
+
+	/** J14: a malformed phone number is refused and no order is made. */
+	@Test
+	public void malformedPhoneIsRefused() throws Exception {
+		OrderSubmitActivity form = open("13900139000", "2", "4");
+		String before = newestSn("2");
+		((EditText) form.findViewById(R.id.et_os_mobile)).setText("1390013900");
+		((EditText) form.findViewById(R.id.et_os_address)).setText("文三路90号");
+		form.findViewById(R.id.ll_os_determine).performClick();
+		assertEquals("请输入正确的手机号码", ShadowToast.getTextOfLatestToast());
+		AppHost.settle(1000);
+		assertEquals(before, newestSn("2"));
+	}
+
+	/** The form as SmmrXiangqingActivity opens it (module 15), for a member logged in as LoginThread saves him. */
+	private static OrderSubmitActivity open(String phone, String cityId, String mealId) throws Exception {
+		JSONObject member = new JSONObject(call("getPerson", "phone", phone)).getJSONObject("return");
+		MyApplication.isLoggedIn = true;
+		RuntimeEnvironment.getApplication().getSharedPreferences("grzx", 0).edit().putString("uid", member.getString("uid"))
+				.putString("username", phone).putString("name", member.getString("name"))
+				.putString("integral", member.getString("integral")).putString("evalue", member.getString("evalue")).commit();
+		RuntimeEnvironment.getApplication().getSharedPreferences("homedw", 0).edit()
+				.putString("xzcity", member.getString("city")).putString("xzcity_id", cityId).commit();
+		RuntimeEnvironment.getApplication().getSharedPreferences("smmrtijiao", 0).edit().putString("meal_id", mealId)
+				.putString("prices", "39.00").putString("beauty_nexus", "0").putString("discount_amount", "5.00").commit();
+		return AppHost.start(new Intent(RuntimeEnvironment.getApplication(), OrderSubmitActivity.class)
+				.putExtra("module_id", "15"));
+	}
+
+	/** Picks the first free slot of the suggested day, submits, and returns the order made. */
+	private static JSONObject submit(OrderSubmitActivity form, String toast) throws Exception {
+		form.findViewById(R.id.tv_os_date).performClick();
+		form.findViewById(R.id.wv_qd1).performClick();
+		assertTrue(AppHost.waitFor(() -> form.timeWheel != null, 5000));
+		form.findViewById(R.id.wv_qd2).performClick();
+		((EditText) form.findViewById(R.id.et_os_address)).setText("张杨路100号");
+		String uid = (String) form.submitParams.get("user_id");
+		String before = newestSn(uid);
+		form.findViewById(R.id.ll_os_determine).performClick();
+		assertTrue(AppHost.waitFor(() -> !before.equals(newestSn(uid)), 5000));
+		if (toast != null) {
+			assertTrue(AppHost.waitFor(() -> toast.equals(ShadowToast.getTextOfLatestToast()), 5000));
+		}
+		return newestOrder(uid);
+	}
+
+	private static Intent nextStarted() {
+		Intent[] started = new Intent[1];
+		assertTrue(AppHost.waitFor(() -> (started[0] = AppHost.nextStarted()) != null, 5000));
+		return started[0];
+	}
+
+	private static String text(Activity activity, int id) {
+		return ((TextView) activity.findViewById(id)).getText().toString();
+	}
+
+	private static String newestSn(String uid) {
+		try {
+			return newestOrder(uid).getString("order_sn");
+		} catch (Exception e) {
+			return "";
+		}
+	}
+
+	private static JSONObject newestOrder(String uid) throws Exception {
+		return new JSONObject(call("getOrder", "uid", uid)).getJSONArray("return").getJSONObject(0);
+	}
+
+	private static JSONObject order(String orderSn) throws Exception {
+		return new JSONObject(new Scanner(new URL(AppUtils.SITE_URL + "/stub/order?order_sn=" + orderSn)
+				.openStream(), "UTF-8").useDelimiter("\\A").next());
+	}
+
+	private static String call(String action, String key, String value) {
+		Map<String, String> params = new HashMap<String, String>();
+		params.put(key, value);
+		return new HttpClientHelper().request(ACTION + action, params, null);
+	}
+}
