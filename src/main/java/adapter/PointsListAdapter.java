@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import app.model.SixPartRecord;
+import com.lorrefen.SJ_Car.CarModels.IntegralRecord;
 
 import com.lorrefen.SJ_Car.R;
 
@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.Date;
 
 /**
- * Binds SixPartRecord items to item_my_jifen rows: order number, points, type and date.
+ * Binds IntegralRecord items to item_my_jifen rows: order number, points, type and date.
  */
 public class PointsListAdapter extends BaseAdapter {
     private ArrayList items = null;
@@ -76,13 +76,13 @@ public class PointsListAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) view.getTag();
         }
-        // Every element must be a SixPartRecord, or the cast throws.
-        holder.orderNoView.setText(((SixPartRecord) items.get(position)).getSecond());
-        holder.pointsView.setText(((SixPartRecord) items.get(position)).getFifth());
-        holder.typeView.setText(((SixPartRecord) items.get(position)).getFourth());
-        // getSixth must be a decimal count of seconds. Long.valueOf throws NumberFormatException
+        // Every element must be an IntegralRecord, or the cast throws.
+        holder.orderNoView.setText(((IntegralRecord) items.get(position)).getOrderSn());
+        holder.pointsView.setText(((IntegralRecord) items.get(position)).getIntegral());
+        holder.typeView.setText(((IntegralRecord) items.get(position)).getSubject());
+        // getTime must be a decimal count of seconds. Long.valueOf throws NumberFormatException
         // on null or non-numeric text.
-        long timeMills = Long.valueOf(((SixPartRecord) items.get(position)).getSixth()).longValue();
+        long timeMills = Long.valueOf(((IntegralRecord) items.get(position)).getTime()).longValue();
         // A new formatter is made per call, so no instance is shared. SimpleDateFormat is not
         // thread-safe, and it uses the device's default time zone.
         SimpleDateFormat sdf = new SimpleDateFormat(

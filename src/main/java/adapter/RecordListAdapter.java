@@ -9,14 +9,14 @@ import android.widget.TextView;
 
 import com.lorrefen.SJ_Car.R;
 
-import app.model.SixTextRecord;
+import com.lorrefen.SJ_Car.EvalueRecordBean;
 
 import java.util.ArrayList;
 
 // レコードリストアダプター - シックステキストレコードを表示
 public class RecordListAdapter extends BaseAdapter {
     /**
-     * Elements must be SixTextRecord, or binding a row throws ClassCastException.
+     * Elements must be EvalueRecordBean, or binding a row throws ClassCastException.
      */
     private ArrayList records;
     private LayoutInflater inflater;
@@ -56,16 +56,16 @@ public class RecordListAdapter extends BaseAdapter {
         } else {
             holder = (RecordViewHolder) paramView.getTag();
         }
-        holder.idText.setText(((SixTextRecord) this.records.get(paramInt)).getThird()); // 番号
+        holder.idText.setText(((EvalueRecordBean) this.records.get(paramInt)).getOrderSn()); // 番号
         // A null amount shows as "null元", since StringBuilder appends null as text.
-        holder.priceText.setText(new StringBuilder().append(((SixTextRecord) this.records.get(paramInt)).getFourth()).append("元").toString()); // 金額
-        holder.timeText.setText(((SixTextRecord) this.records.get(paramInt)).getFifth()); // 日時
+        holder.priceText.setText(new StringBuilder().append(((EvalueRecordBean) this.records.get(paramInt)).getAmount()).append("元").toString()); // 金額
+        holder.timeText.setText(((EvalueRecordBean) this.records.get(paramInt)).getCreateTime()); // 日時
         // sixth "1" is a top-up shown against a coin number, and "2" a spend shown against an
         // order number. Any other value leaves both cells as the recycled row last showed them.
-        if ("1".equals(((SixTextRecord) this.records.get(paramInt)).getSixth())) {
+        if ("1".equals(((EvalueRecordBean) this.records.get(paramInt)).getStatus())) {
             holder.typeText.setText("充值");
             holder.labelText.setText("尚金币号:");
-        } else if ("2".equals(((SixTextRecord) this.records.get(paramInt)).getSixth())) {
+        } else if ("2".equals(((EvalueRecordBean) this.records.get(paramInt)).getStatus())) {
             holder.typeText.setText("消费");
             holder.labelText.setText("订单号:");
         }

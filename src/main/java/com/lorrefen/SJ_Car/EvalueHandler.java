@@ -6,7 +6,7 @@ import android.view.View;
 
 import java.util.ArrayList;
 
-import com.lorrefen.SJ_Car.EvalueRecordAdapter;
+import adapter.RecordListAdapter;
 import com.lorrefen.SJ_Car.EvalueRecordBean;
 
 /**
@@ -30,11 +30,12 @@ class EvalueHandler extends Handler {
         case 1:
             activity.valueText.setText(activity.userInfo.get("evalue") + "元");
             activity.items = (ArrayList<EvalueRecordBean>) msg.obj;
-            activity.adapter = new EvalueRecordAdapter(activity, activity.items);
+            activity.adapter = new RecordListAdapter(activity, activity.items);
             activity.listView.setAdapter(activity.adapter);
             break;
         // 个人中心数据加载以后的数据设置
         case 11:
+            activity.userInfo.put("evalue", msg.obj);
             activity.valueText.setText((String) msg.obj + "元");
             activity.loadDetails();
             break;

@@ -27,7 +27,7 @@ import app.init.HttpClientHelper;
 import com.lorrefen.SJ_Car.application.MyApplication;
 import com.lorrefen.SJ_Car.dialog.LoadingDialogManager;
 import com.lorrefen.SJ_Car.dialog.TanvinDialog;
-import com.lorrefen.SJ_Car.wheelView.OnWheelChangedListener;
+import com.lorrefen.SJ_Car.wheelView.OnWheelScrollListener;
 import com.lorrefen.SJ_Car.wheelView.WheelView;
 import com.lorrefen.SJ_Car.wheelView.WheelView1;
 
@@ -114,7 +114,7 @@ public class JlyTxxxActivity extends Activity implements View.OnClickListener {
 	
 	Handler resultHandler = new TimeWheelHandler(this);
     
-    OnWheelChangedListener wheelListener = new WheelChangeListener(this);
+    OnWheelScrollListener wheelListener = new WheelChangeListener(this);
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -731,7 +731,7 @@ public class JlyTxxxActivity extends Activity implements View.OnClickListener {
 		yearWheel.setAdapter(numericWheelAdapter1);
 		yearWheel.setCyclic(true);
 		// Only the year and month wheels get wheelListener; the day wheel has none.
-		yearWheel.addChangingListener(wheelListener);
+		yearWheel.addScrollingListener(wheelListener);
 
 		// month
 		monthWheel = (WheelView) wheelRootView.findViewById(R.id.wv_month);
@@ -740,7 +740,7 @@ public class JlyTxxxActivity extends Activity implements View.OnClickListener {
 		numericWheelAdapter2.setLabel("\u6708");
 		monthWheel.setAdapter(numericWheelAdapter2);
 		monthWheel.setCyclic(true);
-		monthWheel.addChangingListener(wheelListener);
+		monthWheel.addScrollingListener(wheelListener);
 
 		// day
 		dayWheel = (WheelView) wheelRootView.findViewById(R.id.wv_day);

@@ -10,7 +10,7 @@ import android.view.Window;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
-import com.lorrefen.SJ_Car.AddressListAdapter;
+import adapter.ShippingAddressAdapter;
 import com.lorrefen.SJ_Car.dialog.LoadingDialogManager;
 import app.init.HttpClientHelper;
 import com.lorrefen.SJ_Car.PrefsStore;
@@ -83,7 +83,7 @@ public class ManageShippingAddressActivity extends Activity implements View.OnCl
 		}
 	}
 
-	AddressListAdapter addressAdapter;
+	ShippingAddressAdapter addressAdapter;
 	HttpClientHelper loader;
 	
 	/**

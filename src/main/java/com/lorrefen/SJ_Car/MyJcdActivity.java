@@ -11,7 +11,7 @@ import android.view.Window;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
-import com.lorrefen.SJ_Car.CheckBillAdapter;
+import adapter.RecordListAdapter2;
 import com.lorrefen.SJ_Car.AppManager;
 import app.init.HttpClientHelper;
 import com.lorrefen.SJ_Car.PrefsStore;
@@ -42,7 +42,7 @@ public class MyJcdActivity extends Activity {
 
 	ArrayList<CarInspectionData> jcdList;
 
-	CheckBillAdapter adapter;
+	RecordListAdapter2 adapter;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 
 import com.lorrefen.SJ_Car.AppManager;
 import com.lorrefen.SJ_Car.fragment.InspectionFragment;
-import com.lorrefen.SJ_Car.fragment.InspectionFragment2;
+import com.lorrefen.SJ_Car.fragment.CheckBillFragment;
 
 /**
  * Inspection detail screen with two tabs that share R.id.jcd_xq_content. Each fragment is created
@@ -30,7 +30,7 @@ public class MyJcdXqActivity extends Activity implements OnClickListener {
 	private Button qbButton;
 	private FragmentManager fragmentManager; // 声明一个FragmentManager对象
 	private InspectionFragment allFragment; // 封装全部的Fragment
-	private InspectionFragment2 ycFragment; // 封装异常的Fragment
+	private CheckBillFragment ycFragment; // 封装异常的Fragment
 	private LinearLayout backLayout;
 
 	@Override
@@ -87,7 +87,7 @@ public class MyJcdXqActivity extends Activity implements OnClickListener {
 		case 0:
 			// 如果ycFragment为空,则创建一个并添加到界面上
 			if (ycFragment == null) {
-				ycFragment = new InspectionFragment2();
+				ycFragment = new CheckBillFragment();
 				transaction.add(R.id.jcd_xq_content, ycFragment);
 			} else {
 				// 如果ycFragment不为空,则直接将它显示出来

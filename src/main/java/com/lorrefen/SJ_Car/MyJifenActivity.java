@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.lorrefen.SJ_Car.PointsRecordAdapter;
+import adapter.PointsListAdapter;
 import com.lorrefen.SJ_Car.AppManager;
 import app.init.HttpClientHelper;
 import com.lorrefen.SJ_Car.PrefsStore;
@@ -42,7 +42,7 @@ public class MyJifenActivity extends Activity {
 
 	ArrayList jifenList;
 
-	PointsRecordAdapter adapter;
+	PointsListAdapter adapter;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

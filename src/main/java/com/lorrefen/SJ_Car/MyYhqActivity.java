@@ -16,7 +16,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.lorrefen.SJ_Car.ListAdapter2;
+import adapter.CouponListAdapter;
 import com.lorrefen.SJ_Car.AppManager;
 import app.init.HttpClientHelper;
 import com.lorrefen.SJ_Car.PrefsStore;
@@ -98,9 +98,9 @@ public class MyYhqActivity extends Activity implements OnClickListener {
 
 	HttpClientHelper requestHelper;
 
-	ListAdapter2 listAdapter0;
-	ListAdapter2 listAdapter1;
-	ListAdapter2 listAdapter2;
+	CouponListAdapter listAdapter0;
+	CouponListAdapter listAdapter1;
+	CouponListAdapter listAdapter2;
 
 	@Override
 	protected void onResume() {

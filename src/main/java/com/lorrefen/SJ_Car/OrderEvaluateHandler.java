@@ -33,7 +33,7 @@ class OrderEvaluateHandler extends Handler {
                 break;
             case 2:
                 ImageLoaderHelper.displayImage("http://www.carshop.example" + msg.obj,
-                        activity.productImageView);
+                        activity.logoView);
                 break;
             default:
                 break;

@@ -6,7 +6,7 @@ import android.view.View;
 
 import java.util.ArrayList;
 
-import com.lorrefen.SJ_Car.PointsRecordAdapter;
+import adapter.PointsListAdapter;
 
 class PointsHandler extends Handler {
 
@@ -21,7 +21,7 @@ class PointsHandler extends Handler {
         switch (msg.what) {
         case 1:
             activity.jifenList = (ArrayList) msg.obj;
-            activity.adapter = new PointsRecordAdapter(activity, activity.jifenList);
+            activity.adapter = new PointsListAdapter(activity, activity.jifenList);
             activity.jifenListView.setAdapter(activity.adapter);
 
             break;

@@ -634,7 +634,7 @@ public class SmmrTxxxActivity extends Activity implements OnClickListener{
 		numericWheelAdapter1.setLabel("年");
 		yearWheel.setAdapter(numericWheelAdapter1);
 		yearWheel.setCyclic(true);
-		yearWheel.addScrollingListener(wheelListener);
+		yearWheel.addChangingListener(wheelListener);
 		// month
 		monthWheel = (WheelView) wheelRoot.findViewById(R.id.wv_month);
 		NumericWheelAdapter numericWheelAdapter2 = new NumericWheelAdapter(this, 1, 12,"%02d");
@@ -642,7 +642,7 @@ public class SmmrTxxxActivity extends Activity implements OnClickListener{
 		monthWheel.setAdapter(numericWheelAdapter2);
 		monthWheel.setCyclic(true);
 
-		monthWheel.addScrollingListener(wheelListener);
+		monthWheel.addChangingListener(wheelListener);
 
 		// day
 		dayWheel = (WheelView) wheelRoot.findViewById(R.id.wv_day);

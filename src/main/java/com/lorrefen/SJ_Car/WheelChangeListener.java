@@ -1,10 +1,10 @@
 package com.lorrefen.SJ_Car;
 
-import com.lorrefen.SJ_Car.wheelView.OnWheelChangedListener;
+import com.lorrefen.SJ_Car.wheelView.OnWheelScrollListener;
 import com.lorrefen.SJ_Car.wheelView.WheelView;
 
 // 滚轮滚动结束后，按所选年月更新日滚轮
-class WheelChangeListener implements OnWheelChangedListener {
+class WheelChangeListener implements OnWheelScrollListener {
     final JlyTxxxActivity activity;
 
 	WheelChangeListener(JlyTxxxActivity act){

@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.View;
 
-import com.lorrefen.SJ_Car.Adapters.ListAdapter2;
+import adapter.CouponListAdapter;
 import com.lorrefen.SJ_Car.CarModels.Coupon;
 
 import java.util.ArrayList;
@@ -62,12 +62,12 @@ class YhqMessageHandler extends Handler
 				
 				if(activity.unusedList.size()!=0)
 				{
-					activity.listAdapter0 = new ListAdapter2(activity, activity.unusedList);
+					activity.listAdapter0 = new CouponListAdapter(activity, activity.unusedList);
 					activity.listView0.setAdapter(activity.listAdapter0);
 				}
 				if(activity.expiredList.size()!=0)
 				{
-					activity.listAdapter1 = new ListAdapter2(activity, activity.expiredList);
+					activity.listAdapter1 = new CouponListAdapter(activity, activity.expiredList);
 					activity.listView1.setAdapter(activity.listAdapter1);
 				}
 				else
@@ -81,7 +81,7 @@ class YhqMessageHandler extends Handler
 				}
 				if(activity.usedCouponList.size()!=0)
 				{
-					activity.listAdapter2 = new ListAdapter2(activity, activity.usedCouponList);
+					activity.listAdapter2 = new CouponListAdapter(activity, activity.usedCouponList);
 					activity.listView2.setAdapter(activity.listAdapter2);
 				}
 				

@@ -11,10 +11,8 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import java.net.URL;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.Scanner;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -25,7 +23,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import app.common.AppUtils;
 import app.init.HttpClientHelper;
 import billing.BillingStandIn;
 import com.lorrefen.SJ_Car.alipay.AlipayPayer;
@@ -67,16 +64,16 @@ public class OrderSubmitPayTest {
 		assertEquals(text(form, R.id.tv_os_time), order.getString("yyname"));
 		assertEquals("0", order.getString("pay_status"));
 
-		new AlipayPayer(form, form).pay(order.getString("order_sn"), "上门汽车美容", "上门汽车美容", price, "0",
-				order.getString("order_id"));
+		Runnable alipay = () -> new AlipayPayer(form, form).pay(order.optString("order_sn"), "上门汽车美容",
+				"上门汽车美容", price, "0", order.optString("order_id"));
+		alipay.run();
 		assertTrue(AppHost.waitFor(() -> "支付宝支付暂不可用".equals(ShadowToast.getTextOfLatestToast()), 5000));
-		assertEquals("0", order(order.getString("order_sn")).getString("pay_status"));
+		assertEquals("0", newestOrder("1").getString("pay_status"));
 		BillingStandIn.setPaying(true);
-		new AlipayPayer(form, form).pay(order.getString("order_sn"), "上门汽车美容", "上门汽车美容", price, "0",
-				order.getString("order_id"));
+		alipay.run();
 		assertEquals(TzPageActivity.class.getName(), nextStarted().getComponent().getClassName());
-		assertEquals("2", order(order.getString("order_sn")).getString("pay"));
-		assertEquals("1", order(order.getString("order_sn")).getString("pay_status"));
+		assertEquals("2", newestOrder("1").getString("pay"));
+		assertEquals("1", newestOrder("1").getString("pay_status"));
 	}
 
 	/** J15 paid: WeChat Pay marks the order paid; the done page then opens the promotions list. */
@@ -169,11 +166,6 @@ public class OrderSubmitPayTest {
 
 	private static JSONObject newestOrder(String uid) throws Exception {
 		return new JSONObject(call("getOrder", "uid", uid)).getJSONArray("return").getJSONObject(0);
-	}
-
-	private static JSONObject order(String orderSn) throws Exception {
-		return new JSONObject(new Scanner(new URL(AppUtils.SITE_URL + "/stub/order?order_sn=" + orderSn)
-				.openStream(), "UTF-8").useDelimiter("\\A").next());
 	}
 
 	private static String call(String action, String key, String value) {

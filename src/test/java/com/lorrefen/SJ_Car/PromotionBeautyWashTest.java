@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -58,17 +60,27 @@ public class PromotionBeautyWashTest {
 		return list;
 	}
 
+	private static void drag(View view, int action, float y) {
+		long now = SystemClock.uptimeMillis();
+		view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, 100, y, 0));
+	}
+
 	private static String text(Activity activity, int id) {
 		return ((TextView) activity.findViewById(id)).getText().toString();
 	}
 
-	/** J17: the list loads and reloads on a pull; one promotion's item counts reach the order screen. */
+	/** J17: the list loads, and reloads when pulled and let go; a promotion's item counts reach the order screen. */
 	@Test
 	public void promotionCountsReachTheOrderScreen() {
 		CXZQActivity cxzq = Robolectric.buildActivity(CXZQActivity.class).setup().get();
 		PullToRefreshListView pull = (PullToRefreshListView) cxzq.findViewById(R.id.cxzq_listview);
 		ListView list = filled(pull.getRefreshableView(), 2);
-		pull.setRefreshing();
+		drag(pull, MotionEvent.ACTION_DOWN, 100);
+		for (float y : new float[] {140, 160, 1500}) {
+			drag(pull, MotionEvent.ACTION_MOVE, y);
+		}
+		drag(pull, MotionEvent.ACTION_UP, 1500);
+		assertTrue(pull.isRefreshing());
 		assertTrue(AppHost.waitFor(() -> !pull.isRefreshing(), 10000));
 		// row 0 is the pull header; row 1 is the first promotion (id 1: fixed item, add-on at 30.00)
 		list.performItemClick(null, 1, 1);
@@ -129,9 +141,8 @@ public class PromotionBeautyWashTest {
 		districts.performItemClick(null, 1, 1);
 		assertTrue(AppHost.waitFor(() -> AppHost.texts(community).contains("田林新村"), 5000));
 		districts.performItemClick(null, 0, 0);
-		ListView villages = filled(community.findViewById(R.id.community_listView1), 2);
-		assertEquals("联洋花园", ((TextView) villages.getChildAt(0).findViewById(R.id.sqxc_xq_name1)).getText().toString());
-		villages.performItemClick(null, 0, 0);
+		assertTrue(AppHost.waitFor(() -> AppHost.texts(community).contains("联洋花园"), 5000));
+		((ListView) community.findViewById(R.id.community_listView1)).performItemClick(null, 0, 0);
 
 		SQXCActivity sqxc = next(SQXCActivity.class);
 		android.widget.GridView projects = (android.widget.GridView) sqxc.findViewById(R.id.sqxc_gridview);

@@ -69,6 +69,8 @@ class OrderListHandler extends Handler {
                         pmorder.setCarNumber(Order.getCarNumber());
                         pmorder.setDeposit(Order.getDeposit());
                         pmorder.setDestatus(Order.getDestatus());
+                        pmorder.setStoreTime(Order.getStoreTime());
+                        pmorder.setStoreImage(Order.getStoreImage());
                         pingjiaItems.add(pmorder);
                     }
                     i++;

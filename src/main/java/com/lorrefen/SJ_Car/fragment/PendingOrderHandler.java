@@ -69,6 +69,8 @@ class PendingOrderHandler extends Handler {
                                 pmorder.setCarNumber(order.getCarNumber());
                                 pmorder.setDeposit(order.getDeposit());
                                 pmorder.setDestatus(order.getDestatus());
+                                pmorder.setStoreTime(order.getStoreTime());
+                                pmorder.setExpressNo(order.getExpressNo());
                                 dzfOrders.add(pmorder);
                             }
                         }

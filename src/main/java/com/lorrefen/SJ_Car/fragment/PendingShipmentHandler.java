@@ -65,6 +65,8 @@ class PendingShipmentHandler extends Handler {
                     order1.setCarNumber(order.getCarNumber());
                     order1.setDeposit(order.getDeposit());
                     order1.setDestatus(order.getDestatus());
+                    order1.setStoreTime(order.getStoreTime());
+                    order1.setExpressNo(order.getExpressNo());
                     tempList.add(order1);
                 }
                 if (tempList == null || tempList.size() == 0) {
