@@ -37,7 +37,7 @@ class ReserveDateClickListener implements View.OnClickListener {
 		// Switches the dialog to the time step before the reply arrives.
 		activity.titleView.setText("选择预约时间段");
         activity.dateWheelLayout.setVisibility(View.GONE);
-        activity.dateHintView.setVisibility(View.GONE);
+        activity.confirmButton.setVisibility(View.GONE);
         activity.closeWheelButton.setVisibility(View.GONE);
         activity.timeWheelLayout.setVisibility(View.VISIBLE);
         activity.cancelButton.setVisibility(View.VISIBLE);

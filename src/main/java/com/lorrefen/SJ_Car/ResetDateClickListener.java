@@ -15,7 +15,7 @@ class ResetDateClickListener implements View.OnClickListener {
 		// queryTimeSlots, so keep both in step.
 		activity.titleView.setText("选择预约日期");
         activity.dateWheelLayout.setVisibility(View.VISIBLE);
-        activity.dateHintView.setVisibility(View.VISIBLE);
+        activity.confirmButton.setVisibility(View.VISIBLE);
         activity.closeWheelButton.setVisibility(View.VISIBLE);
         activity.timeWheelLayout.setVisibility(View.GONE);
         activity.cancelButton.setVisibility(View.GONE);

@@ -19,7 +19,7 @@ class TimeConfirmClickListener implements View.OnClickListener {
 		// Restores the date step and closes the wheel container.
 		owner.activity.titleView.setText("选择预约日期");
         owner.activity.dateWheelLayout.setVisibility(View.VISIBLE);
-        owner.activity.dateHintView.setVisibility(View.VISIBLE);
+        owner.activity.confirmButton.setVisibility(View.VISIBLE);
         owner.activity.closeWheelButton.setVisibility(View.VISIBLE);
         owner.activity.timeWheelLayout.setVisibility(View.GONE);
         owner.activity.cancelButton.setVisibility(View.GONE);
@@ -41,9 +41,9 @@ class TimeConfirmClickListener implements View.OnClickListener {
         	day += ("-" + (owner.activity.dayWheel.getCurrentItem() + 1));
         }
         
-        owner.activity.timeView.setText(day);
+        owner.activity.dateView.setText(day);
         // Wheel position minus 1 indexes slots. For example, selected index 1 gives slots.get(0).
-        owner.activity.integral.setText(((CarModels.TimeSlot)slots.get(owner.activity.timeWheel.getSelectedIndex() - 1)).getName());
+        owner.activity.timeView.setText(((CarModels.TimeSlot)slots.get(owner.activity.timeWheel.getSelectedIndex() - 1)).getName());
         
         // ytime and yid are submitted with the order by SubOrderThread.
         owner.activity.orderParams.put("ytime", day);
