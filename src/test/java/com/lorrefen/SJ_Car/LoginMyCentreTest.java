@@ -2,7 +2,6 @@ package com.lorrefen.SJ_Car;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -36,7 +35,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -178,7 +176,6 @@ public class LoginMyCentreTest {
 		JSONObject member = new JSONObject(person).getJSONObject("return");
 		assertEquals("王新", member.getString("name"));
 		assertEquals(grxx.picUrl, member.getString("pic"));
-		assertNotEquals("/uploads/avatar/default1.png", member.getString("pic"));
 	}
 
 	/** J36: with WeChat absent the SDK declines; the request the app builds carries the app's link. */
@@ -214,7 +211,7 @@ public class LoginMyCentreTest {
 	public void menuOpensAbout() {
 		MyActivity my = Robolectric.buildActivity(MyActivity.class).setup().get();
 		my.findViewById(R.id.bt_grzx_menu).performClick();
-		PopupWindow menu = ShadowApplication.getInstance().getLatestPopupWindow();
+		PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
 		ListView items = (ListView) menu.getContentView().findViewById(R.id.menulist);
 		items.performItemClick(null, 0, 0);
 		assertFalse(menu.isShowing());

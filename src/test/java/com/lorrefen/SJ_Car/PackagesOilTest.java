@@ -1,0 +1,100 @@
+package com.lorrefen.SJ_Car;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.widget.AdapterView;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import com.lorrefen.SJ_Car.application.MyApplication;
+
+@RunWith(RobolectricTestRunner.class)
+public class PackagesOilTest {
+
+	private static void tapItem(AdapterView<?> list, int position) {
+		list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+	}
+
+	/** J21: a list package opens its detail; buying saves the order and goes to the order form, or to the car picker first. */
+	@Test
+	public void dashcamPackageReachesOrderStep() {
+		AppHost.startBackend();
+		RuntimeEnvironment.getApplication().getSharedPreferences("homedw", 0).edit().putString("xzcity_id", "1").commit();
+		JLYActivity jly = Robolectric.buildActivity(JLYActivity.class).setup().get();
+		ListView list = jly.findViewById(R.id.jly_listview);
+		GridView grid = jly.findViewById(R.id.jly_gridview);
+		assertTrue(AppHost.waitFor(() -> list.getAdapter() != null && grid.getAdapter() != null, 10000));
+		assertEquals(1, list.getAdapter().getCount());
+		assertEquals(2, grid.getAdapter().getCount());
+
+		tapItem(list, 0);
+		JlyXqActivity detail = AppHost.start(AppHost.nextStarted());
+		TextView name = detail.findViewById(R.id.jlyxq_name);
+		assertTrue(AppHost.waitFor(() -> "高清行车记录仪A1".equals(name.getText().toString()), 10000));
+		detail.findViewById(R.id.jlyxq_plus).performClick();
+		detail.findViewById(R.id.jlyxq_plus).performClick();
+		assertEquals("2", ((TextView) detail.findViewById(R.id.jlyxq_num)).getText().toString());
+
+		MyApplication.hasCarTypeSelected = true;
+		detail.findViewById(R.id.jlyxq_buy).performClick();
+		Intent order = AppHost.nextStarted();
+		assertEquals(OrderSubmitActivity.class.getName(), order.getComponent().getClassName());
+		assertEquals("10", order.getStringExtra("module_id"));
+		SharedPreferences saved = detail.getSharedPreferences("jlytijiao", 0);
+		assertEquals("798.00", saved.getString("prices", null));
+		assertEquals("2", saved.getString("annex_count", null));
+		assertEquals("0", saved.getString("destatus", null));
+
+		MyApplication.hasCarTypeSelected = false;
+		detail.findViewById(R.id.jlyxq_buy_deposit).performClick();
+		Intent car = AppHost.nextStarted();
+		assertEquals(CarModelsActivity.class.getName(), car.getComponent().getClassName());
+		assertEquals("jly", car.getStringExtra("goActivity"));
+		assertEquals("1", saved.getString("destatus", null));
+	}
+
+	/** J22: a brand's oils narrowed by pack size; a product opens with its reviews, which open in full. */
+	@Test
+	public void oilFilteredDetailShowsReviews() {
+		AppHost.startBackend();
+		Intent open = new Intent(RuntimeEnvironment.getApplication(), JyDqActivity.class)
+				.putExtra("cid", "14").putExtra("id", "1").putExtra("title", "美孚");
+		JyDqActivity oils = Robolectric.buildActivity(JyDqActivity.class, open).setup().get();
+		GridView grid = oils.findViewById(R.id.jydq_gridview);
+		assertTrue(AppHost.waitFor(() -> grid.getAdapter() != null, 10000));
+		assertEquals(4, grid.getAdapter().getCount());
+
+		oils.findViewById(R.id.jydq_sx).performClick();
+		Intent request = AppHost.nextStarted();
+		JyDqScreeningActivity screening = AppHost.start(request);
+		GridView sizes = screening.findViewById(R.id.jys_rl);
+		((RadioButton) sizes.getAdapter().getView(0, null, sizes).findViewById(R.id.jys_item_name)).performClick();
+		screening.findViewById(R.id.jys_determine).performClick();
+		shadowOf(oils).receiveResult(request, Activity.RESULT_OK, shadowOf(screening).getResultIntent());
+		assertEquals(2, grid.getAdapter().getCount());
+
+		tapItem(grid, 1);
+		JyDetailsActivity detail = AppHost.start(AppHost.nextStarted());
+		TextView count = detail.findViewById(R.id.jyxq_count);
+		assertTrue(AppHost.waitFor(() -> count.getText().length() > 0, 10000));
+		assertEquals("1人评价", count.getText().toString());
+		assertTrue(AppHost.waitFor(() -> "美孚速霸2000 10W-40 SN级 4L".equals(((TextView) detail.findViewById(R.id.jyxq_title)).getText().toString()), 10000));
+
+		detail.findViewById(R.id.jyxq_more).performClick();
+		EvaluationActivity reviews = AppHost.start(AppHost.nextStarted());
+		assertTrue(AppHost.waitFor(() -> reviews.adapter != null && reviews.adapter.getCount() == 1, 10000));
+	}
+}
