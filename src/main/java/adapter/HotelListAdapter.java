@@ -9,12 +9,12 @@ import android.widget.TextView;
 
 import com.lorrefen.SJ_Car.R;
 
-import app.model.StoreItem;
+import app.model.StoreInfo;
 
 import java.util.List;
 
 /**
- * One text row per StoreItem, showing its name. Every element of items must be a StoreItem, or the
+ * One text row per StoreInfo, showing its name. Every element of items must be a StoreInfo, or the
  * cast throws.
  */
 public class HotelListAdapter extends BaseAdapter{
@@ -61,7 +61,7 @@ public class HotelListAdapter extends BaseAdapter{
 		}
 		
 		
-		holder.nameText.setText(((StoreItem)items.get(position)).getName());
+		holder.nameText.setText(((StoreInfo)items.get(position)).getName());
 		
 		return view;
 	}

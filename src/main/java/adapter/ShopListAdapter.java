@@ -13,11 +13,11 @@ import com.lorrefen.SJ_Car.R;
 import java.util.ArrayList;
 
 import app.image.ImageLoaderHelper;
-import app.model.Category;
+import app.model.StoreInfo;
 
 /**
- * Binds Category items to shop rows: getName fills the name view, getCode fills the address view,
- * and getSort is the image path.
+ * Binds StoreInfo items to shop rows: getName fills the name view, getAddress fills the address
+ * view, and getImage is the image path.
  */
 public class ShopListAdapter extends BaseAdapter {
 	private LayoutInflater inflater;
@@ -63,11 +63,11 @@ public class ShopListAdapter extends BaseAdapter {
 		} else {
 			viewHolder = (ViewHolder) convertView.getTag();
 		}
-		viewHolder.name.setText(((Category) items.get(position)).getName());
-		viewHolder.address.setText(((Category) items.get(position)).getCode());
-		// getSort is appended to the fixed host unchanged, so it must begin with a slash to form a
+		viewHolder.name.setText(((StoreInfo) items.get(position)).getName());
+		viewHolder.address.setText(((StoreInfo) items.get(position)).getAddress());
+		// getImage is appended to the fixed host unchanged, so it must begin with a slash to form a
 		// valid path.
-		ImageLoaderHelper.displayImage("http://www.carshop.example"+((Category) items.get(position)).getSort(), viewHolder.image);
+		ImageLoaderHelper.displayImage("http://www.carshop.example"+((StoreInfo) items.get(position)).getImage(), viewHolder.image);
 		return convertView;
 	}
 

@@ -58,12 +58,15 @@ final class Actions {
             "sales_num", "rise", "sales_price", "image_app", "car_level"};
     static final String[] FILTER = {"id", "filter_id", "name", "sales_price", "image_app", "type", "pname"};
     static final String[] STORE = {"id", "name", "province", "city", "area", "address", "image", "lng", "lat", "total_score",
-            "order_sum", "max_price", "min_price", "assure1", "assure2", "assure3", "assure4", "assure5"};
+            "order_sum", "max_price", "min_price", "mobile", "office_hours", "assure1", "assure2", "assure3", "assure4", "assure5"};
     static final String[] STORE_DETAIL = {"id", "name", "province", "city", "area", "address", "mobile", "image", "lng",
             "lat", "total_score", "order_sum", "max_price", "min_price", "person", "vast", "station", "office_hours",
             "main_fitting", "device", "main_image", "main_syn", "assure1", "assure2", "assure3", "assure4", "assure5",
             "zontime", "zenviron", "zservice", "ztechnical", "roll_image_app1", "roll_image_app2", "roll_image_app3"};
     static final String[] STORE_PART = {"id", "store_id", "name"};
+    static final String[] STORE_MAJOR = {"id", "store_id", "name", "price"};
+    static final String[] CHECK = {"id", "name", "price"};
+    static final String[] CHECK_ITEM = {"id", "meal_id", "name"};
     static final String[] SLOT = {"id", "name"};
     static final String[] ORDER = {"order_id", "order_sn", "ytime", "yyname", "user_id", "order_status", "shipping_status",
             "shipping_time", "pay_status", "trade_no", "pay", "goods_amount", "add_time", "province", "city", "area",
@@ -313,6 +316,11 @@ final class Actions {
             return listOrZero(store.where("promotions", "city_id", city), PROMOTION);
         case "17":
             return listOrZero(store.where("after_sales", "city_id", city), AFTER_SALES);
+        case "4":
+            return envelope(1, list(store.table("rescue_checks"), CHECK), "return1",
+                    list(store.table("rescue_check_items"), CHECK_ITEM));
+        case "9":
+            return listOrZero(store.table("used_car_checks"), CHECK);
         default:
             return fail("");
         }
@@ -467,7 +475,7 @@ final class Actions {
     }
 
     private Reply storeDetail(Request r) throws JSONException {
-        JSONObject row = store.find("stores", "id", r.get("id"));
+        JSONObject row = store.find("stores", "id", first(r, "id", "store_id"));
         if (row == null) {
             return fail("");
         }
@@ -475,7 +483,7 @@ final class Actions {
         JSONObject reply = new JSONObject();
         reply.put("response", 1);
         reply.put("return", storeView(row, STORE_DETAIL));
-        reply.put("return1", list(store.where("store_majors", "store_id", id), STORE_PART));
+        reply.put("return1", list(store.where("store_majors", "store_id", id), STORE_MAJOR));
         reply.put("return2", list(store.where("store_runs", "store_id", id), STORE_PART));
         reply.put("return3", String.valueOf(store.where("store_evaluations", "store_id", id).size()));
         return Reply.json(reply);
@@ -615,6 +623,7 @@ final class Actions {
             }
             return items;
         }
+        case "3":
         case "16": {
             JSONObject promotion = store.find("promotions", "id", mealId);
             if (promotion == null) {

@@ -101,7 +101,7 @@ public class CalendarActivity extends Activity implements View.OnClickListener {
 		// 给右边的按钮加监听
 		calendarRightView.setOnClickListener(new RightClickListener(this));
 		// 添加日历上面某天的监听
-		calendarView.setOnDateClickListener(new DateSelectListener(this));
+		calendarView.setOnDateClickListener(new CalendarDateClickListener(this));
 	}
 	/**
 	 * 初始化控件

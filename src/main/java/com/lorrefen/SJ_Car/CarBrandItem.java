@@ -21,6 +21,14 @@ public class CarBrandItem {
 		this.name = name;
 	}
 
+	public CarBrandItem(String id, String name, String pinYinName, String picPath, String grade) {
+		this.id = id;
+		this.name = name;
+		this.pinYinName = pinYinName;
+		this.picPath = picPath;
+		this.grade = grade;
+	}
+
 	public String getId() {
 		return id;
 	}

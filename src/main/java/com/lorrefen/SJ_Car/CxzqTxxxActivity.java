@@ -105,7 +105,7 @@ public class CxzqTxxxActivity extends Activity {
 	/**
 	 * activity在执行onCreate()方法之前将先执行该属性的初始化
 	 */
-	Handler handler = new CxzqHandler(this);
+	Handler handler = new CxzqTxxxHandler(this);
 	
 	@Override
 	protected void onDestroy() {
@@ -210,7 +210,7 @@ public class CxzqTxxxActivity extends Activity {
 				cxzqEditor.commit();
 			}
 			
-			integralCheckBox.setOnCheckedChangeListener(new IntegralCheckListener(this));
+			integralCheckBox.setOnCheckedChangeListener(new CxzqIntegralCheckListener(this));
 		} else {
 			// Not logged in: the raw price string is shown, with no cash or points applied.
 			totalView.setText(prices);

@@ -1,8 +1,7 @@
 package com.lorrefen.SJ_Car;
 
-import cache.BrandAdapter;
+import adapter.IndexListAdapter;
 import com.lorrefen.SJ_Car.dialog.LoadingDialogManager;
-import model.BrandItem;
 import app.init.HttpClientHelper;
 import app.common.PinyinUtil;
 
@@ -37,7 +36,7 @@ public class CxzzPinpaiActivity extends Activity{
 	ArrayList brands;
 	LinearLayout sideBar;
 	HashMap letterMap;
-	public BrandAdapter brandAdapter;
+	public IndexListAdapter brandAdapter;
 	String targetActivity;
 	String fromPage;
 	String annexId;
@@ -133,27 +132,27 @@ public class CxzzPinpaiActivity extends Activity{
 	}
 
 	/** 根据索引查询品牌 */
-	private void filterByLetters(String[] value) {
+	final void filterByLetters(String[] value) {
 		// Entries of length 1 are taken as letter headers. Longer entries are matched against
 		// brand sort keys, so a one-character sort key would become a header. Results are
 		// appended, and filteredBrands is never cleared here.
 		for (int i = 0; i < value.length; i++) {
 			if (value[i].length() != 1) {
 				for (int j = 0; j < brands.size(); j++) {
-					if (value[i].equals(((BrandItem) brands.get(j)).getSortKey())) {
-						// Each match is copied into a new BrandItem rather than shared with
+					if (value[i].equals(((CarBrandItem) brands.get(j)).getPinYinName())) {
+						// Each match is copied into a new CarBrandItem rather than shared with
 						// brands.
-						BrandItem model = new BrandItem(((BrandItem) brands
-								.get(j)).getId(), ((BrandItem) brands
-								.get(j)).getName(), ((BrandItem) brands
-								.get(j)).getSortKey(), ((BrandItem) brands
-								.get(j)).getLogoUrl(), ((BrandItem) brands
-								.get(j)).getType());
+						CarBrandItem model = new CarBrandItem(((CarBrandItem) brands
+								.get(j)).getId(), ((CarBrandItem) brands
+								.get(j)).getName(), ((CarBrandItem) brands
+								.get(j)).getPinYinName(), ((CarBrandItem) brands
+								.get(j)).getPicPath(), ((CarBrandItem) brands
+								.get(j)).getGrade());
 						filteredBrands.add(model);
 					}
 				}
 			} else {
-				filteredBrands.add(new BrandItem(
+				filteredBrands.add(new CarBrandItem(
 						value[i]));
 			}
 		}
@@ -177,7 +176,7 @@ public class CxzzPinpaiActivity extends Activity{
 	public String[] buildIndex(List list) {
 		// The TreeSet removes duplicate first letters and keeps them sorted.
 		TreeSet treeSet = new TreeSet();
-		for (BrandItem model : (List<BrandItem>) list) {
+		for (CarBrandItem model : (List<CarBrandItem>) list) {
 			treeSet.add(PinyinUtil.getPinyinInitials(
 					model.getName()).substring(0, 1));
 		}
@@ -194,10 +193,10 @@ public class CxzzPinpaiActivity extends Activity{
 		String[] newBrandIds = new String[list.size()];
 		// Side effect: writes the sort key onto every item in the list.
 		for (int i = 0; i < list.size(); i++) {
-			((BrandItem) list.get(i)).setSortKey(
-					PinyinUtil.toPinyin(((BrandItem) list
+			((CarBrandItem) list.get(i)).setPinYinName(
+					PinyinUtil.toPinyin(((CarBrandItem) list
 							.get(i)).getName().toString()));
-			newBrandIds[i] = PinyinUtil.toPinyin(((BrandItem) list
+			newBrandIds[i] = PinyinUtil.toPinyin(((CarBrandItem) list
 					.get(i)).getName().toString());
 		}
 		// Sort keys go after the headers. The sort below then places each header next to the keys

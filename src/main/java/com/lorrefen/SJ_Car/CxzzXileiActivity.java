@@ -1,6 +1,6 @@
 package com.lorrefen.SJ_Car;
 
-import cache.SeriesAdapter;
+import adapter.XileiAdapter;
 import com.lorrefen.SJ_Car.dialog.LoadingDialogManager;
 import app.init.HttpClientHelper;
 
@@ -25,7 +25,7 @@ public class CxzzXileiActivity extends Activity {
 
 	public String brandId;
 	public String brandName;
-	public SeriesAdapter xileiAdapter;
+	public XileiAdapter xileiAdapter;
 	String targetActivity;
 	String fromPage;
 	String annexId;

@@ -1,6 +1,6 @@
 package com.lorrefen.SJ_Car;
 
-import cache.CarModelAdapter;
+import adapter.ModelListAdapter;
 import com.lorrefen.SJ_Car.dialog.LoadingDialogManager;
 import app.init.HttpClientHelper;
 import prefs.CarInfoReader;
@@ -24,7 +24,7 @@ import java.util.Map;
 public class CxzzXinghaoActivity extends Activity {
 	CarInfoReader loader;
 	ListView listView;
-	CarModelAdapter adapter;
+	ModelListAdapter adapter;
 	String brandId;
 	String brandName;
 	String seriesId;

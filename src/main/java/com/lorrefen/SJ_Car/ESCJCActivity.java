@@ -121,7 +121,7 @@ public class ESCJCActivity extends Activity {
 
 		// 客服电话
 		callView = (TextView) findViewById(R.id.tv_esc_call);
-		callView.setOnClickListener(new CallClickListener(this));
+		callView.setOnClickListener(new EscjcCallClickListener(this));
 	}
 
 	/** 显示车辆信息 */

@@ -18,7 +18,7 @@ import com.amap.api.location.AMapLocationListener;
 import com.amap.api.location.LocationManagerProxy;
 import com.lorrefen.SJ_Car.dialog.LoadingDialogManager;
 
-import cache.ShopAdapter;
+import adapter.HotelListAdapter;
 import app.init.HttpClientHelper;
 import app.common.AppUtils;
 
@@ -35,7 +35,7 @@ public class HZMDActivity extends Activity implements AMapLocationListener,
 	HttpClientHelper client;
 	GridView shopGrid;
 	ArrayList shopList;
-	ShopAdapter shopAdapter;
+	HotelListAdapter shopAdapter;
 	ImageView locateIcon;
 	private AMapLocation location;
 	LinearLayout loadingLayout1, loadingLayout2;

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.lorrefen.SJ_Car.dialog.LoadingDialogManager;
 
-import cache.ShopListAdapter;
+import adapter.ShopListAdapter;
 import app.init.HttpClientHelper;
 
 import java.util.ArrayList;

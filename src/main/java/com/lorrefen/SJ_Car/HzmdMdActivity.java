@@ -210,7 +210,7 @@ public class HzmdMdActivity extends Activity implements View.OnClickListener, Ge
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("category_id", categoryId + "");
 		params.put("lyid", lyid);
-		LoadStoreTask task = new LoadStoreTask(this, params);
+		LoadStoreDetailTask task = new LoadStoreDetailTask(this, params);
 		task.start();
 	}
 
@@ -347,13 +347,13 @@ public class HzmdMdActivity extends Activity implements View.OnClickListener, Ge
 	 * Each call adds its price to the running priceSum and keeps the latest byId. setPriceSum
 	 * replaces the total instead of adding to it.
 	 */
-	final void onPriceUpdate(int totalAmount, String sumPrice, String byId) {
+	public final void onPriceUpdate(int totalAmount, String sumPrice, String byId) {
 		price = Double.valueOf(sumPrice);
 		this.byId = byId;
 		priceSum += price;
 	}
 
-	final void setPriceSum(String sumPrice) {
+	public final void setPriceSum(String sumPrice) {
 		priceSum = Double.valueOf(sumPrice);
 	}
 
@@ -447,7 +447,7 @@ public class HzmdMdActivity extends Activity implements View.OnClickListener, Ge
 		serviceText = (TextView) findViewById(R.id.tv_hzmd_md_ggcx);
 
 		backLayout.setOnClickListener(new BackClickListener2(this));
-		callText.setOnClickListener(new PhoneClickListener(this));
+		callText.setOnClickListener(new CallClickListener(this));
 		serviceText.setOnClickListener(new ServiceClickListener(this));
 		mapLayout.setOnClickListener(new MapClickListener(this));
 		bookButton.setOnClickListener(new BookClickListener(this));

@@ -303,7 +303,7 @@ public class JyjcTxxxActivity extends Activity {
 		xczfButton.setOnClickListener(new JyjcOnSitePayClickListener(this));
 		zxzfButton.setOnClickListener(new JyjcOnlinePayClickListener(this));
 		backLayout = (LinearLayout) findViewById(R.id.ll_jyjc_back1);
-		backLayout.setOnClickListener(new JyjcBackClickListener(this));
+		backLayout.setOnClickListener(new JyjcTxxxBackClickListener(this));
 		//使用优惠券
 		couponLayout=(LinearLayout)findViewById(R.id.ll_jyjc_youhuiquan);
 		couponLayout.setOnClickListener(new JyjcCouponClickListener(this));

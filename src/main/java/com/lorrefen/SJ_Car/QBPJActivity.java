@@ -13,14 +13,14 @@ import com.lorrefen.SJ_Car.dialog.LoadingDialogManager;
 
 import java.util.ArrayList;
 
-import adapter.ListAdapterHolder;
+import adapter.OrderRecordAdapter;
 import app.init.HttpClientHelper;
 
 public class QBPJActivity extends Activity{
 	private LinearLayout backLayout;
 	HttpClientHelper dataLoader;
 	ListView listView;
-	ListAdapterHolder listAdapter;
+	OrderRecordAdapter listAdapter;
 	TextView emptyText;
 	ArrayList items ;
 	Handler handler = new QbpjHandler(this);

@@ -72,7 +72,7 @@ public class TXXXActivity extends Activity {
 	private LinearLayout backLayout;
 	private LinearLayout couponLayout;
 	private TextView timeText;
-	Handler orderHandler = new OrderHandler(this);
+	Handler orderHandler = new TxxxOrderHandler(this);
 
 	@Override
 	protected void onDestroy() {
@@ -167,7 +167,7 @@ public class TXXXActivity extends Activity {
 				editor.putString("integral", "0");
 				editor.commit();
 			}
-			pointsCheckBox.setOnCheckedChangeListener(new PointsCheckListener(this));
+			pointsCheckBox.setOnCheckedChangeListener(new TxxxPointsCheckListener(this));
 		} else {
 			// Without a login the raw price is shown, with no cash or points deducted.
 			totalText.setText(price);
@@ -290,7 +290,7 @@ public class TXXXActivity extends Activity {
 
 		LoadingDialogManager.getInstance().showLoading(this);
 		HttpClientHelper progressHelper = new HttpClientHelper();
-		AlternateOrderUploadThread uploadThread = new AlternateOrderUploadThread(this, progressHelper, hashMap);
+		OrderUploadThread uploadThread = new OrderUploadThread(this, progressHelper, hashMap);
 		uploadThread.start();
 		verifyPrefs = getSharedPreferences("yzm", 0);
 		verifyPrefs.edit().clear().commit();
@@ -340,7 +340,7 @@ public class TXXXActivity extends Activity {
 	 */
 	private void initViews() {
 		areaText = ((TextView) findViewById(R.id.tv_txxx_area));
-		areaText.setOnClickListener(new AreaClickListener2(this));
+		areaText.setOnClickListener(new TxxxAreaClickListener(this));
 		verifyButton = ((Button) findViewById(R.id.bt_txxx_yangzhengma));
 		verifyCodeEdit = ((EditText) findViewById(R.id.et_txxx_yangzhengma));
 		onsitePayButton = ((Button) findViewById(R.id.bt_txxx_xczf));
@@ -358,15 +358,15 @@ public class TXXXActivity extends Activity {
 		onsitePayButton.setOnClickListener(new OnsitePayListener(this));
 		onlinePayButton.setOnClickListener(new OnlinePayListener(this));
 		backLayout = ((LinearLayout) findViewById(R.id.ll_txxx_back));
-		backLayout.setOnClickListener(new BackClickListener(this));
+		backLayout.setOnClickListener(new TxxxBackClickListener(this));
 		couponLayout = ((LinearLayout) findViewById(R.id.ll_txxx_youhuiquan));
-		couponLayout.setOnClickListener(new CouponClickListener2(this));
+		couponLayout.setOnClickListener(new TxxxCouponClickListener(this));
 		pointsText = ((TextView) findViewById(R.id.tv_txxx_jifen));
 		pointsCheckBox = ((CheckBox) findViewById(R.id.cb_txxx_jifen));
 		usageLayout = ((LinearLayout) findViewById(R.id.txxx_shiyong));
 		usageLayout.setOnClickListener(new UsageClickListener(this));
 		submitText = ((TextView) findViewById(R.id.tv_txxx_tijiao));
-		submitText.setOnClickListener(new SubmitClickListener2(this));
+		submitText.setOnClickListener(new TxxxSubmitClickListener(this));
 		totalText = ((TextView) findViewById(R.id.tv_txxx_zongjia));
 		nameEdit = ((EditText) findViewById(R.id.et_txxx_name));
 		addressEdit = ((EditText) findViewById(R.id.et_txxx_dizhi));
@@ -393,11 +393,11 @@ public class TXXXActivity extends Activity {
 		ArrayAdapter spinnerAdapter = new ArrayAdapter(this, android.R.layout.simple_spinner_item, plateList);
 		spinnerAdapter.setDropDownViewResource(R.layout.drop_list_hover);
 		plateSpinner.setAdapter(spinnerAdapter);
-		plateSpinner.setOnItemSelectedListener(new PlateSelectListener2(this, plateList));
+		plateSpinner.setOnItemSelectedListener(new TxxxPlateSelectListener(this, plateList));
 		timeText = ((TextView) findViewById(R.id.tv_txxx_shijian));
 		vinHintText = ((TextView) findViewById(R.id.tv_txxx_tanvin));
 		dateText = ((TextView) findViewById(R.id.tv_txxx_riqi));
-		dateText.setOnClickListener(new DateClickListener2(this));
+		dateText.setOnClickListener(new TxxxDateClickListener(this));
 		vinHintText.setOnClickListener(new VinHintClickListener(this));
 	}
 
