@@ -38,21 +38,21 @@ class PayOrderThread extends Thread {
 					orderInfo.setPay(return_data.getString("pay"));
 
 					if ("1".equals(orderInfo.getPay())) {
-						Message message = activity.refreshHandler.obtainMessage();
+						Message message = activity.orderHandler.obtainMessage();
 						message.what = 2;
 						message.obj = orderInfo;
-						activity.refreshHandler.sendMessage(message);
+						activity.orderHandler.sendMessage(message);
 					} else {
-						Message message = activity.refreshHandler.obtainMessage();
+						Message message = activity.orderHandler.obtainMessage();
 						message.what = 3;
 						message.obj = orderInfo;
-						activity.refreshHandler.sendMessage(message);
+						activity.orderHandler.sendMessage(message);
 					}
 				} else {
-					Message message = activity.refreshHandler.obtainMessage();
+					Message message = activity.orderHandler.obtainMessage();
 					message.what = 4;
 					message.obj = jo.getString("return");
-					activity.refreshHandler.sendMessage(message);
+					activity.orderHandler.sendMessage(message);
 				}
 			}
 

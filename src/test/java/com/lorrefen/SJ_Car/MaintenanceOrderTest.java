@@ -162,12 +162,14 @@ public class MaintenanceOrderTest {
 		return smby;
 	}
 
-	/** Logged in, in Shanghai, with the home page's service prices: the basket settled into OrderDetermine. */
+	/** Logged in (the member refreshed as MainActivity does), in Shanghai, with the home page's service prices. */
 	private static ActivityController<OrderDetermineActivity> openOrder() {
 		Context app = RuntimeEnvironment.getApplication();
-		app.getSharedPreferences("grzx", 0).edit().putString("uid", "1").putString("username", "13800138000")
-				.putString("name", "张明").putString("integral", "500").putString("evalue", "50.00").commit();
+		SharedPreferences grzx = app.getSharedPreferences("grzx", 0);
+		grzx.edit().putString("uid", "1").putString("username", "13800138000").commit();
 		MyApplication.isLoggedIn = true;
+		AppUtils.sendPhone(app, "13800138000");
+		assertTrue(AppHost.waitFor(() -> grzx.contains("evalue"), 10000));
 		app.getSharedPreferences("homedw", 0).edit().putString("xzcity", "上海").putString("xzcity_id", "1").commit();
 		app.getSharedPreferences("serviceprice", 0).edit().putString("price1", "50.00").commit();
 		basket().findViewById(R.id.xby_js).performClick();

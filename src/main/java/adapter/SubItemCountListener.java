@@ -1,0 +1,40 @@
+package adapter;
+
+import android.view.View;
+import android.widget.TextView;
+
+import app.common.AppUtils;
+import app.model.StoreItemDetail;
+
+/**
+ * Plus (step 1) or minus (step -1) of one service row; the count does not go below 0.
+ */
+class SubItemCountListener implements View.OnClickListener {
+	final SubItemAdapter owner;
+	private final int position;
+	private final TextView countText;
+	private final int step;
+
+	SubItemCountListener(SubItemAdapter owner, int position, TextView countText, int step) {
+		this.owner = owner;
+		this.position = position;
+		this.countText = countText;
+		this.step = step;
+	}
+
+	@Override
+	public void onClick(View v) {
+		StoreItemDetail item = (StoreItemDetail) owner.items.get(position);
+		if (step > 0) {
+			owner.counts[position]++;
+			owner.total = AppUtils.add2(owner.total + "", item.getPrice());
+			owner.owner.onPriceUpdate(owner.counts[position], item.getPrice(), item.getId());
+		} else if (owner.counts[position] > 0) {
+			owner.counts[position]--;
+			owner.total = AppUtils.subtract2(owner.total + "", item.getPrice());
+			owner.owner.setPriceSum(owner.total + "");
+		}
+		countText.setText(owner.counts[position] + "");
+		owner.totalView.setText(owner.total + "");
+	}
+}

@@ -1,0 +1,20 @@
+package com.lorrefen.SJ_Car;
+
+import android.view.View;
+
+/**
+ * 返回: 先保存已填的信息
+ */
+class Back1ClickListener implements View.OnClickListener {
+	final ESCJCTxxxActivity activity;
+
+	Back1ClickListener(ESCJCTxxxActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		activity.saveForm();
+		activity.goToEscjc();
+	}
+}

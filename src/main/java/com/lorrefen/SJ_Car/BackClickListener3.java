@@ -1,0 +1,20 @@
+package com.lorrefen.SJ_Car;
+
+import android.view.View;
+
+/**
+ * 返回: 先保存已填的信息
+ */
+class BackClickListener3 implements View.OnClickListener {
+	final HzmdTxxxActivity activity;
+
+	BackClickListener3(HzmdTxxxActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		activity.saveDraft();
+		AppManager.getInstance().finishActivity(activity);
+	}
+}

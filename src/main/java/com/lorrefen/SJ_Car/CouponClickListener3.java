@@ -1,0 +1,28 @@
+package com.lorrefen.SJ_Car;
+
+import android.content.Intent;
+import android.view.View;
+
+/**
+ * 优惠券: 未登录先登录
+ */
+class CouponClickListener3 implements View.OnClickListener {
+	final HzmdTxxxActivity activity;
+
+	CouponClickListener3(HzmdTxxxActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		if (!activity.loggedIn) {
+			activity.startActivity(new Intent(activity, LoginActivity.class));
+		} else {
+			Intent intent = new Intent(activity, TxxxYouhuiquanActivity.class);
+			intent.putExtra("activity", "HzmdTxxxActivity");
+			intent.putExtra("module_id", "5");
+			intent.putExtra("item_id", activity.getSharedPreferences("hzmdtijiao", 0).getString("meal_id", ""));
+			activity.startActivity(intent);
+		}
+	}
+}

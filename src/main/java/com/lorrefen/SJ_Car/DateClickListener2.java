@@ -1,0 +1,27 @@
+package com.lorrefen.SJ_Car;
+
+import android.content.Intent;
+import android.view.View;
+
+/**
+ * 预约日期: 保存已填的信息, 到日历选日期和时间段
+ */
+class DateClickListener2 implements View.OnClickListener {
+	final HzmdTxxxActivity activity;
+
+	DateClickListener2(HzmdTxxxActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		activity.saveDraft();
+		Intent intent = new Intent(activity, CalendarActivity.class);
+		intent.putExtra("toActivity", "hzmd");
+		intent.putExtra("bj", activity.source);
+		intent.putExtra("meal_id", activity.getSharedPreferences("hzmdtijiao", 0).getString("meal_id", ""));
+		intent.putExtra("area", activity.getSharedPreferences("homedw", 0).getString("xzcity", ""));
+		intent.putExtra("type", "5");
+		activity.startActivity(intent);
+	}
+}

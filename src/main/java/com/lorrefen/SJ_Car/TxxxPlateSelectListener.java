@@ -1,0 +1,28 @@
+package com.lorrefen.SJ_Car;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import java.util.List;
+
+/**
+ * 车牌省份: 选中的简称写进表单的 car_plate
+ */
+class TxxxPlateSelectListener implements AdapterView.OnItemSelectedListener {
+	final TXXXActivity activity;
+	private final List plates;
+
+	TxxxPlateSelectListener(TXXXActivity activity, List plates) {
+		this.activity = activity;
+		this.plates = plates;
+	}
+
+	@Override
+	public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+		activity.getSharedPreferences("dby".equals(activity.source) ? "tijiaoxinxi1" : "tijiaoxinxi", 0).edit().putString("car_plate", (String) plates.get(position)).commit();
+	}
+
+	@Override
+	public void onNothingSelected(AdapterView<?> parent) {
+	}
+}

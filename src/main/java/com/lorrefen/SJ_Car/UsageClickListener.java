@@ -1,0 +1,22 @@
+package com.lorrefen.SJ_Car;
+
+import android.content.Intent;
+import android.view.View;
+
+/**
+ * 积分使用: 未登录先登录
+ */
+class UsageClickListener implements View.OnClickListener {
+	final TXXXActivity activity;
+
+	UsageClickListener(TXXXActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		if (!activity.hasLogin) {
+			activity.startActivity(new Intent(activity, LoginActivity.class));
+		}
+	}
+}

@@ -1,0 +1,22 @@
+package com.lorrefen.SJ_Car;
+
+import android.content.Intent;
+import android.view.View;
+
+/**
+ * 积分使用: 未登录先登录
+ */
+class UseClickListener2 implements View.OnClickListener {
+	final HzmdTxxxActivity activity;
+
+	UseClickListener2(HzmdTxxxActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		if (!activity.loggedIn) {
+			activity.startActivity(new Intent(activity, LoginActivity.class));
+		}
+	}
+}

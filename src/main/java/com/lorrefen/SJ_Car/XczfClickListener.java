@@ -1,0 +1,21 @@
+package com.lorrefen.SJ_Car;
+
+import android.view.View;
+
+/**
+ * 现场支付: pay = "1"
+ */
+class XczfClickListener implements View.OnClickListener {
+	final CxzqTxxxActivity activity;
+
+	XczfClickListener(CxzqTxxxActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		activity.getSharedPreferences("cxzqtijiao", 0).edit().putString("pay", "1").commit();
+		activity.onsitePayButton.setBackgroundResource(R.drawable.pays_s);
+		activity.onlinePayButton.setBackgroundResource(0);
+	}
+}
