@@ -76,7 +76,7 @@ public class HomeCityTest {
 		assertEquals(3, ((ViewPager) home.findViewById(R.id.hp_vp)).getAdapter().getCount());
 		assertEquals(4, count(home, R.id.hp_3_3_hlv));
 		assertEquals(3, count(home, R.id.hp_5_1_gv));
-		assertEquals("50.00", app.getSharedPreferences("serviceprice", 0).getString("price1", ""));
+		assertTrue(AppHost.waitFor(() -> "50.00".equals(app.getSharedPreferences("serviceprice", 0).getString("price1", "")), 5000));
 		assertTrue(AppHost.waitFor(() -> ShadowDialog.getLatestDialog() != null, 5000));
 		assertTrue(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_gg)).getText().toString().startsWith("春节期间"));
 
