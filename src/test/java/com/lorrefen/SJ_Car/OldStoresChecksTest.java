@@ -1,0 +1,157 @@
+package com.lorrefen.SJ_Car;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.view.View;
+import android.widget.AbsListView;
+import android.widget.AdapterView;
+import android.widget.ListView;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import java.util.Arrays;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** The older screens: partner stores (J41), used-car and rescue checks (J39, J40), old car picker (J11). */
+@RunWith(RobolectricTestRunner.class)
+public class OldStoresChecksTest {
+
+	private static SharedPreferences prefs(String name) {
+		return RuntimeEnvironment.getApplication().getSharedPreferences(name, 0);
+	}
+
+	private static boolean loaded(AdapterView<?> list) {
+		return list != null && list.getAdapter() != null && list.getAdapter().getCount() > 0;
+	}
+
+	private static void tapRow(AbsListView list, int position) {
+		list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+	}
+
+	/** J41: partner stores (and a location fix), a store in list mode, its page with services (priced, bookable) and reviews tabs. */
+	@Test
+	public void partnerStoreListPageTabsAndBooking() {
+		AppHost.startBackend();
+		HZMDActivity hzmd = Robolectric.buildActivity(HZMDActivity.class).setup().get();
+		assertTrue(AppHost.waitFor(() -> loaded(hzmd.shopGrid), 10000));
+		assertEquals(4, hzmd.shopGrid.getAdapter().getCount());
+		hzmd.locateIcon.performClick();
+		assertTrue(AppHost.waitFor(() -> prefs("dw").getString("Latitude", "").startsWith("31."), 5000));
+		tapRow(hzmd.shopGrid, 0);
+		HzmdLbActivity lb = AppHost.start(AppHost.nextStarted());
+		assertTrue(AppHost.waitFor(() -> loaded(lb.listView), 10000));
+		assertEquals(4, lb.listView.getAdapter().getCount());
+		tapRow(lb.listView, 0);
+		assertEquals("021-50801234", prefs("md").getString("mobile", ""));
+
+		HzmdMdActivity md = AppHost.start(AppHost.nextStarted());
+		assertTrue(AppHost.waitFor(() -> loaded(md.subItemList), 10000));
+		assertTrue(AppHost.waitFor(() -> loaded(md.findViewById(R.id.lv_hzmd_qtfw)), 10000));
+		assertTrue(AppHost.texts(md).containsAll(Arrays.asList("汽车服务中心(浦东张江店)", "09:00-18:00", "上海市浦东新区张江路88号")));
+		assertEquals(3, md.subItemList.getAdapter().getCount());
+		assertEquals(3, ((ListView) md.findViewById(R.id.lv_hzmd_qtfw)).getAdapter().getCount());
+		md.findViewById(R.id.bt_hzmd_md_mdpj).performClick();
+		assertTrue(AppHost.waitFor(() -> loaded(md.findViewById(R.id.lv_hzmd_mdpj)), 10000));
+		assertTrue(((ListView) md.findViewById(R.id.lv_hzmd_mdpj)).getAdapter().getCount() >= 2);
+
+		View row = md.subItemList.getAdapter().getView(0, null, md.subItemList);
+		row.findViewById(R.id.bt_hzmd_zi_jia).performClick();
+		row.findViewById(R.id.bt_hzmd_zi_jia).performClick();
+		row.findViewById(R.id.bt_hzmd_zi_jian).performClick();
+		assertEquals("200.00", md.priceText.getText().toString());
+		md.findViewById(R.id.bt_hzmd_md_yuyue).performClick();
+		Intent calendar = AppHost.nextStarted();
+		assertEquals(CalendarActivity.class.getName(), calendar.getComponent().getClassName());
+		assertEquals("hzmd", calendar.getStringExtra("toActivity"));
+		assertEquals("by", calendar.getStringExtra("bj"));
+		assertEquals("1", prefs("hzmd1").getString("by_id", ""));
+		assertEquals("200.00", prefs("hzmd1").getString("prices", ""));
+	}
+
+	/** All reviews of the chosen store; a store without reviews says so. */
+	@Test
+	public void allReviewsOrNone() {
+		AppHost.startBackend();
+		prefs("md").edit().putString("store_id", "2").commit();
+		QBPJActivity qbpj = Robolectric.buildActivity(QBPJActivity.class).setup().get();
+		assertTrue(AppHost.waitFor(() -> qbpj.listAdapter != null, 10000));
+		assertEquals(10, qbpj.listAdapter.getCount());
+		prefs("md").edit().putString("store_id", "0").commit();
+		QBPJActivity none = Robolectric.buildActivity(QBPJActivity.class).setup().get();
+		assertTrue(AppHost.waitFor(() -> none.emptyText.getVisibility() == View.VISIBLE, 10000));
+	}
+
+	/** J39: a used-car check must be chosen; the choice goes to the calendar. */
+	@Test
+	public void usedCarCheckChosenGoesToCalendar() {
+		AppHost.startBackend();
+		ESCJCActivity escjc = Robolectric.buildActivity(ESCJCActivity.class).setup().get();
+		assertTrue(AppHost.waitFor(() -> loaded(escjc.optionList) && escjc.optionList.getChildCount() == 3, 10000));
+		escjc.findViewById(R.id.esc_queding).performClick();
+		assertEquals("请选择检测项目", ShadowToast.getTextOfLatestToast());
+		assertNull(AppHost.nextStarted());
+		((RadioButton) escjc.optionList.findViewById(0)).setChecked(true);
+		((RadioButton) escjc.optionList.findViewById(1)).setChecked(true);
+		assertTrue(!((RadioButton) escjc.optionList.findViewById(0)).isChecked());
+		assertEquals("199.00", escjc.totalPriceView.getText().toString());
+		escjc.findViewById(R.id.esc_queding).performClick();
+		Intent calendar = AppHost.nextStarted();
+		assertEquals(CalendarActivity.class.getName(), calendar.getComponent().getClassName());
+		assertEquals("escjc", calendar.getStringExtra("toActivity"));
+		assertEquals("2", prefs("escjctijiao").getString("meal_id", ""));
+		assertEquals("199.00", prefs("escjctijiao").getString("prices", ""));
+	}
+
+	/** J40: the rescue checks with their items; booking one goes to the calendar. */
+	@Test
+	public void rescueCheckBookedGoesToCalendar() {
+		AppHost.startBackend();
+		JYJCActivity jyjc = Robolectric.buildActivity(JYJCActivity.class).setup().get();
+		assertTrue(AppHost.waitFor(() -> loaded(jyjc.listD), 10000));
+		assertEquals(3, jyjc.listD.getAdapter().getCount());
+		assertEquals("全面救援检测", jyjc.labelD.getText().toString());
+		jyjc.buttonD.performClick();
+		Intent calendar = AppHost.nextStarted();
+		assertEquals(CalendarActivity.class.getName(), calendar.getComponent().getClassName());
+		assertEquals("jyjc", calendar.getStringExtra("toActivity"));
+		assertEquals("4", prefs("jyjctijiao").getString("meal_id", ""));
+		assertEquals("160.00", prefs("jyjctijiao").getString("prices", ""));
+	}
+
+	/** J11: brand, series and model are picked; the car is saved and the screen named by bj reopens. */
+	@Test
+	public void oldCarPickerSavesAndReturns() {
+		AppHost.startBackend();
+		ESCJCActivity escjc = Robolectric.buildActivity(ESCJCActivity.class).setup().get();
+		escjc.findViewById(R.id.tv_esc_ggcx).performClick();
+		CxzzPinpaiActivity pinpai = AppHost.start(AppHost.nextStarted());
+		assertTrue(AppHost.waitFor(() -> loaded(pinpai.listView), 10000));
+		int buick = -1;
+		for (int i = 0; i < pinpai.brandAdapter.getCount(); i++) {
+			buick = "别克".equals(((CarBrandItem) pinpai.brandAdapter.getItem(i)).getName()) ? i : buick;
+		}
+		tapRow(pinpai.listView, buick);
+		CxzzXileiActivity xilei = AppHost.start(AppHost.nextStarted());
+		assertTrue(AppHost.waitFor(() -> loaded(xilei.listView), 10000));
+		tapRow(xilei.listView, 0);
+		CxzzXinghaoActivity xinghao = AppHost.start(AppHost.nextStarted());
+		assertTrue(AppHost.waitFor(() -> loaded(xinghao.listView), 10000));
+		tapRow(xinghao.listView, 0);
+
+		SharedPreferences car = prefs("chexing");
+		assertEquals("别克", car.getString("pinpai_name", ""));
+		assertEquals("英朗", car.getString("xilie_name", ""));
+		assertEquals("LY0005", car.getString("xinghao_lyid", ""));
+		assertEquals(ESCJCActivity.class.getName(), AppHost.nextStarted().getComponent().getClassName());
+	}
+}
