@@ -679,6 +679,25 @@ final class Actions {
             }
             return items;
         }
+        case "4":
+        case "6": {
+            // the old rescue (getMeal cid 4) and used-car (cid 9) check forms: the chosen option
+            JSONObject check = store.find("4".equals(source) ? "rescue_checks" : "used_car_checks", "id", mealId);
+            if (check == null) {
+                break;
+            }
+            items.add(Store.str(check, "name"), Store.str(check, "price"), 1);
+            return items;
+        }
+        case "5": {
+            // the old partner-store form: the store's service (by_id) times its count
+            JSONObject major = store.find("store_majors", "id", r.get("by_id"));
+            if (major == null || !Store.str(major, "store_id").equals(r.get("store_id"))) {
+                break;
+            }
+            items.add(Store.str(major, "name"), Store.str(major, "price"), Math.max(1, Store.count(r.get("by_num"), 1)));
+            return items;
+        }
         case "13":
         case "14": {
             JSONObject oil = store.find("oil_products", "id", mealId);
