@@ -1,28 +1,18 @@
 package com.lorrefen.SJ_Car;
 
-import android.content.Intent;
-import android.view.View;
-
 /**
- * 优惠券: 未登录先登录
+ * 合作门店表单的优惠券
  */
-class CouponClickListener3 implements View.OnClickListener {
+class CouponClickListener3 extends OrderFormCouponListener {
 	final HzmdTxxxActivity activity;
 
 	CouponClickListener3(HzmdTxxxActivity activity) {
+		super(activity, "HzmdTxxxActivity", "5", "hzmdtijiao");
 		this.activity = activity;
 	}
 
 	@Override
-	public void onClick(View v) {
-		if (!activity.loggedIn) {
-			activity.startActivity(new Intent(activity, LoginActivity.class));
-		} else {
-			Intent intent = new Intent(activity, TxxxYouhuiquanActivity.class);
-			intent.putExtra("activity", "HzmdTxxxActivity");
-			intent.putExtra("module_id", "5");
-			intent.putExtra("item_id", activity.getSharedPreferences("hzmdtijiao", 0).getString("meal_id", ""));
-			activity.startActivity(intent);
-		}
+	boolean loggedIn() {
+		return activity.loggedIn;
 	}
 }

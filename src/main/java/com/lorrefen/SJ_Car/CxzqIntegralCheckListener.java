@@ -3,9 +3,9 @@ package com.lorrefen.SJ_Car;
 import android.widget.CompoundButton;
 
 /**
- * 积分抵扣: 选中时用积分抵掉余下的金额(100积分抵1元), 不选时不抵
+ * 促销商品表单的积分抵扣
  */
-class CxzqIntegralCheckListener implements CompoundButton.OnCheckedChangeListener {
+class CxzqIntegralCheckListener extends OrderFormPointsListener {
 	final CxzqTxxxActivity activity;
 
 	CxzqIntegralCheckListener(CxzqTxxxActivity activity) {
@@ -14,12 +14,6 @@ class CxzqIntegralCheckListener implements CompoundButton.OnCheckedChangeListene
 
 	@Override
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-		double rest = Math.max(activity.totalPrice - activity.cash, 0);
-		int used = 0;
-		if (isChecked) {
-			used = (int) Math.min(activity.integral, rest * 100);
-		}
-		activity.orderPrefs.edit().putString("integral", String.valueOf(used)).commit();
-		activity.totalView.setText(String.format("%.2f", rest - used / 100.0));
+		deduct(isChecked, activity.totalPrice, activity.cash, activity.integral, activity.totalView, activity.orderPrefs);
 	}
 }

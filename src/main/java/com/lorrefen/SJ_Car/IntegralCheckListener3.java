@@ -3,9 +3,9 @@ package com.lorrefen.SJ_Car;
 import android.widget.CompoundButton;
 
 /**
- * 积分抵扣: 选中时用积分抵掉余下的金额(100积分抵1元), 不选时不抵
+ * 合作门店表单的积分抵扣
  */
-class IntegralCheckListener3 implements CompoundButton.OnCheckedChangeListener {
+class IntegralCheckListener3 extends OrderFormPointsListener {
 	final HzmdTxxxActivity activity;
 
 	IntegralCheckListener3(HzmdTxxxActivity activity) {
@@ -14,12 +14,6 @@ class IntegralCheckListener3 implements CompoundButton.OnCheckedChangeListener {
 
 	@Override
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-		double rest = Math.max(activity.price - activity.cash, 0);
-		int used = 0;
-		if (isChecked) {
-			used = (int) Math.min(activity.integral, rest * 100);
-		}
-		activity.submitPrefs.edit().putString("integral", String.valueOf(used)).commit();
-		activity.totalPriceView.setText(String.format("%.2f", rest - used / 100.0));
+		deduct(isChecked, activity.price, activity.cash, activity.integral, activity.totalPriceView, activity.submitPrefs);
 	}
 }

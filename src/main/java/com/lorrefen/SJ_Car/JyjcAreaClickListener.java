@@ -1,66 +1,20 @@
 package com.lorrefen.SJ_Car;
 
-import android.app.AlertDialog;
-import android.content.DialogInterface;
-import android.view.View;
-import android.widget.TextView;
-
-import java.util.HashMap;
-import java.util.Map;
-
-import org.json.JSONArray;
-import org.json.JSONObject;
-
 import app.init.HttpClientHelper;
-import com.lorrefen.SJ_Car.dialog.LoadingDialogManager;
 
 /**
- * 地区: 取当前城市开通的区县, 选中的写进表单的 city
+ * 汽车救援检测表单的地区
  */
-class JyjcAreaClickListener implements View.OnClickListener {
+class JyjcAreaClickListener extends OrderFormAreaListener {
 	final JyjcTxxxActivity activity;
 
 	JyjcAreaClickListener(JyjcTxxxActivity activity) {
+		super(activity, "jyjctijiao");
 		this.activity = activity;
 	}
 
 	@Override
-	public void onClick(final View v) {
-		LoadingDialogManager.getInstance().showLoading(activity);
-		activity.helper = new HttpClientHelper();
-		final Map params = new HashMap();
-		params.put("city_id", activity.getSharedPreferences("homedw", 0).getString("xzcity_id", ""));
-		new Thread() {
-			@Override
-			public void run() {
-				try {
-					String result = activity.helper.request(
-							"http://www.autoshop.example/index.php/appService/getOpenArea", params, activity);
-					if (result != null && 1 == new JSONObject(result).getInt("response")) {
-						JSONArray areas = new JSONObject(result).getJSONArray("return");
-						final String[] names = new String[areas.length()];
-						for (int i = 0; i < names.length; i++) {
-							names[i] = areas.getJSONObject(i).getString("area_name");
-						}
-						activity.runOnUiThread(new Runnable() {
-							@Override
-							public void run() {
-								new AlertDialog.Builder(activity).setItems(names, new DialogInterface.OnClickListener() {
-									@Override
-									public void onClick(DialogInterface dialog, int which) {
-										activity.getSharedPreferences("jyjctijiao", 0).edit().putString("city", names[which]).commit();
-										((TextView) v).setText(names[which]);
-									}
-								}).show();
-							}
-						});
-					}
-				} catch (Exception e) {
-					e.printStackTrace();
-				} finally {
-					LoadingDialogManager.getInstance().dismissLoading();
-				}
-			}
-		}.start();
+	void setHelper(HttpClientHelper helper) {
+		activity.helper = helper;
 	}
 }

@@ -1,28 +1,18 @@
 package com.lorrefen.SJ_Car;
 
-import android.content.Intent;
-import android.view.View;
-
 /**
- * 优惠券: 未登录先登录
+ * 汽车救援检测表单的优惠券
  */
-class JyjcCouponClickListener implements View.OnClickListener {
+class JyjcCouponClickListener extends OrderFormCouponListener {
 	final JyjcTxxxActivity activity;
 
 	JyjcCouponClickListener(JyjcTxxxActivity activity) {
+		super(activity, "JyjcTxxxActivity", "4", "jyjctijiao");
 		this.activity = activity;
 	}
 
 	@Override
-	public void onClick(View v) {
-		if (!activity.loggedIn) {
-			activity.startActivity(new Intent(activity, LoginActivity.class));
-		} else {
-			Intent intent = new Intent(activity, TxxxYouhuiquanActivity.class);
-			intent.putExtra("activity", "JyjcTxxxActivity");
-			intent.putExtra("module_id", "4");
-			intent.putExtra("item_id", activity.getSharedPreferences("jyjctijiao", 0).getString("meal_id", ""));
-			activity.startActivity(intent);
-		}
+	boolean loggedIn() {
+		return activity.loggedIn;
 	}
 }

@@ -1,24 +1,10 @@
 package com.lorrefen.SJ_Car;
 
-import android.view.View;
-import android.view.Window;
-
-import com.lorrefen.SJ_Car.dialog.TanvinDialog;
-
 /**
- * VIN 说明
+ * 汽车救援检测表单的 VIN 说明
  */
-class JyjcVinHintClickListener implements View.OnClickListener {
-	final JyjcTxxxActivity activity;
-
+class JyjcVinHintClickListener extends OrderFormVinListener {
 	JyjcVinHintClickListener(JyjcTxxxActivity activity) {
-		this.activity = activity;
-	}
-
-	@Override
-	public void onClick(View v) {
-		TanvinDialog dialog = new TanvinDialog(activity);
-		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-		dialog.show();
+		super(activity);
 	}
 }

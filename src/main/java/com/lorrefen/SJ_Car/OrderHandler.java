@@ -1,43 +1,23 @@
 package com.lorrefen.SJ_Car;
 
-import android.content.Intent;
-import android.os.Handler;
-import android.os.Message;
-
-import app.common.AppUtils;
-import com.lorrefen.SJ_Car.CarModels.OrderInfo;
-import com.lorrefen.SJ_Car.alipay.AlipayPayer;
-
 /**
- * 提交结果: 3 清掉表单和优惠券, 在线支付去支付宝, 否则到提交成功页; 4 提示
+ * 二手车检测表单的提交结果; 结果到达时重新允许提交
  */
-class OrderHandler extends Handler {
+class OrderHandler extends OrderFormResultHandler {
 	final ESCJCTxxxActivity activity;
 
 	OrderHandler(ESCJCTxxxActivity activity) {
+		super(activity, "二手车检测");
 		this.activity = activity;
 	}
 
 	@Override
-	public void handleMessage(Message msg) {
+	String formPrefs() {
+		return "escjctijiao";
+	}
+
+	@Override
+	void resultArrived() {
 		activity.submitEnabled = true;
-		switch (msg.what) {
-		case 3:
-			activity.getSharedPreferences("escjctijiao", 0).edit().clear().commit();
-			activity.getSharedPreferences("youhuiquan", 0).edit().clear().commit();
-			OrderInfo orderInfo = (OrderInfo) msg.obj;
-			if ("2".equals(orderInfo.getPay()) && Double.valueOf(orderInfo.getGoodsAmount()) > 0) {
-				new AlipayPayer(activity, activity).pay(orderInfo.getOrderSn(), "二手车检测", "二手车检测",
-						orderInfo.getGoodsAmount(), "0", orderInfo.getOrderId());
-			} else {
-				activity.startActivity(new Intent(activity, TzPageActivity.class));
-			}
-			break;
-		case 4:
-			AppUtils.showToast(activity, msg.obj.toString());
-			break;
-		default:
-			break;
-		}
 	}
 }

@@ -3,9 +3,9 @@ package com.lorrefen.SJ_Car;
 import android.widget.CompoundButton;
 
 /**
- * 积分抵扣: 选中时用积分抵掉余下的金额(100积分抵1元), 不选时不抵
+ * 上门保养表单的积分抵扣
  */
-class TxxxPointsCheckListener implements CompoundButton.OnCheckedChangeListener {
+class TxxxPointsCheckListener extends OrderFormPointsListener {
 	final TXXXActivity activity;
 
 	TxxxPointsCheckListener(TXXXActivity activity) {
@@ -14,13 +14,7 @@ class TxxxPointsCheckListener implements CompoundButton.OnCheckedChangeListener 
 
 	@Override
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-		double rest = Math.max(activity.totalPrice - activity.cashAmount, 0);
-		int used = 0;
-		if (isChecked) {
-			used = (int) Math.min(activity.points, rest * 100);
-		}
-		activity.orderPrefs.edit().putString("integral", String.valueOf(used)).commit();
-		activity.orderPrefsAlt.edit().putString("integral", String.valueOf(used)).commit();
-		activity.totalText.setText(String.format("%.2f", rest - used / 100.0));
+		deduct(isChecked, activity.totalPrice, activity.cashAmount, activity.points, activity.totalText,
+				activity.orderPrefs, activity.orderPrefsAlt);
 	}
 }

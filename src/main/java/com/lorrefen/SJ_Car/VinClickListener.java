@@ -1,24 +1,10 @@
 package com.lorrefen.SJ_Car;
 
-import android.view.View;
-import android.view.Window;
-
-import com.lorrefen.SJ_Car.dialog.TanvinDialog;
-
 /**
- * VIN 说明
+ * 二手车检测表单的 VIN 说明
  */
-class VinClickListener implements View.OnClickListener {
-	final ESCJCTxxxActivity activity;
-
+class VinClickListener extends OrderFormVinListener {
 	VinClickListener(ESCJCTxxxActivity activity) {
-		this.activity = activity;
-	}
-
-	@Override
-	public void onClick(View v) {
-		TanvinDialog dialog = new TanvinDialog(activity);
-		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-		dialog.show();
+		super(activity);
 	}
 }

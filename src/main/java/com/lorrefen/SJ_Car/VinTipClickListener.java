@@ -1,24 +1,10 @@
 package com.lorrefen.SJ_Car;
 
-import android.view.View;
-import android.view.Window;
-
-import com.lorrefen.SJ_Car.dialog.TanvinDialog;
-
 /**
- * VIN 说明
+ * 促销商品表单的 VIN 说明
  */
-class VinTipClickListener implements View.OnClickListener {
-	final CxzqTxxxActivity activity;
-
+class VinTipClickListener extends OrderFormVinListener {
 	VinTipClickListener(CxzqTxxxActivity activity) {
-		this.activity = activity;
-	}
-
-	@Override
-	public void onClick(View v) {
-		TanvinDialog dialog = new TanvinDialog(activity);
-		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-		dialog.show();
+		super(activity);
 	}
 }
