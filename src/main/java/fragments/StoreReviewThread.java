@@ -1,6 +1,5 @@
 package fragments;
 
-import android.os.Looper;
 import android.os.Message;
 
 import java.util.ArrayList;
@@ -24,7 +23,6 @@ class StoreReviewThread extends Thread {
 
     @Override
     public void run() {
-        Looper.prepare();
         try {
             String s = fragment.helper.request("http://www.carshop.example/index.php/appService/get_store_eva", params, fragment.getActivity());
             ArrayList<NineValueRecord2> evaluations = new ArrayList<NineValueRecord2>();
@@ -51,8 +49,6 @@ class StoreReviewThread extends Thread {
             fragment.handler.sendMessage(m);
         } catch (Exception e) {
             e.printStackTrace();
-        } finally {
-            Looper.loop();
         }
     }
 }

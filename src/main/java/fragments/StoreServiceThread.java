@@ -1,6 +1,5 @@
 package fragments;
 
-import android.os.Looper;
 import android.os.Message;
 
 import java.util.ArrayList;
@@ -24,7 +23,6 @@ class StoreServiceThread extends Thread {
 
     @Override
     public void run() {
-        Looper.prepare();
         try {
             String s = fragment.helper.request("http://www.carshop.example/index.php/appService/get_store_detail", params, fragment.getActivity());
             if (s != null && 1 == new JSONObject(s).getInt("response")) {
@@ -42,8 +40,6 @@ class StoreServiceThread extends Thread {
             }
         } catch (Exception e) {
             e.printStackTrace();
-        } finally {
-            Looper.loop();
         }
     }
 }

@@ -1,6 +1,5 @@
 package com.lorrefen.SJ_Car;
 
-import android.os.Looper;
 import android.os.Message;
 
 import java.util.Map;
@@ -27,7 +26,6 @@ class ActivationThread extends Thread {
 
     @Override
     public void run() {
-        Looper.prepare();
         try {
             String responseStr = activity.loader.request(
                     "http://www.carshop.example/index.php/appService/bind_ecoin_card",

@@ -1,6 +1,5 @@
 package com.lorrefen.SJ_Car;
 
-import android.os.Looper;
 import android.os.Message;
 
 import java.util.ArrayList;
@@ -28,7 +27,6 @@ class AddressListThread2 extends Thread {
 
 	@Override
 	public void run() {
-		Looper.prepare();
 		Message message = activity.handler.obtainMessage();
 		try {
 			String reponse = activity.loader.request("http://www.autoshop.example/index.php/appService/member_address", params,

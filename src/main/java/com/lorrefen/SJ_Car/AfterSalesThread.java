@@ -1,6 +1,5 @@
 package com.lorrefen.SJ_Car;
 
-import android.os.Looper;
 import android.os.Message;
 
 import app.model.AfterSalesItem;
@@ -27,7 +26,6 @@ class AfterSalesThread extends Thread {
      */
     @Override
     public void run() {
-        Looper.prepare();
         try {
             String result = activity.httpHelper.request("http://www.autoparts.example/index.php/appService/after_sales", params, activity);
             if (result != null) {
@@ -59,8 +57,6 @@ class AfterSalesThread extends Thread {
             }
         } catch (Exception e) {
             e.printStackTrace();
-        } finally {
-            Looper.loop();
         }
     }
 }

@@ -1,7 +1,6 @@
 package com.lorrefen.SJ_Car;
 
 import android.os.Bundle;
-import android.os.Looper;
 import android.os.Message;
 
 import com.lorrefen.SJ_Car.dialog.LoadingDialogManager;
@@ -27,7 +26,6 @@ class JyjcLoadThread extends Thread {
 
     @Override
     public void run() {
-        Looper.prepare();
         try {
             String s = activity.requestHelper.request("http://www.carshop.example/index.php/appService/getMeal", params, activity);
             if (s != null && 1 == new JSONObject(s).getInt("response")) {
@@ -65,7 +63,6 @@ class JyjcLoadThread extends Thread {
             e.printStackTrace();
         } finally {
             LoadingDialogManager.getInstance().dismissLoading();
-            Looper.loop();
         }
     }
 }

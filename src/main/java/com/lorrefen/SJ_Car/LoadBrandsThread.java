@@ -1,6 +1,5 @@
 package com.lorrefen.SJ_Car;
 
-import android.os.Looper;
 import android.os.Message;
 
 import com.lorrefen.SJ_Car.dialog.LoadingDialogManager;
@@ -27,7 +26,6 @@ class LoadBrandsThread extends Thread {
 
     @Override
     public void run() {
-        Looper.prepare();
         try {
             Map<String, String> params = new HashMap<String, String>();
             String s = helper.request("http://www.carshop.example/index.php/appService/getBrand", params, activity);
@@ -57,7 +55,6 @@ class LoadBrandsThread extends Thread {
             e.printStackTrace();
         } finally {
             LoadingDialogManager.getInstance().dismissLoading();
-            Looper.loop();
         }
     }
 }

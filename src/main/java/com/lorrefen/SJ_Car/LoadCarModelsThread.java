@@ -1,6 +1,5 @@
 package com.lorrefen.SJ_Car;
 
-import android.os.Looper;
 import android.os.Message;
 
 import com.lorrefen.SJ_Car.dialog.LoadingDialogManager;
@@ -8,11 +7,9 @@ import com.lorrefen.SJ_Car.dialog.LoadingDialogManager;
 import java.util.ArrayList;
 import java.util.Map;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
 
 import app.init.HttpClientHelper;
-import app.model.ExtraInfo;
 
 // 按车系加载车型 (get_models); data 不用
 class LoadCarModelsThread extends Thread {
@@ -29,26 +26,14 @@ class LoadCarModelsThread extends Thread {
 
     @Override
     public void run() {
-        Looper.prepare();
         try {
             String s = helper.request("http://www.carshop.example/index.php/appService/get_models", params, activity);
             if (s != null) {
                 JSONObject json = new JSONObject(s);
                 if (1 == json.getInt("response")) {
-                    JSONArray jsonArray = json.getJSONArray("return");
-                    ArrayList<ExtraInfo> models = new ArrayList<ExtraInfo>();
-                    for (int i = 0; i < jsonArray.length(); i++) {
-                        JSONObject item = (JSONObject) jsonArray.opt(i);
-                        ExtraInfo model = new ExtraInfo();
-                        model.setId(item.getString("id"));
-                        model.setFourth(item.getString("name"));
-                        model.setLyid(item.getString("lyid"));
-                        model.setRise(item.getString("rise"));
-                        models.add(model);
-                    }
                     Message m = activity.handler.obtainMessage();
                     m.what = 1;
-                    m.obj = models;
+                    m.obj = ModelLoadThread.parseModels(json.getJSONArray("return"));
                     activity.handler.sendMessage(m);
                 }
             } else {
@@ -58,7 +43,6 @@ class LoadCarModelsThread extends Thread {
             e.printStackTrace();
         } finally {
             LoadingDialogManager.getInstance().dismissLoading();
-            Looper.loop();
         }
     }
 }

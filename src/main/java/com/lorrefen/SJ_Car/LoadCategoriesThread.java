@@ -1,6 +1,5 @@
 package com.lorrefen.SJ_Car;
 
-import android.os.Looper;
 import android.os.Message;
 
 import com.lorrefen.SJ_Car.dialog.LoadingDialogManager;
@@ -26,7 +25,6 @@ class LoadCategoriesThread extends Thread {
 
     @Override
     public void run() {
-        Looper.prepare();
         try {
             String s = activity.taskHolder.request("http://www.carshop.example/index.php/appService/getMeal", params, activity);
             if (s != null) {
@@ -56,7 +54,6 @@ class LoadCategoriesThread extends Thread {
             e.printStackTrace();
         } finally {
             LoadingDialogManager.getInstance().dismissLoading();
-            Looper.loop();
         }
     }
 }

@@ -1,6 +1,5 @@
 package com.lorrefen.SJ_Car;
 
-import android.os.Looper;
 import android.os.Message;
 
 import com.lorrefen.SJ_Car.dialog.LoadingDialogManager;
@@ -26,7 +25,6 @@ class LoadShopListThread extends Thread {
 
     @Override
     public void run() {
-        Looper.prepare();
         try {
             String s = activity.client.request("http://www.carshop.example/index.php/appService/get_store_list", params, activity);
             if (s != null && 1 == new JSONObject(s).getInt("response")) {
@@ -56,7 +54,6 @@ class LoadShopListThread extends Thread {
             e.printStackTrace();
         } finally {
             LoadingDialogManager.getInstance().dismissLoading();
-            Looper.loop();
         }
     }
 }

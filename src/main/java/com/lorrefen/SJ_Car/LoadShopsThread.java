@@ -1,6 +1,5 @@
 package com.lorrefen.SJ_Car;
 
-import android.os.Looper;
 import android.os.Message;
 
 import java.util.ArrayList;
@@ -23,7 +22,6 @@ class LoadShopsThread extends Thread {
 
     @Override
     public void run() {
-        Looper.prepare();
         try {
             Map<String, String> params = new HashMap<String, String>();
             String s = activity.client.request("http://www.carshop.example/index.php/appService/get_store_list", params, activity);
@@ -47,8 +45,6 @@ class LoadShopsThread extends Thread {
         } catch (Exception e) {
             activity.handler.sendEmptyMessage(404);
             e.printStackTrace();
-        } finally {
-            Looper.loop();
         }
     }
 }

@@ -1,6 +1,5 @@
 package com.lorrefen.SJ_Car;
 
-import android.os.Looper;
 import android.os.Message;
 
 import java.util.ArrayList;
@@ -24,7 +23,6 @@ class LoadStoreDetailTask extends Thread {
 
     @Override
     public void run() {
-        Looper.prepare();
         try {
             String s = activity.storeRequest.request("http://www.carshop.example/index.php/appService/get_store_detail", params, activity);
             if (s != null && 1 == new JSONObject(s).getInt("response")) {
@@ -48,8 +46,6 @@ class LoadStoreDetailTask extends Thread {
         } catch (Exception e) {
             activity.handler.sendEmptyMessage(404);
             e.printStackTrace();
-        } finally {
-            Looper.loop();
         }
     }
 }

@@ -1,12 +1,12 @@
 package com.lorrefen.SJ_Car;
 
-import android.os.Looper;
 import android.os.Message;
 
 import java.util.ArrayList;
 import java.util.Map;
 
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.model.ExtraInfo;
@@ -26,26 +26,14 @@ class ModelLoadThread extends Thread {
 
     @Override
     public void run() {
-        Looper.prepare();
         try {
             String s = activity.helper.request("http://www.carshop.example/index.php/appService/get_models", params, activity);
             if (s != null) {
                 JSONObject json = new JSONObject(s);
                 if (1 == json.getInt("response")) {
-                    JSONArray jsonArray = json.getJSONArray("return");
-                    ArrayList<ExtraInfo> models = new ArrayList<ExtraInfo>();
-                    for (int i = 0; i < jsonArray.length(); i++) {
-                        JSONObject item = (JSONObject) jsonArray.opt(i);
-                        ExtraInfo model = new ExtraInfo();
-                        model.setId(item.getString("id"));
-                        model.setFourth(item.getString("name"));
-                        model.setLyid(item.getString("lyid"));
-                        model.setRise(item.getString("rise"));
-                        models.add(model);
-                    }
                     Message m = activity.handler.obtainMessage();
                     m.what = 3;
-                    m.obj = models;
+                    m.obj = parseModels(json.getJSONArray("return"));
                     activity.handler.sendMessage(m);
                 }
             } else {
@@ -55,8 +43,21 @@ class ModelLoadThread extends Thread {
             }
         } catch (Exception e) {
             e.printStackTrace();
-        } finally {
-            Looper.loop();
         }
+    }
+
+    /** get_models 的车型列表 (车型名在 fourth 中) */
+    static ArrayList<ExtraInfo> parseModels(JSONArray jsonArray) throws JSONException {
+        ArrayList<ExtraInfo> models = new ArrayList<ExtraInfo>();
+        for (int i = 0; i < jsonArray.length(); i++) {
+            JSONObject item = (JSONObject) jsonArray.opt(i);
+            ExtraInfo model = new ExtraInfo();
+            model.setId(item.getString("id"));
+            model.setFourth(item.getString("name"));
+            model.setLyid(item.getString("lyid"));
+            model.setRise(item.getString("rise"));
+            models.add(model);
+        }
+        return models;
     }
 }

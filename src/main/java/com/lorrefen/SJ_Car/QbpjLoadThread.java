@@ -1,6 +1,5 @@
 package com.lorrefen.SJ_Car;
 
-import android.os.Looper;
 import android.os.Message;
 
 import com.lorrefen.SJ_Car.dialog.LoadingDialogManager;
@@ -25,7 +24,6 @@ class QbpjLoadThread extends Thread {
 
     @Override
     public void run() {
-        Looper.prepare();
         try {
             Map<String, String> params = new HashMap<String, String>();
             params.put("id", activity.getSharedPreferences("md", 0).getString("store_id", ""));
@@ -60,7 +58,6 @@ class QbpjLoadThread extends Thread {
             e.printStackTrace();
         } finally {
             LoadingDialogManager.getInstance().dismissLoading();
-            Looper.loop();
         }
     }
 }

@@ -1,12 +1,12 @@
 package com.lorrefen.SJ_Car;
 
-import android.os.Looper;
 import android.os.Message;
 
 import java.util.ArrayList;
 import java.util.Map;
 
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.model.TripleRecord;
@@ -26,24 +26,14 @@ class SeriesLoadThread extends Thread {
 
     @Override
     public void run() {
-        Looper.prepare();
         try {
             String s = activity.helper.request("http://www.carshop.example/index.php/appService/get_series", params, activity);
             if (s != null) {
                 JSONObject json = new JSONObject(s);
                 if (1 == json.getInt("response")) {
-                    JSONArray jsonArray = json.getJSONArray("return");
-                    ArrayList<TripleRecord> series = new ArrayList<TripleRecord>();
-                    for (int i = 0; i < jsonArray.length(); i++) {
-                        JSONObject item = (JSONObject) jsonArray.opt(i);
-                        TripleRecord record = new TripleRecord();
-                        record.setId(item.getString("id"));
-                        record.setType(item.getString("name"));
-                        series.add(record);
-                    }
                     Message m = activity.handler.obtainMessage();
                     m.what = 2;
-                    m.obj = series;
+                    m.obj = parseSeries(json.getJSONArray("return"));
                     activity.handler.sendMessage(m);
                 }
             } else {
@@ -53,8 +43,19 @@ class SeriesLoadThread extends Thread {
             }
         } catch (Exception e) {
             e.printStackTrace();
-        } finally {
-            Looper.loop();
         }
+    }
+
+    /** get_series 的车系列表 (车系名在 type 中) */
+    static ArrayList<TripleRecord> parseSeries(JSONArray jsonArray) throws JSONException {
+        ArrayList<TripleRecord> series = new ArrayList<TripleRecord>();
+        for (int i = 0; i < jsonArray.length(); i++) {
+            JSONObject item = (JSONObject) jsonArray.opt(i);
+            TripleRecord record = new TripleRecord();
+            record.setId(item.getString("id"));
+            record.setType(item.getString("name"));
+            series.add(record);
+        }
+        return series;
     }
 }
