@@ -82,9 +82,9 @@ public class CalendarActivity extends Activity implements View.OnClickListener {
 		calendarView.setMultiSelect(false);
 		
 		try {
-			// The calendar opens on the month of this fixed date, not today's month. The literal
-			// matches the "yyyy-MM-dd" pattern, so the catch is not expected to run.
-			Date date = dateFormat.parse("2015-01-01");
+			// The calendar opens on today's month. Today's date is formatted with the same
+			// "yyyy-MM-dd" pattern it is parsed with, so the catch is not expected to run.
+			Date date = dateFormat.parse(dateFormat.format(calendar.getTime()));
 			calendarView.setCalendarDate(date);
 		} catch (ParseException e1) {
 			e1.printStackTrace();

@@ -47,11 +47,10 @@ public class OldCalendarFormTest {
 		assertEquals("cxzq", toCalendar.getStringExtra("toActivity"));
 		CalendarActivity calendar = AppHost.start(toCalendar);
 
-		// it opens on January 2015: go to next month and take its 1st
+		// it opens on this month: go to next month and take its 1st
 		Calendar now = Calendar.getInstance();
-		for (int i = (now.get(Calendar.YEAR) - 2015) * 12 + now.get(Calendar.MONTH) + 1; i > 0; i--) {
-			calendar.findViewById(R.id.calendarRight).performClick();
-		}
+		assertEquals(String.format("%tY年%<tm月", now), ((TextView) calendar.findViewById(R.id.calendarCenter)).getText().toString());
+		calendar.findViewById(R.id.calendarRight).performClick();
 		now.add(Calendar.MONTH, 1);
 		String day = String.format("%tY-%<tm-01", now);
 		ViewGroup grid = (ViewGroup) calendar.findViewById(R.id.calendar);

@@ -7,20 +7,33 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RadioButton;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import java.net.URL;
 import java.util.Arrays;
+import java.util.Calendar;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Scanner;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import app.common.AppUtils;
+import app.init.HttpClientHelper;
 
 /** The older screens: partner stores (J41), used-car and rescue checks (J39, J40), old car picker (J11). */
 @RunWith(RobolectricTestRunner.class)
@@ -38,9 +51,12 @@ public class OldStoresChecksTest {
 		list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
 	}
 
-	/** J41: partner stores (and a location fix), a store in list mode, its page with services (priced, bookable) and reviews tabs. */
+	/**
+	 * J41: partner stores (and a location fix), a store in list mode, its page with services (priced, bookable) and reviews
+	 * tabs; the booking goes through the calendar and the form, and the order stores the one service and count shown.
+	 */
 	@Test
-	public void partnerStoreListPageTabsAndBooking() {
+	public void partnerStoreListPageTabsAndBooking() throws Exception {
 		AppHost.startBackend();
 		HZMDActivity hzmd = Robolectric.buildActivity(HZMDActivity.class).setup().get();
 		assertTrue(AppHost.waitFor(() -> loaded(hzmd.shopGrid), 10000));
@@ -64,18 +80,62 @@ public class OldStoresChecksTest {
 		assertTrue(AppHost.waitFor(() -> loaded(md.findViewById(R.id.lv_hzmd_mdpj)), 10000));
 		assertTrue(((ListView) md.findViewById(R.id.lv_hzmd_mdpj)).getAdapter().getCount() >= 2);
 
+		// 汽车美容 +, then 常规保养 + + + -: the page shows 常规保养 ×2, 400.00
+		View other = md.subItemList.getAdapter().getView(1, null, md.subItemList);
+		other.findViewById(R.id.bt_hzmd_zi_jia).performClick();
 		View row = md.subItemList.getAdapter().getView(0, null, md.subItemList);
 		row.findViewById(R.id.bt_hzmd_zi_jia).performClick();
 		row.findViewById(R.id.bt_hzmd_zi_jia).performClick();
+		row.findViewById(R.id.bt_hzmd_zi_jia).performClick();
 		row.findViewById(R.id.bt_hzmd_zi_jian).performClick();
-		assertEquals("200.00", md.priceText.getText().toString());
+		assertEquals("400.00", md.priceText.getText().toString());
+		assertEquals("2", ((TextView) row.findViewById(R.id.tv_hzmd_zi_num)).getText().toString());
+		other = md.subItemList.getAdapter().getView(1, other, md.subItemList);
+		assertEquals("0", ((TextView) other.findViewById(R.id.tv_hzmd_zi_num)).getText().toString());
 		md.findViewById(R.id.bt_hzmd_md_yuyue).performClick();
 		Intent calendar = AppHost.nextStarted();
 		assertEquals(CalendarActivity.class.getName(), calendar.getComponent().getClassName());
 		assertEquals("hzmd", calendar.getStringExtra("toActivity"));
 		assertEquals("by", calendar.getStringExtra("bj"));
-		assertEquals("1", prefs("hzmd1").getString("by_id", ""));
-		assertEquals("200.00", prefs("hzmd1").getString("prices", ""));
+
+		// a member books today's second slot; the form shows the page's total and places the order
+		prefs("grzx").edit().putString("uid", "1").putString("username", "13800138000").putString("integral", "500").commit();
+		CalendarActivity days = AppHost.start(calendar);
+		ViewGroup grid = (ViewGroup) days.findViewById(R.id.calendar);
+		String today = String.valueOf(Calendar.getInstance().get(Calendar.DAY_OF_MONTH));
+		for (int week = 1; week < grid.getChildCount(); week++) {
+			for (int cell = 0; cell < 7; cell++) {
+				TextView dayView = (TextView) ((ViewGroup) grid.getChildAt(week)).getChildAt(cell);
+				if (today.equals(dayView.getText().toString())) {
+					dayView.performClick();
+				}
+			}
+		}
+		RadioGroup slots = (RadioGroup) days.findViewById(R.id.rg_yyrq);
+		assertTrue(AppHost.waitFor(() -> slots.getChildCount() == 4, 10000));
+		slots.getChildAt(1).performClick();
+		days.findViewById(R.id.qd).performClick();
+		HzmdTxxxActivity form = AppHost.start(AppHost.nextStarted());
+		assertEquals("400.00", ((TextView) form.findViewById(R.id.tv_hzmdmd_txxx_zongjia)).getText().toString());
+		((EditText) form.findViewById(R.id.et_hzmdmd_txxx_name)).setText("张明");
+		((EditText) form.findViewById(R.id.et_hzmdmd_txxx_shoujihaoma)).setText("13800138000");
+		form.findViewById(R.id.tv_hzmdmd_txxx_tijiao).performClick();
+		Intent[] done = new Intent[1];
+		assertTrue(AppHost.waitFor(() -> (done[0] = AppHost.nextStarted()) != null, 10000));
+		assertEquals(TzPageActivity.class.getName(), done[0].getComponent().getClassName());
+
+		Map<String, String> uid = new HashMap<String, String>();
+		uid.put("uid", "1");
+		String sn = new JSONObject(new HttpClientHelper().request("http://www.carshop.example/index.php/appService/getOrder",
+				uid, form)).getJSONArray("return").getJSONObject(0).getString("order_sn");
+		JSONObject order = new JSONObject(new Scanner(new URL(AppUtils.SITE_URL + "/stub/order?order_sn=" + sn).openStream(),
+				"UTF-8").useDelimiter("\\A").next());
+		assertEquals("5", order.getString("order_source"));
+		JSONArray goods = order.getJSONArray("goods");
+		assertEquals(1, goods.length());
+		assertEquals("常规保养", goods.getJSONObject(0).getString("goods_name"));
+		assertEquals("2", goods.getJSONObject(0).getString("goods_number"));
+		assertEquals("400.00", order.getString("items_total"));
 	}
 
 	/** All reviews of the chosen store; a store without reviews says so. */
