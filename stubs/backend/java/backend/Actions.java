@@ -6,7 +6,6 @@ import java.security.SecureRandom;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
@@ -82,7 +81,7 @@ final class Actions {
     static final String[] EVALUATION = {"id", "evalua_time", "evalu_score", "pic1", "pic2", "pic3", "pic4", "content", "mobile"};
     static final String[] CHECK_BILL_LIST = {"id", "phone", "service_time", "car_type", "car_plate", "service_cycle"};
 
-    /** Every key of an inspection report (getCheckBill); a key the record does not hold reads "正常" (normal). */
+    /** Every key of an inspection report (getCheckBill); a key the record does not hold reads "". */
     static final String[] CHECK_BILL = ("id name phone vin service_time car_type car_plate service_cycle next_service_cycle "
             + "cus_eval tech_sign engine_oil machine_filter air_filter oil_filter brake_oil battery engine_antiwear_agent "
             + "fuel_additive other_use spark_check belt_check speaker_check engine_abnormal_check antifreeze_check "
@@ -117,12 +116,6 @@ final class Actions {
             + "ele_drive_sys park_auxi_sys driver_seat caso_pump_sys range_control pres_check brake_reg_check "
             + "dis_control_check phone_check belt_ten_check ele_device_check gateway_check ele_central_sys voice_con_sys "
             + "frame_sys").split(" ");
-
-    /** Keys of a report that are facts about the visit, not check results: "" when not held. */
-    static final List<String> CHECK_BILL_FACTS = Arrays.asList("id", "name", "phone", "vin", "service_time",
-            "car_type", "car_plate", "service_cycle", "next_service_cycle", "cus_eval", "tech_sign", "engine_oil",
-            "machine_filter", "air_filter", "oil_filter", "brake_oil", "battery", "engine_antiwear_agent", "fuel_additive",
-            "other_use");
 
     static final int PAGE_SIZE = 10;
 
@@ -1195,7 +1188,7 @@ final class Actions {
         for (JSONObject bill : store.where("check_bills", "phone", r.get("phone"))) {
             JSONObject row = new JSONObject();
             for (String key : CHECK_BILL) {
-                row.put(key, bill.has(key) ? Store.str(bill, key) : CHECK_BILL_FACTS.contains(key) ? "" : "正常");
+                row.put(key, bill.has(key) ? Store.str(bill, key) : "");
             }
             rows.put(row);
         }

@@ -307,6 +307,7 @@ public class AddShippingAddressActivity extends Activity implements View.OnClick
 		districtWheel.setAdapter(districtAdapter);
 		// Resets to the first district, because the old index may be past the new list.
 		districtWheel.setCurrentItem(0);
+		selectedDistrict = areas[0];
 	}
 
 	/**

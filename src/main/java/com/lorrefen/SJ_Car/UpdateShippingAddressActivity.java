@@ -275,6 +275,7 @@ public class UpdateShippingAddressActivity extends Activity implements OnClickLi
 		}
 		districtWheel.setAdapter(new WheelArrayAdapter(this, areas));
 		districtWheel.setCurrentItem(0);
+		currentDistrict = areas[0];
 	}
 
 	/**

@@ -5,11 +5,17 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Map;
+
+import org.json.JSONObject;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -20,9 +26,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import app.init.HttpClientHelper;
 import app.model.PreMemberAddress;
 import com.lorrefen.SJ_Car.fragment.CheckBillFragment;
 import com.lorrefen.SJ_Car.fragment.InspectionFragment;
+import com.lorrefen.SJ_Car.wheelView.WheelView;
 
 /** J31 addresses, J32 coupons, J33 points, J34 E-value and card, J35 check bills (member uid 1). */
 @RunWith(RobolectricTestRunner.class)
@@ -102,6 +110,49 @@ public class MyAccountTest {
 		assertTrue(named(list, "王芳芳") != null);
 	}
 
+	/** Drags a region wheel up, as a finger does, until row n sits in its middle. */
+	private static void drag(Activity a, int id, int n) {
+		WheelView wheel = (WheelView) a.findViewById(id);
+		float x = wheel.getWidth() / 2f, y = wheel.getHeight() / 2f;
+		wheel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+		while (wheel.getCurrentItem() < n) {
+			wheel.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, x, --y, 0));
+		}
+		wheel.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, x, y, 0));
+	}
+
+	private static String region(ManageShippingAddressActivity list, String name) {
+		PreMemberAddress address = named(list, name);
+		return address.getProvince() + " " + address.getCity() + " " + address.getArea();
+	}
+
+	/** Moving only the province wheel saves that province's first city and district, on adding and on editing. */
+	@Test
+	public void theProvinceWheelAloneGivesTheSavedCityAndDistrict() {
+		Intent manage = new Intent(RuntimeEnvironment.getApplication(), ManageShippingAddressActivity.class);
+		addressList(manage).findViewById(R.id.msa_add).performClick();
+		AddShippingAddressActivity add = AppHost.start(AppHost.nextStarted());
+		type(add, R.id.asa_name, "李雷");
+		type(add, R.id.asa_hm, "13800138002");
+		type(add, R.id.asa_address, "文三路1号");
+		add.findViewById(R.id.asa_ssd).performClick();
+		drag(add, R.id.asa_wv_province, 2);
+		add.findViewById(R.id.asa_qd).performClick();
+		add.findViewById(R.id.asa_save).performClick();
+		assertTrue(AppHost.waitFor(() -> toast("新增成功！"), 10000));
+		ManageShippingAddressActivity list = addressList(manage);
+		assertEquals("浙江省 杭州市 上城区", region(list, "李雷"));
+
+		row(list, "李雷").findViewById(R.id.item_msa_edit).performClick();
+		UpdateShippingAddressActivity edit = AppHost.start(AppHost.nextStarted());
+		edit.findViewById(R.id.usa_ssd).performClick();
+		drag(edit, R.id.usa_wv_province, 3);
+		edit.findViewById(R.id.usa_qd).performClick();
+		edit.findViewById(R.id.usa_save).performClick();
+		assertTrue(AppHost.waitFor(() -> toast("修改成功！"), 10000));
+		assertEquals("江苏省 南京市 玄武区", region(addressList(manage), "李雷"));
+	}
+
 	@Test
 	public void bindingACouponCodeAddsItAndBadCodesAreRefused() {
 		ActivityController<MyYhqActivity> controller = Robolectric.buildActivity(MyYhqActivity.class).setup();
@@ -164,7 +215,7 @@ public class MyAccountTest {
 	}
 
 	@Test
-	public void aCheckBillShowsItsReportAndTheAbnormalOnlyTab() {
+	public void aCheckBillShowsItsReportAndTheAbnormalOnlyTab() throws Exception {
 		MyJcdActivity bills = Robolectric.buildActivity(MyJcdActivity.class).setup().get();
 		assertTrue(AppHost.waitFor(() -> bills.adapter != null, 10000));
 		bills.jcdListView.performItemClick(null, 0, 0);
@@ -173,6 +224,21 @@ public class MyAccountTest {
 		assertTrue(AppHost.waitFor(() -> "老化，建议更换".equals(((TextView) tab(report, CheckBillFragment.class)
 				.findViewById(R.id.wiper_blade_check)).getText().toString()), 10000));
 		assertEquals(View.GONE, tab(report, CheckBillFragment.class).findViewById(R.id._22).getVisibility());
+		// what the stand-in stored: no normal check shows on this tab; every other value shows as stored
+		Map<String, String> phone = new HashMap<String, String>();
+		phone.put("phone", "13800138000");
+		JSONObject bill = new JSONObject(new HttpClientHelper().request("http://www.carservice.example/index.php/appService/getCheckBill",
+				phone, report)).getJSONArray("return").getJSONObject(0);
+		for (Iterator<String> keys = bill.keys(); keys.hasNext();) {
+			String key = keys.next(), stored = bill.getString(key);
+			TextView value = (TextView) tab(report, CheckBillFragment.class).findViewById(report.getResources().getIdentifier(key, "id", report.getPackageName()));
+			if (value != null && "正常".equals(stored)) {
+				assertTrue(key, !value.isShown() || stored.equals(value.getText().toString()));
+			} else if (value != null && stored.length() > 0) {
+				assertTrue(key, value.isShown() && stored.equals(value.getText().toString()));
+			}
+		}
+		assertTrue(AppHost.texts(report).contains("雨刮片") && !AppHost.texts(report).contains("火花塞"));
 		report.findViewById(R.id.bt_myjcd_xq_qb).performClick();
 		assertTrue(AppHost.waitFor(() -> tab(report, InspectionFragment.class) != null && "正常".equals(((TextView) tab(report,
 				InspectionFragment.class).findViewById(R.id.spark_check)).getText().toString()), 10000));
