@@ -61,6 +61,7 @@ class BeautyDetailHandler extends Handler {
 				activity.beautyAdapter = activity.new BeautyAdapter(activity,
 						activity.selectedList);
 				activity.listView.setAdapter(activity.beautyAdapter);
+				activity.beautyAdapter.selectAll();
 				activity.selectAllBox
 						.setOnCheckedChangeListener(new ExpandToggleListener(BeautyDetailHandler.this));
 			}

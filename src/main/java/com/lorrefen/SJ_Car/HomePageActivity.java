@@ -394,12 +394,12 @@ public class HomePageActivity extends Activity implements View.OnClickListener {
 				Intent intent = new Intent(HomePageActivity.this, CXZQActivity.class);
 				startActivity(intent);
 			}else{
+				Map map = new HashMap<String, String>();
+				map.put("sid", id);
+				// The detail page gets its id through the "cxzq" prefs, not through an intent
+				// extra.
+				PrefsStore.getInstance().save(HomePageActivity.this.getSharedPreferences("cxzq", 0), map);
 				if (MyApplication.hasCarTypeSelected) {
-					Map map = new HashMap<String, String>();
-					map.put("sid", id);
-					// The detail page gets its id through the "cxzq" prefs, not through an intent
-					// extra.
-					PrefsStore.getInstance().save(HomePageActivity.this.getSharedPreferences("cxzq", 0), map);
 					Intent intent = new Intent(HomePageActivity.this, CxzqXiangqingActivity.class);
 					startActivity(intent);
 

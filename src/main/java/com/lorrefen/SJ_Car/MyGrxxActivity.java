@@ -92,6 +92,7 @@ public class MyGrxxActivity extends Activity implements TimeHelper.UploadListene
 		requestHelper = new HttpClientHelper();
 
 		userInfo = PrefsStore.getInstance().readMap(this.getSharedPreferences("grzx", Context.MODE_PRIVATE));
+		picUrl = (String) userInfo.get("pic");
 
 		initViews();
 	}
@@ -103,7 +104,8 @@ public class MyGrxxActivity extends Activity implements TimeHelper.UploadListene
 		// CarModelsActivity shows when the user returns. Brand, series and model are joined with
 		// no separator.
 		carInfo = PrefsStore.getInstance().readMap(this.getSharedPreferences("chexing", Context.MODE_PRIVATE));
-		carModelText.setText(((String) carInfo.get("pinpai_name")) + ((String) carInfo.get("xilie_name")).toString() + (String) carInfo.get("xinghao_name"));
+		if (!carInfo.isEmpty())
+			carModelText.setText(((String) carInfo.get("pinpai_name")) + ((String) carInfo.get("xilie_name")).toString() + (String) carInfo.get("xinghao_name"));
 
 		super.onResume();
 	}

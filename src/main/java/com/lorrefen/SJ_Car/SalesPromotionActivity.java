@@ -116,13 +116,13 @@ public class SalesPromotionActivity extends Activity {
 			if("0".equals(targetId)){
 				startActivity(new Intent(this,CXZQActivity.class));
 			}else{
+				Map bodyMap = new HashMap();
+				bodyMap.put("sid", targetId);
+				
+				// The item id reaches the detail screen only through the cxzq preferences; the
+				// intent carries no extras.
+				PrefsStore.getInstance().save(getSharedPreferences("cxzq", Activity.MODE_PRIVATE), bodyMap);
 				if(MyApplication.hasCarTypeSelected){
-					Map bodyMap = new HashMap();
-					bodyMap.put("sid", targetId);
-					
-					// The item id reaches the detail screen only through the cxzq preferences; the
-					// intent carries no extras.
-					PrefsStore.getInstance().save(getSharedPreferences("cxzq", Activity.MODE_PRIVATE), bodyMap);
 					startActivity(new Intent(this,CxzqXiangqingActivity.class));
 				}else{
 					Intent intent = new Intent(this,CarModelsActivity.class);

@@ -122,16 +122,35 @@ public class HomeCityTest {
 		assertEquals("滨江区", shadowOf(city).getResultIntent().getStringExtra("area"));
 	}
 
-	/** J18: a banner with a landing page opens it and its tap routes by cid; one without routes at once. */
+	/** The promotion detail that the car picker opens once a car is picked in it. */
+	private static String promotionAfterTheCar(Intent car) {
+		assertEquals(CarModelsActivity.class.getName(), car.getComponent().getClassName());
+		assertEquals("cxxq", car.getStringExtra("goActivity"));
+		CarModelsActivity cm = AppHost.start(car);
+		assertTrue(AppHost.waitFor(() -> cm.listView.getAdapter() != null, 10000));
+		int audi = 0;
+		while (!"奥迪".equals(cm.items.get(audi).getName())) {
+			audi++;
+		}
+		cm.listView.performItemClick(null, audi, audi);
+		for (int id : new int[] { R.id.xilei_listView, R.id.xh_listView }) {
+			assertTrue(AppHost.waitFor(() -> cm.popupWindow != null && cm.popupWindow.isShowing()
+					&& cm.popupWindow.getContentView().findViewById(id) != null, 10000));
+			((ListView) cm.popupWindow.getContentView().findViewById(id)).performItemClick(null, 0, 0);
+		}
+		Activity detail = AppHost.start(AppHost.nextStarted());
+		assertTrue(AppHost.waitFor(() -> text(detail, R.id.tv_cxqx_title).length() > 0, 10000));
+		return text(detail, R.id.tv_cxqx_title);
+	}
+
+	/** J18: a banner with a landing page opens it and its tap routes by cid; one without routes at once (without a car, a promotion opens after the car picker). */
 	@Test
 	public void bannersOpenTheLandingPageOrTheirModule() {
 		HomePageActivity home = home();
 		List<?> slides = ((HomePageHandler) home.messageHandler).bannerImages;
 		assertTrue(AppHost.waitFor(() -> ((View) slides.get(1)).hasOnClickListeners(), 5000));
 		((View) slides.get(0)).performClick();
-		Intent car = AppHost.nextStarted();
-		assertEquals(CarModelsActivity.class.getName(), car.getComponent().getClassName());
-		assertEquals("cxxq", car.getStringExtra("goActivity"));
+		assertEquals("夏季空调清洗套餐", promotionAfterTheCar(AppHost.nextStarted()));
 
 		((View) slides.get(1)).performClick();
 		Intent landing = AppHost.nextStarted();
@@ -144,6 +163,18 @@ public class HomeCityTest {
 		assertEquals(SmmrXiangqingActivity.class.getName(), next[0].getComponent().getClassName());
 		assertEquals("2", next[0].getStringExtra("bid"));
 		assertEquals("内饰清洁自选", next[0].getStringExtra("name"));
+	}
+
+	/** J18: a promotion's landing page, without a car: its tap opens that promotion after the car picker. */
+	@Test
+	public void aPromotionLandingOpensThePromotionAfterTheCarPicker() {
+		HomePageActivity home = home();
+		List<?> slides = ((HomePageHandler) home.messageHandler).bannerImages;
+		assertTrue(AppHost.waitFor(() -> ((View) slides.get(2)).hasOnClickListeners(), 5000));
+		((View) slides.get(2)).performClick();
+		SalesPromotionActivity landing = AppHost.start(AppHost.nextStarted());
+		landing.findViewById(R.id.sp_spll).performClick();
+		assertEquals("雨刮器上门更换", promotionAfterTheCar(AppHost.nextStarted()));
 	}
 
 	/** J38 */

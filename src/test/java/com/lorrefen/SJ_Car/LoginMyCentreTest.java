@@ -35,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -171,11 +172,45 @@ public class LoginMyCentreTest {
 		grxx.findViewById(R.id.my_grxx_bc).performClick();
 		assertTrue(AppHost.waitFor(grxx::isFinishing, 10000));
 
-		String person = new HttpClientHelper().request(AppUtils.SERVICE_BASE_URL + "getPerson",
-				Collections.singletonMap("phone", PHONE), null);
-		JSONObject member = new JSONObject(person).getJSONObject("return");
+		JSONObject member = member();
 		assertEquals("王新", member.getString("name"));
 		assertEquals(grxx.picUrl, member.getString("pic"));
+	}
+
+	/** The member as the stand-in stores it (getPerson). */
+	private static JSONObject member() throws Exception {
+		String person = new HttpClientHelper().request(AppUtils.SERVICE_BASE_URL + "getPerson",
+				Collections.singletonMap("phone", PHONE), null);
+		return new JSONObject(person).getJSONObject("return");
+	}
+
+	/** J28: with no car chosen the profile opens with an empty car and asks for one; a name saved alone keeps the avatar. */
+	@Test
+	public void profileWithoutACarAndANameSavedAloneKeepsTheAvatar() throws Exception {
+		AppHost.startBackend();
+		String pic = member().getString("pic");
+		SharedPreferences grzx = loggedIn();
+		grzx.edit().putString("pic", pic).commit();
+		MyActivity my = Robolectric.buildActivity(MyActivity.class).setup().get();
+		my.findViewById(R.id.bt_my_grxx).performClick();
+		ActivityController<MyGrxxActivity> profile = Robolectric.buildActivity(MyGrxxActivity.class, AppHost.nextStarted()).setup();
+		MyGrxxActivity grxx = profile.get();
+		assertEquals("", ((TextView) grxx.findViewById(R.id.my_grxx_showcx)).getText().toString());
+		grxx.findViewById(R.id.my_grxx_bc).performClick();
+		assertEquals("请点击选择车型", ShadowToast.getTextOfLatestToast());
+
+		grxx.findViewById(R.id.my_grxx_cx).performClick();
+		assertEquals(CarModelsActivity.class.getName(), started());
+		RuntimeEnvironment.getApplication().getSharedPreferences("chexing", 0).edit().putString("pinpai_name", "大众")
+				.putString("xilie_name", "朗逸").putString("xinghao_name", "2015款").commit();
+		profile.pause().resume();
+		((EditText) grxx.findViewById(R.id.my_grxx_name)).setText("赵新");
+		grxx.findViewById(R.id.my_grxx_bc).performClick();
+		assertTrue(AppHost.waitFor(grxx::isFinishing, 10000));
+		JSONObject member = member();
+		assertEquals("赵新", member.getString("name"));
+		assertEquals(pic, member.getString("pic"));
+		assertEquals(pic, grzx.getString("pic", null));
 	}
 
 	/** J36: with WeChat absent the SDK declines; the request the app builds carries the app's link. */

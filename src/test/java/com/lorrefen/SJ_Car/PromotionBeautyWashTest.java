@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -106,7 +107,7 @@ public class PromotionBeautyWashTest {
 		assertEquals(Integer.valueOf(2), counts.get("2"));
 	}
 
-	/** J19: a pick-your-own package: nothing ticked is refused, the ticked items' sum is the form's price. */
+	/** J19: a pick-your-own package opens all ticked and orders so; a row moves the price by its own; nothing ticked is refused, the ticked items' sum is the form's price. */
 	@Test
 	public void beautyItemsPriceFollowsIntoTheForm() {
 		SMMRActivity smmr = Robolectric.buildActivity(SMMRActivity.class).setup().get();
@@ -115,6 +116,17 @@ public class PromotionBeautyWashTest {
 
 		SmmrXiangqingActivity detail = next(SmmrXiangqingActivity.class);
 		ListView items = filled(detail.findViewById(R.id.smmrxq_listview), 3);
+		assertEquals("238.00", text(detail, R.id.tv_smmrxq_zongjia));
+		assertTrue(((CheckBox) detail.findViewById(R.id.cb_smmrxq_qx)).isChecked());
+		for (int i = 0; i < 3; i++) {
+			assertTrue(((CheckBox) items.getChildAt(i).findViewById(R.id.smmrxq_checkBox2)).isChecked());
+		}
+		detail.findViewById(R.id.smmrxq_queding).performClick();
+		assertEquals(OrderSubmitActivity.class.getName(), AppHost.nextStarted().getComponent().getClassName());
+		assertEquals("4,5,6", app.getSharedPreferences("smmrtijiao", 0).getString("beauty_id", ""));
+		items.getChildAt(1).findViewById(R.id.smmrxq_checkBox2).performClick();
+		assertEquals("178.00", text(detail, R.id.tv_smmrxq_zongjia));
+		items.getChildAt(1).findViewById(R.id.smmrxq_checkBox2).performClick();
 		assertEquals("238.00", text(detail, R.id.tv_smmrxq_zongjia));
 		detail.findViewById(R.id.cb_smmrxq_qx).performClick();
 		detail.findViewById(R.id.smmrxq_queding).performClick();
