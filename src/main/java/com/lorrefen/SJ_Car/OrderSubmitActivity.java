@@ -214,6 +214,9 @@ public class OrderSubmitActivity extends Activity implements View.OnClickListene
 					}
 
 				}
+				// An earlier pass's listeners come off first, so un-ticking keeps the price above.
+				integralCheckBox.setOnCheckedChangeListener(null);
+				evalueCheckBox.setOnCheckedChangeListener(null);
 				integralCheckBox.setChecked(false);
 				evalueCheckBox.setChecked(false);
 
@@ -227,7 +230,7 @@ public class OrderSubmitActivity extends Activity implements View.OnClickListene
 
 					integralCheckBox.setChecked(false);
 					evalueCheckBox.setChecked(false);
-					priceText.setText(String.valueOf(totalPrice));
+					resetDeductions();
 					integralCheckBox.setOnCheckedChangeListener(new SubmitPointsToggleRListener(this));
 					evalueCheckBox.setOnCheckedChangeListener(new SubmitPointsToggleTListener(this));
 				} else {
@@ -610,7 +613,8 @@ public class OrderSubmitActivity extends Activity implements View.OnClickListene
 		// order_source and the extra keys depend on the module: 10 sends "7", 15 sends "15", 16
 		// sends "16".
 		if ("10".equals(moduleId)) {
-			submitParams.put("car", (String) orderInfo.get("car"));
+			Map carInfo = PrefsStore.getInstance().readMap(getSharedPreferences("chexing", Context.MODE_PRIVATE));
+			submitParams.put("car", carInfo.get("pinpai_name") + " " + carInfo.get("xilie_name") + " " + carInfo.get("xinghao_name"));
 			submitParams.put("order_source", "7");
 			submitParams.put("annex_count", (String) orderInfo.get("annex_count"));
 			submitParams.put("destatus", (String) orderInfo.get("destatus"));

@@ -166,17 +166,19 @@ public class SQXCTxxxActivity extends Activity implements View.OnClickListener {
 				BigDecimal price = new BigDecimal(QCCData.get("price"));
 				couponPriceText.setText(price.toString());
 				
-				// The coupon line shows the original price less the coupon value, floored at 0.00.
+				// The total shows the original price less the coupon value, floored at 0.00.
 				// Price 80 with a 50 coupon shows 30.00, and price 30 with the same coupon shows
 				// 0.00.
 				if(Double.valueOf(AppUtils.subtract2(originalPrice.toString(), price.toString()).toString())  <=  0){
-					couponPriceText.setText("0.00");
+					payPriceText.setText("0.00");
 				}else{
-					couponPriceText.setText(AppUtils.subtract2(originalPrice.toString(), price.toString()).toString());
+					payPriceText.setText(AppUtils.subtract2(originalPrice.toString(), price.toString()).toString());
 				}
 				
-				// These calls happen before this pass attaches its new listeners, so the listeners
-				// created below are not called for them.
+				// An earlier pass's listeners come off and these calls happen before this pass
+				// attaches its new listeners, so no listener is called for them.
+				useIntegralCheck.setOnCheckedChangeListener(null);
+				useEvalueCheck.setOnCheckedChangeListener(null);
 				useIntegralCheck.setChecked(false);   //存在优惠券时  积分和e值 都不能用
 				useEvalueCheck.setChecked(false);
 				

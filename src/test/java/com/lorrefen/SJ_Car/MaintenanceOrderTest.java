@@ -71,9 +71,12 @@ public class MaintenanceOrderTest {
 				: (ListView) cm.popupWindow.getContentView().findViewById(id);
 	}
 
-	/** J12: the basket for the car, a quantity raised, the 4 L oil replaced through ByGh; the total follows. */
+	/**
+	 * J12: the basket for the car, a quantity raised, the 4 L oil replaced through ByGh; the total follows, + after the
+	 * replacement too, and the order holds it. In 三滤更换 + after a removal follows the total shown.
+	 */
 	@Test
-	public void buildsTheBasket() {
+	public void buildsTheBasket() throws Exception {
 		SMBYActivity smby = basket();
 		smby.findViewById(R.id.xby_bj).performClick();
 		ListView rows = smby.findViewById(R.id.xby_listview);
@@ -88,12 +91,29 @@ public class MaintenanceOrderTest {
 		shadowOf(smby).receiveResult(toGh, shadowOf(gh).getResultCode(), shadowOf(gh).getResultIntent());
 		// the 4 L and 1 L packs of the chosen oil (368 + 98) and the oil filter (38)
 		assertEquals("504.00", text(smby, R.id.xby_price));
+		smby.findViewById(R.id.xby_bj).performClick();
+		AppHost.settle(300);
+		rows.getChildAt(0).findViewById(R.id.item_bybj_jia).performClick();
+		assertEquals("872.00", text(smby, R.id.xby_price));
+		OrderDetermineActivity od = openOrder(smby).get();
+		od.findViewById(R.id.od_shsm).performClick();
+		assertEquals(text(smby, R.id.xby_price), submit(od).getString("items_total"));
+
+		smby.findViewById(R.id.by_ll_d).performClick();
+		assertTrue(AppHost.waitFor(() -> "755.00".equals(text(smby, R.id.dby_price)), 10000));
+		smby.findViewById(R.id.dby_bj).performClick();
+		AppHost.settle(300);
+		ListView parts = smby.findViewById(R.id.dby_listview);
+		parts.getChildAt(1).findViewById(R.id.item_bybj_sc).performClick();
+		parts.getChildAt(0).findViewById(R.id.item_bybj_jia).performClick();
+		// less the 108.00 1 L pack, plus one more 398.00 4 L pack
+		assertEquals("1045.00", text(smby, R.id.dby_price));
 	}
 
 	/** J13: another store from the list, no time refused, then a time slot; the order holds what was shown. */
 	@Test
 	public void submitsTheOrder() throws Exception {
-		ActivityController<OrderDetermineActivity> c = openOrder();
+		ActivityController<OrderDetermineActivity> c = openOrder(basket());
 		OrderDetermineActivity od = c.get();
 		assertEquals("配送到汽车服务中心(静安大宁店)", text(od, R.id.od_mdName));
 		od.findViewById(R.id.od_ll_md).performClick();
@@ -123,7 +143,7 @@ public class MaintenanceOrderTest {
 	/** J16: the coupon replaces points and E-coins and lowers the amount by its value; the order carries it. */
 	@Test
 	public void couponLowersTheAmount() throws Exception {
-		ActivityController<OrderDetermineActivity> c = openOrder();
+		ActivityController<OrderDetermineActivity> c = openOrder(basket());
 		OrderDetermineActivity od = c.get();
 		od.findViewById(R.id.sd_djq).performClick();
 		TxxxYouhuiquanActivity yhq = AppHost.start(AppHost.nextStarted());
@@ -163,7 +183,7 @@ public class MaintenanceOrderTest {
 	}
 
 	/** Logged in (the member refreshed as MainActivity does), in Shanghai, with the home page's service prices. */
-	private static ActivityController<OrderDetermineActivity> openOrder() {
+	private static ActivityController<OrderDetermineActivity> openOrder(SMBYActivity smby) {
 		Context app = RuntimeEnvironment.getApplication();
 		SharedPreferences grzx = app.getSharedPreferences("grzx", 0);
 		grzx.edit().putString("uid", "1").putString("username", "13800138000").commit();
@@ -172,7 +192,7 @@ public class MaintenanceOrderTest {
 		assertTrue(AppHost.waitFor(() -> grzx.contains("evalue"), 10000));
 		app.getSharedPreferences("homedw", 0).edit().putString("xzcity", "上海").putString("xzcity_id", "1").commit();
 		app.getSharedPreferences("serviceprice", 0).edit().putString("price1", "50.00").commit();
-		basket().findViewById(R.id.xby_js).performClick();
+		smby.findViewById(R.id.xby_js).performClick();
 		ActivityController<OrderDetermineActivity> c = Robolectric.buildActivity(OrderDetermineActivity.class,
 				AppHost.nextStarted()).setup();
 		OrderDetermineActivity od = c.get();

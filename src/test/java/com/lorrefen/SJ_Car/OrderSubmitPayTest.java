@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import java.util.HashMap;
@@ -19,8 +20,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import app.init.HttpClientHelper;
@@ -101,6 +104,27 @@ public class OrderSubmitPayTest {
 		assertNull(ShadowToast.getTextOfLatestToast());
 	}
 
+	/** J14: a coupon picked while the form is open replaces points and E-value; the order charges the total shown. */
+	@Test
+	public void couponPickedOnTheFormSetsTheTotal() throws Exception {
+		ActivityController<OrderSubmitActivity> controller = openForm("13800138000", "1", "1");
+		OrderSubmitActivity form = controller.get();
+		form.findViewById(R.id.ll_os_djq).performClick();
+		TxxxYouhuiquanActivity coupons = AppHost.start(AppHost.nextStarted());
+		assertTrue(AppHost.waitFor(() -> AppHost.texts(coupons).contains("上门美容10元券"), 5000));
+		ListView list = coupons.findViewById(R.id.txxx_yhq_listview);
+		int row = 0;
+		while (!"上门美容10元券".equals(((TextView) list.getChildAt(row).findViewById(R.id.txxx_yhq_listview_item_name)).getText().toString())) {
+			row++;
+		}
+		list.performItemClick(list.getChildAt(row), row, row);
+		coupons.findViewById(R.id.txxx_yhq_qd).performClick();
+		controller.pause().resume();
+		assertEquals("10.00", text(form, R.id.tv_os_djq_price));
+		assertEquals("29.00", text(form, R.id.tv_os_prcie));
+		assertEquals(text(form, R.id.tv_os_prcie), submit(form, null).getString("goods_amount"));
+	}
+
 	/** J14: a malformed phone number is refused and no order is made. */
 	@Test
 	public void malformedPhoneIsRefused() throws Exception {
@@ -116,6 +140,10 @@ public class OrderSubmitPayTest {
 
 	/** The form as SmmrXiangqingActivity opens it (module 15), for a member logged in as LoginThread saves him. */
 	private static OrderSubmitActivity open(String phone, String cityId, String mealId) throws Exception {
+		return openForm(phone, cityId, mealId).get();
+	}
+
+	private static ActivityController<OrderSubmitActivity> openForm(String phone, String cityId, String mealId) throws Exception {
 		JSONObject member = new JSONObject(call("getPerson", "phone", phone)).getJSONObject("return");
 		MyApplication.isLoggedIn = true;
 		RuntimeEnvironment.getApplication().getSharedPreferences("grzx", 0).edit().putString("uid", member.getString("uid"))
@@ -125,8 +153,8 @@ public class OrderSubmitPayTest {
 				.putString("xzcity", member.getString("city")).putString("xzcity_id", cityId).commit();
 		RuntimeEnvironment.getApplication().getSharedPreferences("smmrtijiao", 0).edit().putString("meal_id", mealId)
 				.putString("prices", "39.00").putString("beauty_nexus", "0").putString("discount_amount", "5.00").commit();
-		return AppHost.start(new Intent(RuntimeEnvironment.getApplication(), OrderSubmitActivity.class)
-				.putExtra("module_id", "15"));
+		return Robolectric.buildActivity(OrderSubmitActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+				OrderSubmitActivity.class).putExtra("module_id", "15")).setup();
 	}
 
 	/** Picks the first free slot of the suggested day, submits, and returns the order made. */

@@ -8,17 +8,27 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.widget.AdapterView;
+import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import java.io.InputStream;
+import java.net.URL;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Scanner;
+
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import app.common.AppUtils;
+import app.init.HttpClientHelper;
 import com.lorrefen.SJ_Car.application.MyApplication;
 
 @RunWith(RobolectricTestRunner.class)
@@ -28,11 +38,24 @@ public class PackagesOilTest {
 		list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
 	}
 
-	/** J21: a list package opens its detail; buying saves the order and goes to the order form, or to the car picker first. */
+	private static ListView popupList(CarModelsActivity cm, int id) {
+		return cm.popupWindow == null || !cm.popupWindow.isShowing() ? null
+				: (ListView) cm.popupWindow.getContentView().findViewById(id);
+	}
+
+	/**
+	 * J21: a list package opens its detail; buying saves the order and goes to the order form, or to the car picker
+	 * first. J14: the deposit form shows the full price with no deductions; the order holds it and the car picked.
+	 */
 	@Test
-	public void dashcamPackageReachesOrderStep() {
+	public void dashcamPackageReachesOrderStep() throws Exception {
 		AppHost.startBackend();
-		RuntimeEnvironment.getApplication().getSharedPreferences("homedw", 0).edit().putString("xzcity_id", "1").commit();
+		RuntimeEnvironment.getApplication().getSharedPreferences("homedw", 0).edit().putString("xzcity", "上海")
+				.putString("xzcity_id", "1").commit();
+		RuntimeEnvironment.getApplication().getSharedPreferences("grzx", 0).edit().putString("uid", "1")
+				.putString("username", "13800138000").putString("name", "张明").putString("integral", "500")
+				.putString("evalue", "50.00").commit();
+		MyApplication.isLoggedIn = true;
 		JLYActivity jly = Robolectric.buildActivity(JLYActivity.class).setup().get();
 		ListView list = jly.findViewById(R.id.jly_listview);
 		GridView grid = jly.findViewById(R.id.jly_gridview);
@@ -64,6 +87,45 @@ public class PackagesOilTest {
 		assertEquals(CarModelsActivity.class.getName(), car.getComponent().getClassName());
 		assertEquals("jly", car.getStringExtra("goActivity"));
 		assertEquals("1", saved.getString("destatus", null));
+
+		CarModelsActivity cm = AppHost.start(car);
+		assertTrue(AppHost.waitFor(() -> cm.listView.getAdapter() != null, 10000));
+		int toyota = 0;
+		while (!"丰田".equals(cm.items.get(toyota).getName())) {
+			toyota++;
+		}
+		cm.listView.performItemClick(null, toyota, toyota);
+		assertTrue(AppHost.waitFor(() -> popupList(cm, R.id.xilei_listView) != null, 10000));
+		popupList(cm, R.id.xilei_listView).performItemClick(null, 0, 0);
+		assertTrue(AppHost.waitFor(() -> popupList(cm, R.id.xh_listView) != null, 10000));
+		popupList(cm, R.id.xh_listView).performItemClick(null, 0, 0);
+		OrderSubmitActivity form = AppHost.start(AppHost.nextStarted());
+		TextView total = form.findViewById(R.id.tv_os_prcie);
+		assertEquals("798.00", total.getText().toString());
+		form.findViewById(R.id.tv_os_date).performClick();
+		form.findViewById(R.id.wv_qd1).performClick();
+		assertTrue(AppHost.waitFor(() -> form.timeWheel != null, 5000));
+		form.findViewById(R.id.wv_qd2).performClick();
+		((EditText) form.findViewById(R.id.et_os_address)).setText("张杨路100号");
+		String before = newestSn();
+		form.findViewById(R.id.ll_os_determine).performClick();
+		assertTrue(AppHost.waitFor(() -> !before.equals(newestSn()), 5000));
+		try (InputStream in = new URL(AppUtils.SITE_URL + "/stub/order?order_sn=" + newestSn()).openStream()) {
+			JSONObject stored = new JSONObject(new Scanner(in, "UTF-8").useDelimiter("\\A").next());
+			assertEquals(total.getText().toString(), stored.getString("goods_amount"));
+			assertEquals("丰田 卡罗拉 2014款 1.6L 自动GL", stored.getJSONObject("request").getString("car"));
+		}
+	}
+
+	private static String newestSn() {
+		Map<String, String> uid = new HashMap<String, String>();
+		uid.put("uid", "1");
+		try {
+			String s = new HttpClientHelper().request("http://www.carshop.example/index.php/appService/getOrder", uid, null);
+			return new JSONObject(s).getJSONArray("return").getJSONObject(0).getString("order_sn");
+		} catch (Exception e) {
+			return "";
+		}
 	}
 
 	/** J22: a brand's oils narrowed by pack size; a product opens with its reviews, which open in full. */

@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import app.init.HttpClientHelper;
@@ -141,7 +142,10 @@ public class PromotionBeautyWashTest {
 		assertEquals("4,6", app.getSharedPreferences("smmrtijiao", 0).getString("beauty_id", ""));
 	}
 
-	/** J20: district and community, a project, a time; without a time the form refuses. */
+	/**
+	 * J20: district and community, a project, a time; without a time the form refuses. The member's car-wash coupon,
+	 * picked on the form, replaces points and E-value: the total shown is what the order charges.
+	 */
 	@Test
 	public void communityWashBooksATime() throws Exception {
 		app.getSharedPreferences("grzx", 0).edit().putString("uid", "1").putString("username", "13800138000")
@@ -165,8 +169,27 @@ public class PromotionBeautyWashTest {
 		filled(project.findViewById(R.id.sqxcxq_listview), 3);
 		project.findViewById(R.id.sqxcxq_queding).performClick();
 
-		SQXCTxxxActivity form = next(SQXCTxxxActivity.class);
+		ActivityController<SQXCTxxxActivity> controller = Robolectric.buildActivity(SQXCTxxxActivity.class,
+				AppHost.nextStarted()).setup();
+		SQXCTxxxActivity form = controller.get();
 		assertEquals("35.00", text(form, R.id.sqxc_price));
+		Map<String, String> code = new HashMap<String, String>();
+		code.put("eno", "CPCODE20250001");
+		code.put("uid", "1");
+		new HttpClientHelper().request("http://www.carshop.example/index.php/appService/active_coupon", code, app);
+		form.findViewById(R.id.sqxc_yhq).performClick();
+		TxxxYouhuiquanActivity yhq = next(TxxxYouhuiquanActivity.class);
+		assertTrue(AppHost.waitFor(() -> AppHost.texts(yhq).contains("洗车25元券"), 10000));
+		ListView coupons = yhq.findViewById(R.id.txxx_yhq_listview);
+		int row = 0;
+		while (!"洗车25元券".equals(((TextView) coupons.getChildAt(row).findViewById(R.id.txxx_yhq_listview_item_name)).getText().toString())) {
+			row++;
+		}
+		coupons.performItemClick(coupons.getChildAt(row), row, row);
+		yhq.findViewById(R.id.txxx_yhq_qd).performClick();
+		controller.pause().resume();
+		assertEquals("25.00", text(form, R.id.sqxc_yhq_price));
+		assertEquals("20.00", text(form, R.id.sqxc_price));
 		((EditText) form.findViewById(R.id.sqxc_cph)).setText("A12345");
 		((EditText) form.findViewById(R.id.sqxc_wz)).setText("B2-018");
 		form.findViewById(R.id.sqxc_qd).performClick();
@@ -190,6 +213,6 @@ public class PromotionBeautyWashTest {
 		assertEquals("2", order.getString("meal_id"));
 		assertEquals(day, order.getString("ytime"));
 		assertEquals("09:00-11:00", order.getString("yyname"));
-		assertEquals("35.00", order.getString("goods_amount"));
+		assertEquals(text(form, R.id.sqxc_price), order.getString("goods_amount"));
 	}
 }

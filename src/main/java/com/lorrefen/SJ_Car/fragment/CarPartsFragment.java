@@ -320,8 +320,8 @@ public class CarPartsFragment extends Fragment {
 
     /**
      * Two modes: "mr" shows title, price and count, and "bj" shows minus, plus, delete and replace
-     * controls. sum is the adapter's own running figure. BigDecimal is immutable, so changes to it
-     * never reach the fragment's total field.
+     * controls. sum is the adapter's running figure, read back from the total shown on each click.
+     * BigDecimal is immutable, so changes to it never reach the fragment's total field.
      */
     class CarPartsAdapter extends BaseAdapter {
         public String viewMode = "mr";
@@ -469,6 +469,7 @@ public class CarPartsFragment extends Fragment {
 
             @Override
             public void onClick(View v) {
+                sum = getTotal();
                 if ("jia".equals(action)) {
                     // The count comes from the row's text, which must match the item's num. Each
                     // click adds one unit price, e.g. 121 + 45.50 = 166.50.

@@ -396,7 +396,8 @@ public class MaintenanceFragment extends Fragment {
 			@Override
 			public void onClick(View v) {
 				// The count is read from the row's TextView, not the item. Each step adds or
-				// subtracts one unit price on the adapter's own total.
+				// subtracts one unit price on the total shown.
+				total = getTotalPrice();
 				if ("jia".equals(action)) {
 					int num = Integer.parseInt(countText.getText().toString());
 					num = num + 1;
