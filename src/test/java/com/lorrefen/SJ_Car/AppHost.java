@@ -1,5 +1,6 @@
 package com.lorrefen.SJ_Car;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -8,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import java.time.Duration;
@@ -67,6 +69,33 @@ public final class AppHost {
 	/** The intent of a TabActivity's current tab (Robolectric records it and starts nothing). */
 	public static Intent currentTabIntent(TabActivity activity) {
 		return shadowOf(shadowOf(activity.getTabHost()).getCurrentTabSpec()).getContentAsIntent();
+	}
+
+	/** In the car picker, taps the brand named, then the first series and the first model, as a person does. */
+	public static void pickCar(CarModelsActivity cm, String brand) {
+		assertTrue("no brands", waitFor(() -> cm.listView.getAdapter() != null, 10000));
+		int row = 0;
+		while (!brand.equals(cm.items.get(row).getName())) {
+			row++;
+		}
+		cm.listView.performItemClick(null, row, row);
+		for (int id : new int[] { R.id.xilei_listView, R.id.xh_listView }) {
+			assertTrue("no series or models", waitFor(() -> cm.popupWindow != null && cm.popupWindow.isShowing()
+					&& cm.popupWindow.getContentView().findViewById(id) != null, 10000));
+			((ListView) cm.popupWindow.getContentView().findViewById(id)).performItemClick(null, 0, 0);
+		}
+	}
+
+	/** On the coupon screen, taps the coupon named and confirms. */
+	public static void pickCoupon(TxxxYouhuiquanActivity coupons, String name) {
+		assertTrue("no coupon " + name, waitFor(() -> texts(coupons).contains(name), 10000));
+		ListView list = coupons.findViewById(R.id.txxx_yhq_listview);
+		int row = 0;
+		while (!name.equals(((TextView) list.getChildAt(row).findViewById(R.id.txxx_yhq_listview_item_name)).getText().toString())) {
+			row++;
+		}
+		list.performItemClick(list.getChildAt(row), row, row);
+		coupons.findViewById(R.id.txxx_yhq_qd).performClick();
 	}
 
 	/** The texts a screen shows. */

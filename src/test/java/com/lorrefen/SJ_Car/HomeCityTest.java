@@ -126,18 +126,7 @@ public class HomeCityTest {
 	private static String promotionAfterTheCar(Intent car) {
 		assertEquals(CarModelsActivity.class.getName(), car.getComponent().getClassName());
 		assertEquals("cxxq", car.getStringExtra("goActivity"));
-		CarModelsActivity cm = AppHost.start(car);
-		assertTrue(AppHost.waitFor(() -> cm.listView.getAdapter() != null, 10000));
-		int audi = 0;
-		while (!"奥迪".equals(cm.items.get(audi).getName())) {
-			audi++;
-		}
-		cm.listView.performItemClick(null, audi, audi);
-		for (int id : new int[] { R.id.xilei_listView, R.id.xh_listView }) {
-			assertTrue(AppHost.waitFor(() -> cm.popupWindow != null && cm.popupWindow.isShowing()
-					&& cm.popupWindow.getContentView().findViewById(id) != null, 10000));
-			((ListView) cm.popupWindow.getContentView().findViewById(id)).performItemClick(null, 0, 0);
-		}
+		AppHost.pickCar(AppHost.start(car), "奥迪");
 		Activity detail = AppHost.start(AppHost.nextStarted());
 		assertTrue(AppHost.waitFor(() -> text(detail, R.id.tv_cxqx_title).length() > 0, 10000));
 		return text(detail, R.id.tv_cxqx_title);

@@ -47,16 +47,7 @@ public class MaintenanceOrderTest {
 	public void choosesACar() {
 		CarModelsActivity cm = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), CarModelsActivity.class)
 				.putExtra("goActivity", "by"));
-		assertTrue(AppHost.waitFor(() -> cm.listView.getAdapter() != null, 10000));
-		int audi = 0;
-		while (!"奥迪".equals(cm.items.get(audi).getName())) {
-			audi++;
-		}
-		cm.listView.performItemClick(null, audi, audi);
-		assertTrue(AppHost.waitFor(() -> popupList(cm, R.id.xilei_listView) != null, 10000));
-		popupList(cm, R.id.xilei_listView).performItemClick(null, 0, 0);
-		assertTrue(AppHost.waitFor(() -> popupList(cm, R.id.xh_listView) != null, 10000));
-		popupList(cm, R.id.xh_listView).performItemClick(null, 0, 0);
+		AppHost.pickCar(cm, "奥迪");
 
 		assertTrue(cm.isFinishing());
 		SharedPreferences chexing = cm.getSharedPreferences("chexing", 0);
@@ -64,11 +55,6 @@ public class MaintenanceOrderTest {
 		assertEquals("LY0001", chexing.getString("xinghao_lyid", null));
 		SMBYActivity smby = AppHost.start(AppHost.nextStarted());
 		assertEquals("奥迪 2015款 1.8T 舒适型", text(smby, R.id.by_cx));
-	}
-
-	private static ListView popupList(CarModelsActivity cm, int id) {
-		return cm.popupWindow == null || !cm.popupWindow.isShowing() ? null
-				: (ListView) cm.popupWindow.getContentView().findViewById(id);
 	}
 
 	/**

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import java.util.HashMap;
@@ -111,14 +110,7 @@ public class OrderSubmitPayTest {
 		OrderSubmitActivity form = controller.get();
 		form.findViewById(R.id.ll_os_djq).performClick();
 		TxxxYouhuiquanActivity coupons = AppHost.start(AppHost.nextStarted());
-		assertTrue(AppHost.waitFor(() -> AppHost.texts(coupons).contains("上门美容10元券"), 5000));
-		ListView list = coupons.findViewById(R.id.txxx_yhq_listview);
-		int row = 0;
-		while (!"上门美容10元券".equals(((TextView) list.getChildAt(row).findViewById(R.id.txxx_yhq_listview_item_name)).getText().toString())) {
-			row++;
-		}
-		list.performItemClick(list.getChildAt(row), row, row);
-		coupons.findViewById(R.id.txxx_yhq_qd).performClick();
+		AppHost.pickCoupon(coupons, "上门美容10元券");
 		controller.pause().resume();
 		assertEquals("10.00", text(form, R.id.tv_os_djq_price));
 		assertEquals("29.00", text(form, R.id.tv_os_prcie));

@@ -38,11 +38,6 @@ public class PackagesOilTest {
 		list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
 	}
 
-	private static ListView popupList(CarModelsActivity cm, int id) {
-		return cm.popupWindow == null || !cm.popupWindow.isShowing() ? null
-				: (ListView) cm.popupWindow.getContentView().findViewById(id);
-	}
-
 	/**
 	 * J21: a list package opens its detail; buying saves the order and goes to the order form, or to the car picker
 	 * first. J14: the deposit form shows the full price with no deductions; the order holds it and the car picked.
@@ -89,16 +84,7 @@ public class PackagesOilTest {
 		assertEquals("1", saved.getString("destatus", null));
 
 		CarModelsActivity cm = AppHost.start(car);
-		assertTrue(AppHost.waitFor(() -> cm.listView.getAdapter() != null, 10000));
-		int toyota = 0;
-		while (!"丰田".equals(cm.items.get(toyota).getName())) {
-			toyota++;
-		}
-		cm.listView.performItemClick(null, toyota, toyota);
-		assertTrue(AppHost.waitFor(() -> popupList(cm, R.id.xilei_listView) != null, 10000));
-		popupList(cm, R.id.xilei_listView).performItemClick(null, 0, 0);
-		assertTrue(AppHost.waitFor(() -> popupList(cm, R.id.xh_listView) != null, 10000));
-		popupList(cm, R.id.xh_listView).performItemClick(null, 0, 0);
+		AppHost.pickCar(cm, "丰田");
 		OrderSubmitActivity form = AppHost.start(AppHost.nextStarted());
 		TextView total = form.findViewById(R.id.tv_os_prcie);
 		assertEquals("798.00", total.getText().toString());

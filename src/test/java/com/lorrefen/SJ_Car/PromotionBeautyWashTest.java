@@ -179,14 +179,7 @@ public class PromotionBeautyWashTest {
 		new HttpClientHelper().request("http://www.carshop.example/index.php/appService/active_coupon", code, app);
 		form.findViewById(R.id.sqxc_yhq).performClick();
 		TxxxYouhuiquanActivity yhq = next(TxxxYouhuiquanActivity.class);
-		assertTrue(AppHost.waitFor(() -> AppHost.texts(yhq).contains("洗车25元券"), 10000));
-		ListView coupons = yhq.findViewById(R.id.txxx_yhq_listview);
-		int row = 0;
-		while (!"洗车25元券".equals(((TextView) coupons.getChildAt(row).findViewById(R.id.txxx_yhq_listview_item_name)).getText().toString())) {
-			row++;
-		}
-		coupons.performItemClick(coupons.getChildAt(row), row, row);
-		yhq.findViewById(R.id.txxx_yhq_qd).performClick();
+		AppHost.pickCoupon(yhq, "洗车25元券");
 		controller.pause().resume();
 		assertEquals("25.00", text(form, R.id.sqxc_yhq_price));
 		assertEquals("20.00", text(form, R.id.sqxc_price));
