@@ -12,13 +12,21 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import java.io.InputStream;
+import java.net.URL;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
+import java.util.Scanner;
 import java.util.function.BooleanSupplier;
 
+import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+
+import app.common.AppUtils;
+import app.init.HttpClientHelper;
 
 /** The host's part for tests and the start run: the backend stand-in, the looper, started screens. */
 public final class AppHost {
@@ -96,6 +104,30 @@ public final class AppHost {
 		}
 		list.performItemClick(list.getChildAt(row), row, row);
 		coupons.findViewById(R.id.txxx_yhq_qd).performClick();
+	}
+
+	/** A member's newest order as the app's order list reads it (getOrder). */
+	public static JSONObject newestOrder(String uid) throws Exception {
+		return new JSONObject(new HttpClientHelper().request(AppUtils.SERVICE_BASE_URL + "getOrder",
+				Collections.singletonMap("uid", uid), null)).getJSONArray("return").getJSONObject(0);
+	}
+
+	/** The number of a member's newest order; "" when he has none. */
+	public static String newestOrderSn(String uid) {
+		try {
+			return newestOrder(uid).getString("order_sn");
+		} catch (Exception e) {
+			return "";
+		}
+	}
+
+	/** An order as the stand-in stores it (its own call /stub/order). */
+	public static JSONObject storedOrder(String sn) {
+		try (InputStream in = new URL(AppUtils.SITE_URL + "/stub/order?order_sn=" + sn).openStream()) {
+			return new JSONObject(new Scanner(in, "UTF-8").useDelimiter("\\A").next());
+		} catch (Exception e) {
+			throw new IllegalStateException(e);
+		}
 	}
 
 	/** The texts a screen shows. */

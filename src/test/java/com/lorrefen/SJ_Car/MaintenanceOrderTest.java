@@ -11,11 +11,8 @@ import android.content.SharedPreferences;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import java.io.InputStream;
-import java.net.URL;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.Scanner;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -28,7 +25,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import app.common.AppUtils;
-import app.init.HttpClientHelper;
 import com.lorrefen.SJ_Car.application.MyApplication;
 import com.lorrefen.SJ_Car.fragment.MaintenanceFragment;
 
@@ -189,24 +185,11 @@ public class MaintenanceOrderTest {
 
 	/** Taps 提交订单 and returns the new order as the stand-in holds it. */
 	private static JSONObject submit(OrderDetermineActivity od) throws Exception {
-		String before = newestOrderSn(od);
+		String before = AppHost.newestOrderSn("1");
 		od.findViewById(R.id.sd_gm).performClick();
 		String[] sn = new String[1];
-		assertTrue(AppHost.waitFor(() -> !(sn[0] = newestOrderSn(od)).isEmpty() && !before.equals(sn[0]), 10000));
-		try (InputStream in = new URL(AppUtils.SITE_URL + "/stub/order?order_sn=" + sn[0]).openStream()) {
-			return new JSONObject(new Scanner(in, "UTF-8").useDelimiter("\\A").next());
-		}
-	}
-
-	private static String newestOrderSn(Context ctx) {
-		Map<String, String> uid = new HashMap<>();
-		uid.put("uid", "1");
-		try {
-			String s = new HttpClientHelper().request("http://www.carshop.example/index.php/appService/getOrder", uid, ctx);
-			return new JSONObject(s).getJSONArray("return").getJSONObject(0).getString("order_sn");
-		} catch (Exception e) {
-			return "";
-		}
+		assertTrue(AppHost.waitFor(() -> !(sn[0] = AppHost.newestOrderSn("1")).isEmpty() && !before.equals(sn[0]), 10000));
+		return AppHost.storedOrder(sn[0]);
 	}
 
 	private static String text(Activity a, int id) {

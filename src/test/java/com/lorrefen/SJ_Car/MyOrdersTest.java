@@ -23,10 +23,8 @@ import android.widget.TextView;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
-import java.net.URL;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.Scanner;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -85,7 +83,7 @@ public class MyOrdersTest {
 		status(row(orders, DZF, sn), R.id.tv_my_dingdan_zt3, "取消订单").performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.qx_dingdan_yes).performClick();
 		assertTrue(AppHost.waitFor(() -> "取消订单成功".equals(ShadowToast.getTextOfLatestToast()), 5000));
-		assertEquals("-1", order(sn).getString("order_status"));
+		assertEquals("-1", AppHost.storedOrder(sn).getString("order_status"));
 		MyDingdanActivity again = AppHost.start(AppHost.nextStarted());
 		assertTrue(AppHost.waitFor(() -> row(again, QB, sn) != null && loaded(again, DZF, R.id.ll_f_dzf), 5000));
 		status(row(again, QB, sn), R.id.tv_my_dingdan_zt3, "已取消");
@@ -101,12 +99,12 @@ public class MyOrdersTest {
 		assertTrue(AppHost.waitFor(() -> row(orders, DZF, sn) != null, 5000));
 		status(row(orders, DZF, sn), R.id.tv_my_dingdan_zt1, "去支付(押金)100.00元").performClick();
 		assertEquals(TzPageActivity.class.getName(), started().getComponent().getClassName());
-		assertEquals("1", order(sn).getString("pay_status"));
+		assertEquals("1", AppHost.storedOrder(sn).getString("pay_status"));
 
 		MyDingdanActivity balance = open(1);
 		assertTrue(AppHost.waitFor(() -> row(balance, DZF, sn) != null, 5000));
 		status(row(balance, DZF, sn), R.id.tv_my_dingdan_zt1, "去支付(余款)299.0元").performClick();
-		assertTrue(AppHost.waitFor(() -> "2".equals(order(sn).optString("destatus")), 5000));
+		assertTrue(AppHost.waitFor(() -> "2".equals(AppHost.storedOrder(sn).optString("destatus")), 5000));
 	}
 
 	/** J30: a store review with a photo is stored and the order leaves "to review". */
@@ -140,7 +138,7 @@ public class MyOrdersTest {
 		JSONObject mine = new JSONObject(call("get_store_eva", "id", "1")).getJSONArray("return").getJSONObject(0);
 		assertEquals("师傅很专业|4.25|" + review.photoPath1, mine.getString("content") + "|" + mine.getString("evalu_score")
 				+ "|" + mine.getString("pic1"));
-		assertEquals("1", order(REVIEWABLE).getString("evalu_status"));
+		assertEquals("1", AppHost.storedOrder(REVIEWABLE).getString("evalu_status"));
 		MyDingdanActivity after = AppHost.start(AppHost.nextStarted().putExtra("index", 3));
 		assertTrue(AppHost.waitFor(() -> loaded(after, DPJ, R.id.ll_f_dpj), 5000));
 		assertNull(row(after, DPJ, REVIEWABLE));
@@ -159,7 +157,7 @@ public class MyOrdersTest {
 		review.findViewById(R.id.dd_pj_ll).performClick();
 		assertEquals("请您给我们一点点评价", ShadowToast.getTextOfLatestToast());
 		AppHost.settle(500);
-		assertEquals("0", order(COURIER).getString("evalu_status"));
+		assertEquals("0", AppHost.storedOrder(COURIER).getString("evalu_status"));
 	}
 
 	private static Intent started() {
@@ -200,15 +198,6 @@ public class MyOrdersTest {
 	private static String newOrder(String destatus) throws Exception {
 		return new JSONObject(call("suborder", "user_id", "1", "order_source", "7", "meal_id", "1", "pay", "4",
 				"destatus", destatus)).getJSONObject("return").getString("order_sn");
-	}
-
-	private static JSONObject order(String sn) {
-		try {
-			return new JSONObject(new Scanner(new URL(AppUtils.SITE_URL + "/stub/order?order_sn=" + sn).openStream(),
-					"UTF-8").useDelimiter("\\A").next());
-		} catch (Exception e) {
-			throw new IllegalStateException(e);
-		}
 	}
 
 	private static String call(String action, String... keyValues) {

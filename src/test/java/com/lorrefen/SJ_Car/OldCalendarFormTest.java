@@ -12,8 +12,6 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import java.util.Calendar;
-import java.util.HashMap;
-import java.util.Map;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -23,7 +21,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import app.init.HttpClientHelper;
 
 /** J42: the older order forms book through CalendarActivity. */
 @RunWith(RobolectricTestRunner.class)
@@ -82,10 +79,7 @@ public class OldCalendarFormTest {
 		assertTrue(AppHost.waitFor(() -> (done[0] = AppHost.nextStarted()) != null, 10000));
 		assertEquals(TzPageActivity.class.getName(), done[0].getComponent().getClassName());
 
-		Map<String, String> uid = new HashMap<String, String>();
-		uid.put("uid", "1");
-		JSONObject order = new JSONObject(new HttpClientHelper().request(
-				"http://www.carshop.example/index.php/appService/getOrder", uid, app)).getJSONArray("return").getJSONObject(0);
+		JSONObject order = AppHost.newestOrder("1");
 		assertEquals("3", order.getString("order_source"));
 		assertEquals(day, order.getString("ytime"));
 		assertEquals("11:00-13:00", order.getString("yyname"));

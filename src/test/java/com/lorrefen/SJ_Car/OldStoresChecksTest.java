@@ -16,12 +16,8 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import java.net.URL;
 import java.util.Arrays;
 import java.util.Calendar;
-import java.util.HashMap;
-import java.util.Map;
-import java.util.Scanner;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -32,8 +28,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import app.common.AppUtils;
-import app.init.HttpClientHelper;
 
 /** The older screens: partner stores (J41), used-car and rescue checks (J39, J40), old car picker (J11). */
 @RunWith(RobolectricTestRunner.class)
@@ -124,12 +118,7 @@ public class OldStoresChecksTest {
 		assertTrue(AppHost.waitFor(() -> (done[0] = AppHost.nextStarted()) != null, 10000));
 		assertEquals(TzPageActivity.class.getName(), done[0].getComponent().getClassName());
 
-		Map<String, String> uid = new HashMap<String, String>();
-		uid.put("uid", "1");
-		String sn = new JSONObject(new HttpClientHelper().request("http://www.carshop.example/index.php/appService/getOrder",
-				uid, form)).getJSONArray("return").getJSONObject(0).getString("order_sn");
-		JSONObject order = new JSONObject(new Scanner(new URL(AppUtils.SITE_URL + "/stub/order?order_sn=" + sn).openStream(),
-				"UTF-8").useDelimiter("\\A").next());
+		JSONObject order = AppHost.storedOrder(AppHost.newestOrderSn("1"));
 		assertEquals("5", order.getString("order_source"));
 		JSONArray goods = order.getJSONArray("goods");
 		assertEquals(1, goods.length());

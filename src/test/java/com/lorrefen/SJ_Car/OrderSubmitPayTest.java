@@ -70,12 +70,12 @@ public class OrderSubmitPayTest {
 				"上门汽车美容", price, "0", order.optString("order_id"));
 		alipay.run();
 		assertTrue(AppHost.waitFor(() -> "支付宝支付暂不可用".equals(ShadowToast.getTextOfLatestToast()), 5000));
-		assertEquals("0", newestOrder("1").getString("pay_status"));
+		assertEquals("0", AppHost.newestOrder("1").getString("pay_status"));
 		BillingStandIn.setPaying(true);
 		alipay.run();
 		assertEquals(TzPageActivity.class.getName(), nextStarted().getComponent().getClassName());
-		assertEquals("2", newestOrder("1").getString("pay"));
-		assertEquals("1", newestOrder("1").getString("pay_status"));
+		assertEquals("2", AppHost.newestOrder("1").getString("pay"));
+		assertEquals("1", AppHost.newestOrder("1").getString("pay_status"));
 	}
 
 	/** J15 paid: WeChat Pay marks the order paid; the done page then opens the promotions list. */
@@ -86,7 +86,7 @@ public class OrderSubmitPayTest {
 		submit(form, null);
 		Intent done = nextStarted();
 		assertEquals(TzPageActivity.class.getName(), done.getComponent().getClassName());
-		assertEquals("1", newestOrder("2").getString("pay_status"));
+		assertEquals("1", AppHost.newestOrder("2").getString("pay_status"));
 		AppHost.start(done);
 		assertEquals(CXZQActivity.class.getName(), nextStarted().getComponent().getClassName());
 	}
@@ -121,13 +121,13 @@ public class OrderSubmitPayTest {
 	@Test
 	public void malformedPhoneIsRefused() throws Exception {
 		OrderSubmitActivity form = open("13900139000", "2", "4");
-		String before = newestSn("2");
+		String before = AppHost.newestOrderSn("2");
 		((EditText) form.findViewById(R.id.et_os_mobile)).setText("1390013900");
 		((EditText) form.findViewById(R.id.et_os_address)).setText("文三路90号");
 		form.findViewById(R.id.ll_os_determine).performClick();
 		assertEquals("请输入正确的手机号码", ShadowToast.getTextOfLatestToast());
 		AppHost.settle(1000);
-		assertEquals(before, newestSn("2"));
+		assertEquals(before, AppHost.newestOrderSn("2"));
 	}
 
 	/** The form as SmmrXiangqingActivity opens it (module 15), for a member logged in as LoginThread saves him. */
@@ -157,13 +157,13 @@ public class OrderSubmitPayTest {
 		form.findViewById(R.id.wv_qd2).performClick();
 		((EditText) form.findViewById(R.id.et_os_address)).setText("张杨路100号");
 		String uid = (String) form.submitParams.get("user_id");
-		String before = newestSn(uid);
+		String before = AppHost.newestOrderSn(uid);
 		form.findViewById(R.id.ll_os_determine).performClick();
-		assertTrue(AppHost.waitFor(() -> !before.equals(newestSn(uid)), 5000));
+		assertTrue(AppHost.waitFor(() -> !before.equals(AppHost.newestOrderSn(uid)), 5000));
 		if (toast != null) {
 			assertTrue(AppHost.waitFor(() -> toast.equals(ShadowToast.getTextOfLatestToast()), 5000));
 		}
-		return newestOrder(uid);
+		return AppHost.newestOrder(uid);
 	}
 
 	private static Intent nextStarted() {
@@ -174,18 +174,6 @@ public class OrderSubmitPayTest {
 
 	private static String text(Activity activity, int id) {
 		return ((TextView) activity.findViewById(id)).getText().toString();
-	}
-
-	private static String newestSn(String uid) {
-		try {
-			return newestOrder(uid).getString("order_sn");
-		} catch (Exception e) {
-			return "";
-		}
-	}
-
-	private static JSONObject newestOrder(String uid) throws Exception {
-		return new JSONObject(call("getOrder", "uid", uid)).getJSONArray("return").getJSONObject(0);
 	}
 
 	private static String call(String action, String key, String value) {

@@ -14,11 +14,6 @@ import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.util.HashMap;
-import java.util.Map;
-import java.util.Scanner;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -27,8 +22,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import app.common.AppUtils;
-import app.init.HttpClientHelper;
 import com.lorrefen.SJ_Car.application.MyApplication;
 
 @RunWith(RobolectricTestRunner.class)
@@ -93,25 +86,12 @@ public class PackagesOilTest {
 		assertTrue(AppHost.waitFor(() -> form.timeWheel != null, 5000));
 		form.findViewById(R.id.wv_qd2).performClick();
 		((EditText) form.findViewById(R.id.et_os_address)).setText("张杨路100号");
-		String before = newestSn();
+		String before = AppHost.newestOrderSn("1");
 		form.findViewById(R.id.ll_os_determine).performClick();
-		assertTrue(AppHost.waitFor(() -> !before.equals(newestSn()), 5000));
-		try (InputStream in = new URL(AppUtils.SITE_URL + "/stub/order?order_sn=" + newestSn()).openStream()) {
-			JSONObject stored = new JSONObject(new Scanner(in, "UTF-8").useDelimiter("\\A").next());
-			assertEquals(total.getText().toString(), stored.getString("goods_amount"));
-			assertEquals("丰田 卡罗拉 2014款 1.6L 自动GL", stored.getJSONObject("request").getString("car"));
-		}
-	}
-
-	private static String newestSn() {
-		Map<String, String> uid = new HashMap<String, String>();
-		uid.put("uid", "1");
-		try {
-			String s = new HttpClientHelper().request("http://www.carshop.example/index.php/appService/getOrder", uid, null);
-			return new JSONObject(s).getJSONArray("return").getJSONObject(0).getString("order_sn");
-		} catch (Exception e) {
-			return "";
-		}
+		assertTrue(AppHost.waitFor(() -> !before.equals(AppHost.newestOrderSn("1")), 5000));
+		JSONObject stored = AppHost.storedOrder(AppHost.newestOrderSn("1"));
+		assertEquals(total.getText().toString(), stored.getString("goods_amount"));
+		assertEquals("丰田 卡罗拉 2014款 1.6L 自动GL", stored.getJSONObject("request").getString("car"));
 	}
 
 	/** J22: a brand's oils narrowed by pack size; a product opens with its reviews, which open in full. */

@@ -198,10 +198,7 @@ public class PromotionBeautyWashTest {
 		form.findViewById(R.id.sqxc_qd).performClick();
 		assertTrue(AppHost.waitFor(() -> "微信支付暂不可用".equals(ShadowToast.getTextOfLatestToast()), 10000));
 
-		Map<String, String> uid = new HashMap<String, String>();
-		uid.put("uid", "1");
-		JSONObject order = new JSONObject(new HttpClientHelper().request(
-				"http://www.carshop.example/index.php/appService/getOrder", uid, app)).getJSONArray("return").getJSONObject(0);
+		JSONObject order = AppHost.newestOrder("1");
 		assertEquals("8", order.getString("order_source"));
 		assertEquals("2", order.getString("meal_id"));
 		assertEquals(day, order.getString("ytime"));
