@@ -95,7 +95,7 @@ public class BeautyListAdapter extends BaseAdapter {
             holder = (ViewHolder) view.getTag();
         }
         // Colors cycle in threes, as for position % 3, e.g. position 4 gives 1, which is #f0b77a.
-        // Positions 12 and above get no color, so a recycled view keeps its old one.
+        // Positions 12 and above get their color from position % 3 directly.
         if (0 == position) {
             holder.llView.setBackgroundColor(Color.parseColor("#7cd67c"));
         } else if (1 == position) {
@@ -120,6 +120,8 @@ public class BeautyListAdapter extends BaseAdapter {
             holder.llView.setBackgroundColor(Color.parseColor("#f0b77a"));
         } else if (11 == position) {
             holder.llView.setBackgroundColor(Color.parseColor("#b87cd6"));
+        } else {
+            holder.llView.setBackgroundColor(Color.parseColor(position % 3 == 0 ? "#7cd67c" : position % 3 == 1 ? "#f0b77a" : "#b87cd6"));
         }
         holder.nameView.setText(((SixValueRecord2) items.get(position)).getValue2());
         holder.priceView.setText("\uffe5" + ((SixValueRecord2) items.get(position)).getValue4());
