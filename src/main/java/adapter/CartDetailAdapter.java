@@ -90,7 +90,8 @@ public class CartDetailAdapter extends BaseAdapter {
 		
 		// Field mapping from the record: value1 is the id, value7 the image, value3 the name,
 		// value4 the price and value5 the note.
-		final PreOnlineProductItem detail = new PreOnlineProductItem();
+		final boolean bound = position < selections.size();
+		final PreOnlineProductItem detail = bound ? (PreOnlineProductItem)selections.get(position) : new PreOnlineProductItem();
 		detail.setId(((SevenValueRecord)items.get(position)).getValue1());
 		detail.setImage(((SevenValueRecord)items.get(position)).getValue7());
 		detail.setName(((SevenValueRecord)items.get(position)).getValue3());
@@ -107,7 +108,14 @@ public class CartDetailAdapter extends BaseAdapter {
 		if ("1".equals(((SevenValueRecord)items.get(position)).getValue5()))
 		{
 			params.put("detail_num"+(position+1),"0");
-			detail.setNum(0);
+			if (!bound)
+			{
+				detail.setNum(0);
+			}
+			holder.countText.setText(detail.getNum()+"");
+			holder.plusLayout.setVisibility(View.VISIBLE);
+			holder.countLayout.setVisibility(View.VISIBLE);
+			holder.minusLayout.setVisibility(View.VISIBLE);
 			holder.icon.setVisibility(View.INVISIBLE);
 			holder.plusLayout.setOnClickListener(new CartIncreaseListener(this,holder,position));
 			holder.minusLayout.setOnClickListener(new CartDecreaseListener(this,holder,position));
@@ -121,7 +129,10 @@ public class CartDetailAdapter extends BaseAdapter {
 			holder.minusLayout.setVisibility(View.INVISIBLE);
 		}
 		
-		selections.add(detail);
+		if (!bound)
+		{
+			selections.add(detail);
+		}
 		// The params map is saved after every bind, so it includes keys written by earlier binds.
 		PrefsStore.getInstance().save(context.getSharedPreferences("cxzqtijiao", context.MODE_PRIVATE), params);
 		return view;
