@@ -64,6 +64,9 @@ public class GridItemAdapter2 extends BaseAdapter {
 		ImageLoaderHelper.displayImage(url, holder.image);
 		holder.title.setText(((ProjectItem) items.get(position)).getName());
 
+		holder.topDivider.setVisibility(View.VISIBLE);
+		holder.bottomDivider.setVisibility(View.VISIBLE);
+
 		// In a two-column grid the even positions are the left cells, and their top divider is
 		// hidden.
 		if (position % 2 == 0) {
