@@ -68,6 +68,7 @@ public class OptionAdapter extends BaseAdapter {
 		}
 		// Every element must be a CharSequence.
 		holder.radioButton.setText((CharSequence) items.get(position));
+		holder.radioButton.setChecked(false);
 		if ("14".equals(type)) {
 			// selection must be non-null for these types, because equals is called on it.
 			if (selection.equals(holder.radioButton.getText().toString())) {
