@@ -96,8 +96,11 @@ public class OrderListAdapter extends BaseAdapter {
         } else {
             holder = (OrderViewHolder) paramView.getTag();
         }
-        // A recycled row still carries the previous order's status text and colour, so both are
-        // reset before the branches below fill them in.
+        // A recycled row still carries the previous order's status text, colour and listeners, so
+        // all are reset before the branches below fill them in.
+        holder.statusOne.setOnClickListener(null);
+        holder.statusThree.setOnClickListener(null);
+        holder.timeDetail.setOnLongClickListener(null);
         holder.statusOne.setText("");
         holder.statusTwo.setText("");
         holder.statusThree.setText("");
