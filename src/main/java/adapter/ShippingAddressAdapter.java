@@ -89,6 +89,8 @@ public class ShippingAddressAdapter extends BaseAdapter {
         // does not reflow.
         if (addresses.size() == 1) {
             holder.deleteButton.setVisibility(View.INVISIBLE);
+        } else {
+            holder.deleteButton.setVisibility(View.VISIBLE);
         }
         holder.nameView.setText(((PreMemberAddress) addresses.get(position)).getName());
         holder.mobileView.setText(((PreMemberAddress) addresses.get(position)).getMobile());
