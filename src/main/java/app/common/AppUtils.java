@@ -111,7 +111,7 @@ public class AppUtils {
     public static BigDecimal divide2(String _v1, String _v2) {
         BigDecimal v1 = new BigDecimal(_v1);
         BigDecimal v2 = new BigDecimal(_v2);
-        return v1.setScale(2, BigDecimal.ROUND_HALF_UP).divide(v2.setScale(2, BigDecimal.ROUND_HALF_UP));
+        return v1.setScale(2, BigDecimal.ROUND_HALF_UP).divide(v2.setScale(2, BigDecimal.ROUND_HALF_UP), 2, BigDecimal.ROUND_HALF_UP);
     }
 
 	/**
