@@ -34,6 +34,7 @@ class CancelOrderThread extends Thread {
             ex.printStackTrace();
         }
         finally {
+            Looper.myLooper().quitSafely();
             Looper.loop();
         }
     } // END run()
