@@ -32,6 +32,7 @@ class UpdateCheckThread extends Thread {
             ex.printStackTrace();
         }
         finally {
+            Looper.myLooper().quit();
             Looper.loop();
         }
     } // END run()
