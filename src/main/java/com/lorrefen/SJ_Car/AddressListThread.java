@@ -69,8 +69,12 @@ class AddressListThread extends Thread {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			Message message = activity.handler.obtainMessage();
+			message.what = 404;
+			activity.handler.sendMessage(message);
 		} finally {
 			LoadingDialogManager.getInstance().dismissLoading();
+			Looper.myLooper().quit();
 			Looper.loop();
 		}
 	}
