@@ -18,6 +18,10 @@ class AddShippingAddressHandler extends Handler {
 			AppUtils.showToast(activity, "新增成功！");
 			activity.closeActivity();
 			break;
+		case 0:
+		case 404:
+			AppUtils.showToast(activity, "新增失败！");
+			break;
 		}
 	}
 }

@@ -50,8 +50,10 @@ class AddressSubmitThread extends Thread {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			notifyHandler(MSG_FAILURE);
 		} finally {
 			LoadingDialogManager.getInstance().dismissLoading();
+			Looper.myLooper().quitSafely();
 			Looper.loop();
 		}
 	}
