@@ -45,6 +45,7 @@ class AvatarUploadHandler extends Handler {
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				AppUtils.showToast(activity, "图片上传失败!");
 			}
 			break;
 		default:
