@@ -51,6 +51,7 @@ class BeautyDetailThread2 extends Thread {
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {
+			Looper.myLooper().quit();
 			Looper.loop();
 		}
 	}
