@@ -72,6 +72,7 @@ class BeautyItemThread extends Thread {
 			e.printStackTrace();
 		} finally {
 			LoadingDialogManager.getInstance().dismissLoading();// 关闭等待框
+			Looper.myLooper().quit();
 			Looper.loop();
 		}
 	}
