@@ -50,6 +50,10 @@ class CarBrandLoadThread extends Thread {
                         m.what = 1;
                         m.obj = activity.modelList;
                         activity.handler.sendMessage(m);
+                    } else {
+                        Message m = activity.handler.obtainMessage();
+                        m.what = 404;
+                        activity.handler.sendMessage(m);
                     }
                 } else {
                     Message m = activity.handler.obtainMessage();
@@ -58,9 +62,13 @@ class CarBrandLoadThread extends Thread {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                Message m = activity.handler.obtainMessage();
+                m.what = 404;
+                activity.handler.sendMessage(m);
             }
         } finally {
             LoadingDialogManager.getInstance().dismissLoading();// 刷新完成后，取消Loading提示
+            Looper.myLooper().quit();
             Looper.loop();
         }
 
