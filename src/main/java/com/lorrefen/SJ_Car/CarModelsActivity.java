@@ -125,8 +125,11 @@ public class CarModelsActivity extends Activity implements View.OnClickListener 
 			// Any one-character entry becomes a header, so a brand whose whole pinyin is one
 			// character would be taken as a letter.
 			if (letters[i].length() != 1) { // 不是字母
-				// Every brand with an equal pinyin name is added for each matching entry. Two
-				// brands that share a name appear once per entry, so 4 rows in all.
+				// Every brand with an equal pinyin name is added at the first matching entry;
+				// repeated entries for the same name are skipped, so two such brands give 2 rows.
+				if (i > 0 && letters[i].equals(letters[i - 1])) {
+					continue;
+				}
 				for (int j = 0; j < modelList.size(); j++) {
 					if (letters[i].equals(((CarBrandItem) modelList.get(j))
 							.getPinYinName())) { // 相同的拼音名
