@@ -64,11 +64,19 @@ class CheckBillThread extends Thread {
                     noOrder.what = 2;
                     activity.handler.sendMessage(noOrder);
                 }
+            } else {
+                Message noOrder = activity.handler.obtainMessage();
+                noOrder.what = 2;
+                activity.handler.sendMessage(noOrder);
             }
         } catch (Exception e) {
             e.printStackTrace();
+            Message noOrder = activity.handler.obtainMessage();
+            noOrder.what = 2;
+            activity.handler.sendMessage(noOrder);
         } finally {
             LoadingDialogManager.getInstance().dismissLoading();
+            Looper.myLooper().quitSafely();
             Looper.loop();
         }
     }
