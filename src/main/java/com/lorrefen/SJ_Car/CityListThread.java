@@ -57,8 +57,12 @@ class CityListThread extends Thread {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			Message message = activity.handler.obtainMessage();
+			message.what = 404;
+			activity.handler.sendMessage(message);
 		} finally {
 			LoadingDialogManager.getInstance().dismissLoading();
+			Looper.myLooper().quit();
 			Looper.loop();
 		}
 	}
