@@ -62,6 +62,7 @@ class CommunityTimeThread extends Thread
         {
             e.printStackTrace();
         }finally{
+            Looper.myLooper().quitSafely();
             Looper.loop();
         }
     }
