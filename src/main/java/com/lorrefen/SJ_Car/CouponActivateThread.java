@@ -59,6 +59,7 @@ class CouponActivateThread extends Thread {
             e.printStackTrace();
         } finally {
             LoadingDialogManager.getInstance().dismissLoading();
+            Looper.myLooper().quitSafely();
             Looper.loop();
         }
     }
