@@ -173,11 +173,11 @@ public class CxzqTxxxActivity extends Activity {
 					// Cash alone covers the price, so no points are offered and the total is 0.
 					totalView.setText("0");
 				} else {
-					// The int cast truncates. A remainder such as 0.29 can give 28 points, because
-					// 0.29 * 100 is slightly below 29 in floating point.
+					// The points are rounded, because a remainder such as 0.29 times 100 is slightly
+					// below 29 in floating point.
 					integralInfoView.setText("可用" +
 					// 积分
-							(int) ((totalPrice - cash) * 100)
+							(int) Math.round((totalPrice - cash) * 100)
 							+ "积分，抵用" + // 现金
 							(totalPrice - cash) + "元");
 					totalView.setText(String.format("%.2f",
