@@ -32,7 +32,8 @@ class DateSelectClickListener
       return;
     }
     
-    if (1 + this.activity.dayWheel.getCurrentItem() >= this.activity.reserveDay)
+    if (1 + this.activity.monthWheel.getCurrentItem() == this.activity.currentMonth
+        && 1 + this.activity.dayWheel.getCurrentItem() >= this.activity.reserveDay)
     {
     	requestTimeSlots();
       return;
