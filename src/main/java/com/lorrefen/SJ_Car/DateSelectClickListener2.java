@@ -26,7 +26,7 @@ class DateSelectClickListener2
         if(1 + activity.monthWheel.getCurrentItem() > activity.selectedMonth)
             showTimeSelection();
         else
-        if(1 + activity.dayWheel.getCurrentItem() >= activity.selectedDay)
+        if(1 + activity.monthWheel.getCurrentItem() == activity.selectedMonth && 1 + activity.dayWheel.getCurrentItem() >= activity.selectedDay)
             showTimeSelection();
         else
             AppUtils.showToast(activity, "您不能预约该日期");
