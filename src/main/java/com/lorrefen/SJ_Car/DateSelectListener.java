@@ -34,7 +34,8 @@ class DateSelectListener implements View.OnClickListener
 			}
 			else
 			{
-				if((activity.dayWheel.getCurrentItem()+1)>=activity.selectedDay)
+				if((activity.monthWheel.getCurrentItem()+1)==activity.selectedMonth
+						&& (activity.dayWheel.getCurrentItem()+1)>=activity.selectedDay)
 				{
 					showTimeSlots();
 				}
