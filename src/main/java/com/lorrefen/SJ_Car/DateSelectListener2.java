@@ -20,7 +20,8 @@ class DateSelectListener2 implements View.OnClickListener {
 			if (activity.monthWheel.getCurrentItem() + 1 > activity.currentMonth) {
 				loadStoreTimes();
 			} else {
-				if (activity.dayWheel.getCurrentItem() + 1 >= activity.currentDay) {
+				if (activity.monthWheel.getCurrentItem() + 1 == activity.currentMonth
+						&& activity.dayWheel.getCurrentItem() + 1 >= activity.currentDay) {
 					loadStoreTimes();
 				} else {
 					AppUtils.showToast(activity,"您不能预约该日期");
