@@ -77,7 +77,9 @@ class DetailsEvaluationThread extends Thread {
 
         } catch (Exception e) {
             e.printStackTrace();
+            activity.evaluationHandler.obtainMessage(404).sendToTarget();
         } finally {
+            Looper.myLooper().quitSafely();
             Looper.loop();
         }
     }
