@@ -72,6 +72,7 @@ class DetailsProductThread extends Thread {
             activity.productHandler.sendMessage(msg);
             e.printStackTrace();
         } finally {
+            Looper.myLooper().quit();
             Looper.loop();
         }
 
