@@ -84,6 +84,7 @@ class DqCollectionThread extends Thread {
             activity.handler.sendMessage(msg);
             e.printStackTrace();
         } finally {
+            Looper.myLooper().quit();
             Looper.loop();
         }
     }
