@@ -16,5 +16,6 @@ class Back1ClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		activity.saveForm();
 		activity.goToEscjc();
+		AppManager.getInstance().finishActivity(activity);
 	}
 }

@@ -390,11 +390,13 @@ public class ESCJCTxxxActivity extends Activity {
 
 	// 手机返回键处理
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// Back opens ESCJCActivity and skips super, so this method does not finish the screen.
+		// Back saves the form, opens ESCJCActivity and finishes this screen without calling super.
 		boolean flag = false;
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 
+			saveForm();
 			goToEscjc();
+			AppManager.getInstance().finishActivity(this);
 		} else {
 			flag = super.onKeyDown(keyCode, event);
 		}
