@@ -71,8 +71,12 @@ class EvalueRecordThread extends Thread {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            Message parseError = activity.handler.obtainMessage();
+            parseError.what = 404;
+            activity.handler.sendMessage(parseError);
         } finally {
             LoadingDialogManager.getInstance().dismissLoading();
+            Looper.myLooper().quit();
             Looper.loop();
         }
     }
