@@ -143,6 +143,7 @@ public class HZMDActivity extends Activity implements AMapLocationListener,
 		// arrived within 12 seconds.
 		if (location == null) // 获取GPS失败，提醒用户启用网络连接
 		{
+			LoadingDialogManager.getInstance().dismissLoading();
 			AppUtils.showToast(this, "定位失败！请您检查网络连接或移动到旷阔地带");
 			stopLocation();
 		}
