@@ -643,14 +643,16 @@ public class HomePageActivity extends Activity implements View.OnClickListener {
 			}
 		}
 
-		// Index 0 is the saved selection when one exists, otherwise the first stored city. It is
-		// written back so xzcity and xzcity_id always match the button text afterwards.
-		locateButton.setText(((TokenRecord) cityList.get(0)).getTv());
+		// Index 0 is the saved selection when one exists, otherwise the first stored city. When the
+		// list is not empty it is written back so xzcity and xzcity_id match the button text afterwards.
+		if (!cityList.isEmpty()) {
+			locateButton.setText(((TokenRecord) cityList.get(0)).getTv());
 
-		SharedPreferences.Editor editor = prefs.edit();
-		editor.putString("xzcity_id", ((TokenRecord) cityList.get(0)).getId());
-		editor.putString("xzcity", locateButton.getText().toString());
-		editor.commit();
+			SharedPreferences.Editor editor = prefs.edit();
+			editor.putString("xzcity_id", ((TokenRecord) cityList.get(0)).getId());
+			editor.putString("xzcity", locateButton.getText().toString());
+			editor.commit();
+		}
 	}
 
 	/**
