@@ -190,9 +190,9 @@ public class HzmdMdActivity extends Activity implements View.OnClickListener, Ge
 			loadStoreDetail();			
 		}
 		fragmentManager = getFragmentManager();
-		// Both fragment fields are already set by this point, so this only shows the existing
-		// store fragment. Nothing is added a second time.
-		showFragment(0);
+		// Both fragment fields are already set by this point, so this only restores the service
+		// tab styling and shows the existing store fragment. Nothing is added a second time.
+		onClick(serviceTabButton);
 		super.onRestart();
 	}
 
@@ -251,7 +251,8 @@ public class HzmdMdActivity extends Activity implements View.OnClickListener, Ge
 	 * Each whole point fills one star. A remaining half or more fills the next star, and a smaller
 	 * remainder shows star_null on the next star. For example, 3.7 shows four stars with the fifth
 	 * hidden, and 3.2 shows three stars with star_null on the fourth. Backgrounds are cleared
-	 * first. A negative score matches no branch and keeps only that clearing.
+	 * and all stars made visible first. A negative score matches no branch and keeps only that
+	 * clearing.
 	 */
 	private void showScore(double score) {
 		star1.setBackgroundResource(0);
@@ -259,6 +260,11 @@ public class HzmdMdActivity extends Activity implements View.OnClickListener, Ge
 		star3.setBackgroundResource(0);
 		star4.setBackgroundResource(0);
 		star5.setBackgroundResource(0);
+		star1.setVisibility(View.VISIBLE);
+		star2.setVisibility(View.VISIBLE);
+		star3.setVisibility(View.VISIBLE);
+		star4.setVisibility(View.VISIBLE);
+		star5.setVisibility(View.VISIBLE);
 
 		if (score >= 4.5) {
 			star1.setBackgroundResource(R.drawable.star);
