@@ -190,7 +190,7 @@ public class HzmdTxxxActivity extends Activity {
 					this.totalPriceView.setText("0");
 				} else {
 					this.integralView.setText("可用"
-							+ (int) (this.price - this.cash) * 100 + "积分，"
+							+ (int) Math.round((this.price - this.cash) * 100) + "积分，"
 							+ "抵用" + (this.price - this.cash) + "元");
 					this.totalPriceView.setText(String.format("%.2f",
 							new Object[] { Double.valueOf(this.price
