@@ -53,6 +53,7 @@ class ImageUploadHandler extends Handler {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    AppUtils.showToast(activity, "图片上传失败!");
                 }
                 break;
             default:
