@@ -65,14 +65,24 @@ class IntegralLoadThread extends Thread
 					activity.handler.sendMessage(msg);
 				}
 			}
+			else
+			{
+				Message msg = activity.handler.obtainMessage();
+				msg.what = 2;
+				activity.handler.sendMessage(msg);
+			}
 		}
 		catch(Exception e)
 		{
 			e.printStackTrace();
+			Message msg = activity.handler.obtainMessage();
+			msg.what = 2;
+			activity.handler.sendMessage(msg);
 		}
 		finally
 		{
 			LoadingDialogManager.getInstance().dismissLoading();
+			Looper.myLooper().quit();
 			Looper.loop(); 
 		}
 	}
