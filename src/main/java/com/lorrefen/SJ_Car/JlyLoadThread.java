@@ -39,8 +39,8 @@ class JlyLoadThread extends Thread {
             	if (1 == flag) {
             		JSONArray array = myObject.getJSONArray("return");
             		
-            		// With flag 1, return1 must be present. If it is missing, this throws before
-            		// any message is sent. The advert path is stored before code 1 so the handler
+            		// With flag 1, return1 must be present. If it is missing, this throws and the
+            		// catch sends 404. The advert path is stored before code 1 so the handler
             		// can read it.
             		JSONObject obj = myObject.getJSONObject("return1");
             		MyApplication.carTypeName = obj.getString("advert_path_app");
@@ -90,10 +90,14 @@ class JlyLoadThread extends Thread {
             }
         } catch (Exception e) {
         	e.printStackTrace();
+        	Message msg = activity.handler.obtainMessage();
+			msg.what = 404;
+			activity.handler.sendMessage(msg);
         } finally {
-        	// The dialog is dismissed before Looper.loop() blocks this thread, so it closes on
+        	// The dialog is dismissed before the looper runs and ends, so it closes on
         	// every outcome.
         	LoadingDialogManager.getInstance().dismissLoading();
+        	Looper.myLooper().quit();
         	Looper.loop();
         }
     }

@@ -20,7 +20,7 @@ class JlyResultHandler extends Handler {
 
 	/**
 	 * Code 1 means items were loaded, 2 means the server returned flag 0, and 404 means no
-	 * response.
+	 * response or one that could not be read.
 	 */
 	@Override
 	public void handleMessage(Message msg) {
@@ -71,8 +71,8 @@ class JlyResultHandler extends Handler {
 				activity.loadingScroll.setVisibility(View.GONE);
                 activity.loadingPanel3.setVisibility(View.VISIBLE);
 				break;
-			// 404 is what JlyLoadThread sends when post returns null. It shows loadingPanel2, not
-			// panel 3.
+			// 404 is what JlyLoadThread sends when post returns null or the reply cannot be read.
+			// It shows loadingPanel2, not panel 3.
 			case 404:
 				activity.loadingScroll.setVisibility(View.GONE);
                 activity.loadingPanel2.setVisibility(View.VISIBLE);
