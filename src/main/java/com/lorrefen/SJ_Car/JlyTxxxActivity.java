@@ -212,8 +212,10 @@ public class JlyTxxxActivity extends Activity implements View.OnClickListener {
 						totalPriceView.setText(AppUtils.subtract2(totalPrice.toString(),coupon.toString()).toString());
 					}
 				}
-				// The state is set before the new listener is attached, so that listener is not
-				// called for this initial state.
+				// An earlier pass's listeners come off and the state is set before the new
+				// listeners are attached, so no listener is called for this initial state.
+				integralCheckBox.setOnCheckedChangeListener(null);
+				evalueCheckBox.setOnCheckedChangeListener(null);
 				integralCheckBox.setChecked(false);
 				evalueCheckBox.setChecked(false);
 				integralCheckBox
@@ -225,6 +227,8 @@ public class JlyTxxxActivity extends Activity implements View.OnClickListener {
 				integralCheckBox.setChecked(false);
 				evalueCheckBox.setChecked(false);
 				totalPriceView.setText(totalPrice.toString());
+				orderParams.put("integral", "0");
+				orderParams.put("evalue", "0");
 				integralCheckBox
 						.setOnCheckedChangeListener(new CouponToggleListenerX(this));
 				evalueCheckBox
@@ -284,8 +288,7 @@ public class JlyTxxxActivity extends Activity implements View.OnClickListener {
 				.multiply2(
 						AppUtils
 								.subtract2(
-										AppUtils.subtract2(
-												totalPrice.toString(), usedEvalue.toString()).toString(),"0.01")
+										totalPrice.toString(),"0.01")
 								.toString(), "100");
 		orderParams.put("evalue", "0");
 		if (Double.valueOf(multiple2.toString()) <= Double.valueOf(integral
@@ -392,8 +395,7 @@ public class JlyTxxxActivity extends Activity implements View.OnClickListener {
 	 }
 			
 		/**
-		 * The total subtracts only integral, yet the integral cap is still computed after
-		 * usedEvalue.
+		 * The total subtracts only integral, and the integral cap is taken from the full price.
 		 */
 		final void refreshPriceEvalueOnly(){
 			evalueView.setText(usedEvalue.toString());
@@ -401,7 +403,7 @@ public class JlyTxxxActivity extends Activity implements View.OnClickListener {
 					.multiply2(
 							AppUtils
 									.subtract2(
-											AppUtils.subtract2(totalPrice.toString(), usedEvalue.toString()).toString(),"0.01")
+											totalPrice.toString(),"0.01")
 									.toString(), "100");
 			orderParams.put("evalue", "0");
 			if (Double.valueOf(multiple2.toString()) <= Double.valueOf(integral
@@ -481,8 +483,8 @@ public class JlyTxxxActivity extends Activity implements View.OnClickListener {
 		orderParams.put("pay", "4");
 		orderParams.put("name", nameInput.getText().toString());
 		orderParams.put("address", addressInput.getText().toString());
-		orderParams.put("mobile", phoneInput.getText().toString());
-		orderParams.put("car_plate1", plateInput.getText().toString());
+		orderParams.put("mobile", phoneInput.getText().toString().trim());
+		orderParams.put("car_plate1", plateInput.getText().toString().trim());
 		orderParams.put("vin", vinInput.getText().toString());
 		orderParams.put("order_source", "7");
 		orderParams.put("app_type", "2");
@@ -709,6 +711,14 @@ public class JlyTxxxActivity extends Activity implements View.OnClickListener {
 		 currentYear = now.getYear() + 1900;
 	     currentMonth = now.getMonth() + 1;
 	     currentDay = now.getDate() + 2;
+	     if (currentDay > getDaysInMonth(currentYear, currentMonth)) {
+	    	 currentDay -= getDaysInMonth(currentYear, currentMonth);
+	    	 currentMonth++;
+	    	 if (currentMonth > 12) {
+	    		 currentMonth = 1;
+	    		 currentYear++;
+	    	 }
+	     }
 	
 		
 
@@ -760,7 +770,7 @@ public class JlyTxxxActivity extends Activity implements View.OnClickListener {
 		yearWheel.setVisibleItems(7);
 		monthWheel.setVisibleItems(7);
 		dayWheel.setVisibleItems(7);
-		// This is always index 0, since curYear equals minYear.
+		// This is index 0 unless the preselected day rolls into the next year.
 		yearWheel.setCurrentItem(curYear - minYear);
 		monthWheel.setCurrentItem(curMonth - 1);
 		dayWheel.setCurrentItem(curDay - 1);
@@ -829,6 +839,9 @@ public class JlyTxxxActivity extends Activity implements View.OnClickListener {
 				getDaysInMonth(year, month), "%02d");
 		numericWheelAdapter3.setLabel("\u65e5");
 		dayWheel.setAdapter(numericWheelAdapter3);
+		if (dayWheel.getCurrentItem() >= getDaysInMonth(year, month)) {
+			dayWheel.setCurrentItem(getDaysInMonth(year, month) - 1);
+		}
 	}
 
 }
