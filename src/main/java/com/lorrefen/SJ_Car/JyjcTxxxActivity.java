@@ -136,7 +136,7 @@ public class JyjcTxxxActivity extends Activity {
 				} else {	
 					// With price 6 and cash 2, this shows 400 points worth 4.0 and a total of
 					// "4.00". The total excludes points until the checkbox applies them.
-					integralText.setText("可用"+(int)(price-cash) * 100 + "积分，抵用"+ (price-cash) +"元");
+					integralText.setText("可用"+ Math.round((price-cash) * 100) + "积分，抵用"+ (price-cash) +"元");
 					totalText.setText(String.format("%.2f", price-cash));
 	
 				}
