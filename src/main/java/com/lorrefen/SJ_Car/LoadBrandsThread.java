@@ -53,6 +53,7 @@ class LoadBrandsThread extends Thread {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            activity.handler.sendEmptyMessage(404);
         } finally {
             LoadingDialogManager.getInstance().dismissLoading();
         }
