@@ -41,6 +41,7 @@ class LoadCarModelsThread extends Thread {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            activity.handler.sendEmptyMessage(404);
         } finally {
             LoadingDialogManager.getInstance().dismissLoading();
         }
