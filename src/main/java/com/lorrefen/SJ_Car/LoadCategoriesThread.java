@@ -52,6 +52,7 @@ class LoadCategoriesThread extends Thread {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            activity.handler.sendEmptyMessage(404);
         } finally {
             LoadingDialogManager.getInstance().dismissLoading();
         }
