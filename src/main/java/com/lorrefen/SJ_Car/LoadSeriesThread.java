@@ -41,6 +41,7 @@ class LoadSeriesThread extends Thread {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            activity.handler.sendEmptyMessage(404);
         } finally {
             LoadingDialogManager.getInstance().dismissLoading();
         }
