@@ -29,8 +29,7 @@ class LoginSubmitClickListener implements View.OnClickListener {
                 thread.start();
                 // 请求验证码
                 activity
-                        .requestVerifyCode(activity.mobileInput.getText()
-                                .toString());
+                        .requestVerifyCode(phone);
             } else {
                 AppUtils.showToast(activity,
                         "请输入正确的11位手机号码");
