@@ -147,4 +147,17 @@ public class MainActivity extends TabActivity {
         return getTabHost();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (homeTab != null && homeTab.getContext() == this) {
+            homeTab = null;
+            zxwmTab = null;
+            grzxTab = null;
+        }
+        if (indicatorTab != null && indicatorTab.getContext() == this) {
+            indicatorTab = null;
+        }
+        super.onDestroy();
+    }
+
 }
