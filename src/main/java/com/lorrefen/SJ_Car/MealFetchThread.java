@@ -71,6 +71,7 @@ class MealFetchThread extends Thread {
         	// Failures are only printed. The activity gets no message.
         	e.printStackTrace();
         } finally {
+        	Looper.myLooper().quit();
         	Looper.loop();
         }
     }
