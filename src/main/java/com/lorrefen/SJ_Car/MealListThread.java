@@ -112,10 +112,13 @@ class MealListThread extends Thread {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
-			
+			Message errorMessage = this.activity.handler.obtainMessage();
+			errorMessage.what = 404;
+			this.activity.handler.sendMessage(errorMessage);
 		}
 		finally {
 			LoadingDialogManager.getInstance().dismissLoading();
+			Looper.myLooper().quit();
 			Looper.loop();
 		}
 	}
