@@ -87,6 +87,7 @@ class MealLoadThread extends Thread
                 e.printStackTrace();
             } finally {
                 LoadingDialogManager.getInstance().dismissLoading();
+                Looper.myLooper().quitSafely();
                 Looper.loop();
             }
     }
