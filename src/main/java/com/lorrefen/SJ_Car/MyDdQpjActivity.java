@@ -336,6 +336,11 @@ public class MyDdQpjActivity extends Activity implements TimeHelper.UploadListen
 				// The full-size file is decoded first and then scaled down. The saved and uploaded
 				// file is therefore the scaled version.
 				Bitmap bitmap = BitmapFactory.decodeFile(selectedPhotoPath);
+				if (bitmap == null) {
+					Toast.makeText(this, "上传的文件路径出错", Toast.LENGTH_LONG).show();
+					super.onActivityResult(requestCode, resultCode, data);
+					return;
+				}
 				
 				Bitmap newBitmap = compressBitmap(bitmap);
 				// 压缩后保存到文件
@@ -356,7 +361,7 @@ public class MyDdQpjActivity extends Activity implements TimeHelper.UploadListen
 					this.photoView4.setImageBitmap(newBitmap);
 				}
 				
-				if (selectedPhotoPath != null) {
+				if (selectedPhotoPath != null && selectedPhotoFile != null) {
 					uiHandler.sendEmptyMessage(MSG_PHOTO_READY);
 				} else {
 					Toast.makeText(this, "上传的文件路径出错", Toast.LENGTH_LONG).show();
@@ -378,7 +383,7 @@ public class MyDdQpjActivity extends Activity implements TimeHelper.UploadListen
 	}
 	
 	public String getSdcardDir() {
-		File sdDir = null;
+		File sdDir = getCacheDir();
 		if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
 			sdDir = Environment.getExternalStorageDirectory();
 		}
@@ -446,16 +451,19 @@ public class MyDdQpjActivity extends Activity implements TimeHelper.UploadListen
 		String _target = getSdcardDir() + "/" + _fileNameWithoutExt + "_cropped" + _ext;
 		File _cropped = new File(_target);
 		// createNewFile does nothing if the file already exists, and FileOutputStream truncates it
-		// before writing. On IOException the trace is printed and the same File is still returned,
-		// whether or not it was written.
+		// before writing. On IOException the trace is printed and null is returned.
 		try {
 			_cropped.createNewFile();
 			FileOutputStream out = new FileOutputStream(_cropped);
-			bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
-			out.flush();
-			out.close();
+			try {
+				bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+				out.flush();
+			} finally {
+				out.close();
+			}
 		} catch (IOException e) {
 			e.printStackTrace();
+			return null;
 		}
 		return _cropped;
 	}
