@@ -239,8 +239,10 @@ public class MyGrxxActivity extends Activity implements TimeHelper.UploadListene
 				avatarView.setImageBitmap(photoBmp);
 				// The compressed copy is kept in photoFile, and that file, not the original, is
 				// what uploadPhoto sends.
-				photoFile = compressBitmap(photoBmp);
-				if (photoPath != null) {
+				if (photoBmp != null) {
+					photoFile = compressBitmap(photoBmp);
+				}
+				if (photoBmp != null && photoFile != null) {
 					messageHandler.sendEmptyMessage(MSG_PHOTO_CHOSEN);
 				} else {
 					Toast.makeText(this, "上传的文件路径出错", Toast.LENGTH_LONG).show();
@@ -266,11 +268,11 @@ public class MyGrxxActivity extends Activity implements TimeHelper.UploadListene
 	}
 
 	/**
-	 * @return 返回sd卡所在的路径
+	 * @return 返回sd卡所在的路径，sd卡未挂载时返回缓存目录
 	 */
 	public String getSdCardPath() {
 		boolean existSdCard = Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED);
-		File sdDir = null;
+		File sdDir = getCacheDir();
 		if (existSdCard) {
 			sdDir = Environment.getExternalStorageDirectory(); // 获取跟目录
 		}
@@ -352,18 +354,27 @@ public class MyGrxxActivity extends Activity implements TimeHelper.UploadListene
 
 		tempFile = new File(tempFileName);
 
+		FileOutputStream out = null;
 		try {
 			tempFile.createNewFile();
 
-			FileOutputStream out = new FileOutputStream(tempFile);
+			out = new FileOutputStream(tempFile);
 
 			// Quality stays at 100, so any size reduction comes only from the scaling above.
 			bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
 			out.flush();
-			out.close();
 
 		} catch (IOException e) {
 			e.printStackTrace();
+			return null;
+		} finally {
+			if (out != null) {
+				try {
+					out.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 
 		return tempFile;
