@@ -349,10 +349,9 @@ public class OrderDetermineActivity extends Activity implements View.OnClickList
 	{
 		sjbText.setText(evalueUsed.toString());
 		
-		// The point cap still subtracts evalueUsed even though evalue is sent as "0". With
-		// priceTotal 200.00, evalueUsed 50.00 and enough points, the price becomes 200.00 - 149.99
-		// = 50.01.
-		BigDecimal jf=AppUtils.multiply2(AppUtils.subtract2(AppUtils.subtract2(priceTotal.toString(),evalueUsed.toString()).toString(), "0.01").toString(),"100"); // 积分额度
+		// The point cap uses the full priceTotal, since evalue is sent as "0". With priceTotal
+		// 200.00 and enough points, the price becomes 200.00 - 199.99 = 0.01.
+		BigDecimal jf=AppUtils.multiply2(AppUtils.subtract2(priceTotal.toString(), "0.01").toString(),"100"); // 积分额度
 		
 		params.put("evalue", "0"); // 升级币
 		
@@ -673,6 +672,7 @@ public class OrderDetermineActivity extends Activity implements View.OnClickList
 		
 		// 价格
 		params.put("prices", totalPrice.toString());
+		params.remove("service_price");
 		
 		Map chexing = PrefsStore.getInstance().readMap(getSharedPreferences("chexing", Context.MODE_PRIVATE));
 		
@@ -1226,7 +1226,8 @@ public class OrderDetermineActivity extends Activity implements View.OnClickList
         // selected.
         if((currentDay-1)>=daysInMonth(selectedYear,selectedMonth))
         {
-        	monthWheel.setCurrentItem(currentMonth);
+        	monthWheel.setCurrentItem(currentMonth%12);
+        	yearWheel.setCurrentItem(currentYear-startYear+currentMonth/12);
         }else
         {
         	monthWheel.setCurrentItem(currentMonth-1);
@@ -1310,6 +1311,10 @@ public class OrderDetermineActivity extends Activity implements View.OnClickList
 		NumericWheelAdapter numericWheelAdapter3 = new NumericWheelAdapter(OrderDetermineActivity.this,1,days,"%02d");
 		numericWheelAdapter3.setLabel("日");
 		dayWheel.setAdapter(numericWheelAdapter3);
+		if(dayWheel.getCurrentItem()>=days)
+		{
+			dayWheel.setCurrentItem(days-1);
+		}
 	}
 	
 	
@@ -1320,8 +1325,8 @@ public class OrderDetermineActivity extends Activity implements View.OnClickList
 		{
 			StoreInfo distance1=(StoreInfo)obj1;
 			StoreInfo distance2=(StoreInfo)obj2;
-			// Stores are ordered by ascending distance. Equal distances return -1, never 0.
-			return distance1.getDistance()>distance2.getDistance() ? 1 : -1;
+			// Stores are ordered by ascending distance. Equal distances return 0.
+			return distance1.getDistance()>distance2.getDistance() ? 1 : (distance1.getDistance()<distance2.getDistance() ? -1 : 0);
 		}
 
 	}
