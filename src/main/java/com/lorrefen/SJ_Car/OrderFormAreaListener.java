@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -61,9 +62,22 @@ abstract class OrderFormAreaListener implements View.OnClickListener {
 								}).show();
 							}
 						});
+					} else if (result == null) {
+						activity.runOnUiThread(new Runnable() {
+							@Override
+							public void run() {
+								Toast.makeText(activity, "获取地区失败", Toast.LENGTH_SHORT).show();
+							}
+						});
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
+					activity.runOnUiThread(new Runnable() {
+						@Override
+						public void run() {
+							Toast.makeText(activity, "获取地区失败", Toast.LENGTH_SHORT).show();
+						}
+					});
 				} finally {
 					LoadingDialogManager.getInstance().dismissLoading();
 				}
