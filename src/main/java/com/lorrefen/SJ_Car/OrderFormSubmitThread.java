@@ -50,9 +50,12 @@ abstract class OrderFormSubmitThread extends Thread {
 					message.obj = json.getString("return");
 				}
 				handler.sendMessage(message);
+			} else {
+				handler.obtainMessage(4, "提交失败,请稍后重试").sendToTarget();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			handler.obtainMessage(4, "提交失败,请稍后重试").sendToTarget();
 		} finally {
 			LoadingDialogManager.getInstance().dismissLoading();
 		}
