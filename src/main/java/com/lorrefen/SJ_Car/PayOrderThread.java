@@ -54,12 +54,22 @@ class PayOrderThread extends Thread {
 					message.obj = jo.getString("return");
 					activity.orderHandler.sendMessage(message);
 				}
+			} else {
+				Message message = activity.orderHandler.obtainMessage();
+				message.what = 4;
+				message.obj = "网络异常，请稍后重试";
+				activity.orderHandler.sendMessage(message);
 			}
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			Message message = activity.orderHandler.obtainMessage();
+			message.what = 4;
+			message.obj = "网络异常，请稍后重试";
+			activity.orderHandler.sendMessage(message);
 		} finally {
 			LoadingDialogManager.getInstance().dismissLoading();// 关闭等待框
+			Looper.myLooper().quitSafely();
 			Looper.loop();
 		}
 	}
