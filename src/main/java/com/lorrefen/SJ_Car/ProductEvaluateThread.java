@@ -43,6 +43,7 @@ class ProductEvaluateThread extends Thread {
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
+            Looper.myLooper().quitSafely();
             Looper.loop();
         }
     }
