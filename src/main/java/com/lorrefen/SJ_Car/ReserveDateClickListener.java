@@ -16,11 +16,13 @@ class ReserveDateClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Year index 0 is minYear, and month and day index 0 are 1. A date is refused only when
-		// year and month are not after the current ones and the day is before today. Every other
-		// case queries slots.
+		// it is before currentYear-currentMonth-currentDay, the first day open to booking. Every
+		// other case queries slots.
 		if (activity.yearWheel.getCurrentItem() + activity.minYear <= activity.currentYear) {
-			if (activity.monthWheel.getCurrentItem() + 1 <= activity.currentMonth) {
-				if (activity.dayWheel.getCurrentItem() + 1 < activity.currentDay) {
+			boolean earlierYear = activity.yearWheel.getCurrentItem() + activity.minYear < activity.currentYear;
+			if (earlierYear || activity.monthWheel.getCurrentItem() + 1 <= activity.currentMonth) {
+				if (earlierYear || activity.monthWheel.getCurrentItem() + 1 < activity.currentMonth
+						|| activity.dayWheel.getCurrentItem() + 1 < activity.currentDay) {
 					AppUtils.showToast(activity, "您不能预约该日期");
 				} else {
 					queryTimeSlots();
