@@ -238,9 +238,9 @@ public class SQXCTxxxActivity extends Activity implements View.OnClickListener {
 	  final void useIntegralOnly() {
 		  
 			evalueText.setText(usableEvalue.toString());
-			// The points cap is still taken from the price less the usable e-value. The payable
+			// The points cap is taken from the original price alone. The payable
 			// amount below subtracts only points from the original price.
-			BigDecimal integral = AppUtils.multiply2(AppUtils.subtract2(AppUtils.subtract2(originalPrice.toString(), usableEvalue.toString()).toString(), "0.01").toString(), "100");
+			BigDecimal integral = AppUtils.multiply2(AppUtils.subtract2(originalPrice.toString(), "0.01").toString(), "100");
 
 			orderParams.put("evalue", "0");
 
@@ -433,7 +433,7 @@ public class SQXCTxxxActivity extends Activity implements View.OnClickListener {
 			}
 			
             // matches needs the whole trimmed text to fit: exactly six characters, a letter first,
-            // then letters, digits or underscores. submitOrder sends the untrimmed text.
+            // then letters, digits or underscores. submitOrder sends the trimmed text.
             if(!plateNumberEdit.getText().toString().trim().matches("[a-zA-Z]{1}[a-zA-Z_0-9]{5}")){  
             	AppUtils.showToast(this, "请正确填写车牌号码");
 				return;
@@ -485,7 +485,7 @@ public class SQXCTxxxActivity extends Activity implements View.OnClickListener {
 		LoadingDialogManager.getInstance().showSubmitting(this);
 		
 		orderParams.put("prices", (String) submitData.get("prices"));
-		orderParams.put("car_plate1", plateNumberEdit.getText().toString());  
+		orderParams.put("car_plate1", plateNumberEdit.getText().toString().trim());  
 		orderParams.put("pay", "4");
 		orderParams.put("name", nameEdit.getText().toString()); 
 		orderParams.put("order_source", "8");
@@ -497,7 +497,7 @@ public class SQXCTxxxActivity extends Activity implements View.OnClickListener {
 
 		orderParams.put("inv_payee", parkingPositionEdit.getText().toString());  //停放位置
 		orderParams.put("inv_content", remarkEdit.getText().toString());  //备注
-		orderParams.put("mobile", mobileEdit.getText().toString());  //手机号码
+		orderParams.put("mobile", mobileEdit.getText().toString().trim());  //手机号码
 		
 		orderParams.put("province", (String) PrefsStore.getInstance().readMap(getSharedPreferences("homedw", Activity.MODE_PRIVATE)).get("xzcity"));  //城市
 		orderParams.put("city", (String) submitData.get("city"));
@@ -663,6 +663,9 @@ public class SQXCTxxxActivity extends Activity implements View.OnClickListener {
 			NumericWheelAdapter numericWheelAdapter = new NumericWheelAdapter(this,1, getDaysOfMonth(year, month), "%02d");
 			numericWheelAdapter.setLabel("日");
 			dayWheel.setAdapter(numericWheelAdapter);
+			if (dayWheel.getCurrentItem() >= getDaysOfMonth(year, month)) {
+				dayWheel.setCurrentItem(getDaysOfMonth(year, month) - 1);
+			}
 		}
 		
 		OnWheelScrollListener wheelChangedListener = new WheelScrollListener(this);
