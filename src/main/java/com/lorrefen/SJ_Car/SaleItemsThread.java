@@ -95,8 +95,12 @@ class SaleItemsThread extends Thread {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			Message errorMessage = this.activity.handler.obtainMessage();
+			errorMessage.what = 404;
+			this.activity.handler.sendMessage(errorMessage);
 		}finally {
 			LoadingDialogManager.getInstance().dismissLoading();
+			Looper.myLooper().quitSafely();
 			Looper.loop();
 		}
 	}
