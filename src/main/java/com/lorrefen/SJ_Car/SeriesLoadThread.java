@@ -43,6 +43,9 @@ class SeriesLoadThread extends Thread {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            Message m = activity.handler.obtainMessage();
+            m.what = 404;
+            activity.handler.sendMessage(m);
         }
     }
 
