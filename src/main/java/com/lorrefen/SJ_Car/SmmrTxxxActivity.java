@@ -38,6 +38,7 @@ import com.lorrefen.SJ_Car.wheelView.WheelView;
 import com.lorrefen.SJ_Car.wheelView.WheelView1;
 
 import java.math.BigDecimal;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -211,6 +212,8 @@ public class SmmrTxxxActivity extends Activity implements OnClickListener{
 				}else{
 					totalView.setText(AppUtils.subtract2(totalPrice.toString(), a.toString()).toString());
 				}
+				pointsCheckBox.setOnCheckedChangeListener(null);
+				evalueCheckBox.setOnCheckedChangeListener(null);
 				pointsCheckBox.setChecked(false);
 				evalueCheckBox.setChecked(false);
 				pointsCheckBox.setOnCheckedChangeListener(new OnCheckedChangeListener() {
@@ -283,12 +286,13 @@ public class SmmrTxxxActivity extends Activity implements OnClickListener{
 		//抵扣的Evalue显示
 		evalueView.setText(usedEvalue.toString());
 		//计算总共可以抵扣的积分
-		BigDecimal b = AppUtils.subtract2(totalPrice.toString(), usedEvalue.toString());//订单减去Evalue
+		BigDecimal b = totalPrice;//订单金额
 		//扣除0.01元后的总价,为下式计算做准备
 		b = AppUtils.subtract2(b.toString(), "0.01");
 		//转换成积分
 		b = AppUtils.multiply2(b.toString(), "100");
 		params.put("evalue", "0");
+		params.put("coupon_id", "0");
 		if(Double.valueOf(b.toString())<=Double.valueOf(integralAmount.toString())){
 			pointsView.setText(AppUtils.divide2(b.toString(), "100").toString());
 			totalView.setText(AppUtils.subtract2(totalPrice.toString(),
@@ -314,6 +318,7 @@ public class SmmrTxxxActivity extends Activity implements OnClickListener{
 		//转换成积分
 		b = AppUtils.multiply2(b.toString(), "100");
 		params.put("evalue", usedEvalue.toString());
+		params.put("coupon_id", "0");
 		// Both branches only change the points shown. integral is always sent as "0", so only
 		// evalue is deducted from the total.
 		if(Double.valueOf(b.toString())<=Double.valueOf(integralAmount.toString())){
@@ -374,9 +379,9 @@ public class SmmrTxxxActivity extends Activity implements OnClickListener{
 		//联系地址
 		params.put("address", addressEdit.getText().toString());
 		//联系电话
-		params.put("mobile",phoneEdit.getText().toString());
+		params.put("mobile",phoneEdit.getText().toString().trim());
 		//车牌
-		params.put("car_plate1", plateEdit.getText().toString());
+		params.put("car_plate1", plateEdit.getText().toString().trim());
 		//VIN
 		params.put("vin", vinEdit.getText().toString());
 		//订单来源
@@ -615,11 +620,14 @@ public class SmmrTxxxActivity extends Activity implements OnClickListener{
 		Date now = AppUtils.getNetworkTime();
 		// Date.getYear counts from 1900 and getMonth from 0, hence the +1900 and +1.
 		minYear = now.getYear() + 1900;
-		currentYear = now.getYear() + 1900;
-		currentMonth = now.getMonth() + 1;
+		Calendar later = Calendar.getInstance();
+		later.setTime(now);
+		later.add(Calendar.DATE, 2);
+		currentYear = later.get(Calendar.YEAR);
+		currentMonth = later.get(Calendar.MONTH) + 1;
 		// The default and earliest date is two days ahead. On the 10th, the 12th is preselected.
-		// This number is not wrapped into the next month.
-		currentDay = now.getDate() + 2;//后天的时间
+		// The date wraps into the next month or year when needed.
+		currentDay = later.get(Calendar.DAY_OF_MONTH);//后天的时间
 
 		wheelRoot = inflater.inflate(R.layout.wheelview, null);
 		int curYear = currentYear;
@@ -757,10 +765,13 @@ public class SmmrTxxxActivity extends Activity implements OnClickListener{
 	 */
 	final void updateDayWheel(int year, int month){
 		// The day adapter is rebuilt, so the day range follows the chosen month. The current day
-		// index is left as it is.
+		// index is kept unless it falls past the month's last day.
 		NumericWheelAdapter numericDaysWheelAdapter1 = new NumericWheelAdapter(this, 1, daysInMonth(year, month), "%02d");
 		numericDaysWheelAdapter1.setLabel("日");
 		dayWheel.setAdapter(numericDaysWheelAdapter1);
+		if(dayWheel.getCurrentItem() >= daysInMonth(year, month)){
+			dayWheel.setCurrentItem(daysInMonth(year, month) - 1);
+		}
 	}
 	/**
 	 * 滚轮监控事件
