@@ -86,6 +86,7 @@ class SqxcXqSiteItemsThread extends Thread
         {
             // Dismissed on every path, whether the load succeeded or not.
             LoadingDialogManager.getInstance().dismissLoading();
+            Looper.myLooper().quitSafely();
             Looper.loop();
         }
     }
