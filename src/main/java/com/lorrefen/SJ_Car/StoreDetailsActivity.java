@@ -82,6 +82,14 @@ public class StoreDetailsActivity extends Activity implements OnClickListener {
 		loadStoreDetail();
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (autoScrollTimer != null) {
+			autoScrollTimer.cancel();
+		}
+		super.onDestroy();
+	}
+
 	private void initViews() {
 		imagePager = (ViewPager) this.findViewById(R.id.sd_vp);
 		backButton = (LinearLayout) this.findViewById(R.id.sd_back);
