@@ -129,6 +129,7 @@ class StoreDetailsLoadThread extends Thread
         }
         finally 
         {
+            Looper.myLooper().quit();
             Looper.loop();
         }
     }
