@@ -43,6 +43,7 @@ class StoreEvaluateThread extends Thread {
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
+            Looper.myLooper().quit();
             Looper.loop();
         }
     }
