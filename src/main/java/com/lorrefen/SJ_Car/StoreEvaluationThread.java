@@ -77,7 +77,9 @@ class StoreEvaluationThread extends Thread {
         }
          catch(Exception e) {
             e.printStackTrace();
+            this.activity.handler.obtainMessage(404).sendToTarget();
         } finally {
+            Looper.myLooper().quit();
             Looper.loop();
         }
 
