@@ -238,7 +238,7 @@ public class StoreListActivity extends Activity implements OnClickListener {
 		public int compare(Object obj1, Object obj2) {
 			StoreInfo s1 = (StoreInfo) obj1;
 			StoreInfo s2 = (StoreInfo) obj2;
-			return s1.getDistance()>s2.getDistance()?1:-1;
+			return s1.getDistance()>s2.getDistance()?1:(s1.getDistance()<s2.getDistance()?-1:0);
 		}
 	}
 
@@ -252,7 +252,7 @@ public class StoreListActivity extends Activity implements OnClickListener {
 			double d1 = Double.valueOf(AppUtils.toScaledDecimal(s1.getTotalScore()).toString()).doubleValue();
 			double d2 = Double.valueOf(AppUtils.toScaledDecimal(s2.getTotalScore()).toString()).doubleValue();
 			// Higher score sorts first, so the order is descending.
-			return d1<d2?1:-1;
+			return Double.compare(d2, d1);
 		}
 	}
 }
