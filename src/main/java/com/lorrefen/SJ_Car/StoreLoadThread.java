@@ -95,6 +95,7 @@ class StoreLoadThread extends Thread
 		}
 		finally
 		{
+			Looper.myLooper().quit();
 			Looper.loop(); 
 		}
 	}
