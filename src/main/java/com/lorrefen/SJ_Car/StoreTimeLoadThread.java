@@ -62,13 +62,19 @@ class StoreTimeLoadThread extends Thread
 					listener.activity.storeHandler.sendMessage(msg);
 				}
 			}
+			else
+			{
+				listener.activity.storeHandler.sendEmptyMessage(404);
+			}
 		}
 		catch(Exception e)
 		{
 			e.printStackTrace();
+			listener.activity.storeHandler.sendEmptyMessage(404);
 		}
 		finally
 		{
+			Looper.myLooper().quit();
 			Looper.loop(); 
 		}
 	}

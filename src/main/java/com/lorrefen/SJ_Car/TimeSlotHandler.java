@@ -50,6 +50,12 @@ class TimeSlotHandler extends Handler
 				activity.timeWheel.setOffset(1);
 		        activity.timeWheel.setItems(sl2);
 				break;
+				
+			case 404:
+				
+				AppUtils.showToast(activity, "网络异常，请稍后重试");
+				activity.confirmTimeText.setVisibility(View.GONE);
+				break;
 		}
 	}
 }
