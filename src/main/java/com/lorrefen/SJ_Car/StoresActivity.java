@@ -43,7 +43,7 @@ public class StoresActivity extends Activity implements OnClickListener,
 
 	
 	/**
-	 * These stay 0.0 until the first non-null fix arrives.
+	 * These stay 0.0 until the first successful fix arrives.
 	 */
 	double longitude;//经度
 	double latitude;//纬度
@@ -153,7 +153,7 @@ public class StoresActivity extends Activity implements OnClickListener,
         locationOption = new AMapLocationClientOption();
         locationOption.setLocationMode(AMapLocationMode.Hight_Accuracy);
         // Asks for a fix every 1000 ms, but onLocationChanged stops the client after the first
-        // non-null fix.
+        // successful fix.
         locationOption.setInterval(1000);
         locationClient.setLocationListener(this);
         locationClient.setLocationOption(locationOption);
@@ -162,9 +162,9 @@ public class StoresActivity extends Activity implements OnClickListener,
     
     @Override
 	public void onLocationChanged(AMapLocation location) {
-		// A null fix is ignored, and the client keeps polling so a later callback can still
+		// A null or failed fix is ignored, and the client keeps polling so a later callback can still
 		// trigger the request.
-		if (location != null) {
+		if (location != null && location.getErrorCode() == 0) {
 			  longitude = location.getLongitude();
 			  latitude = location.getLatitude();
 			  // Stopping before requesting keeps further fixes from starting more request threads.
@@ -207,7 +207,7 @@ public class StoresActivity extends Activity implements OnClickListener,
 			StoreInfo s1 = (StoreInfo) obj1;
 			StoreInfo s2 = (StoreInfo) obj2;
 			// Orders stores by ascending distance.
-			return s1.getDistance() > s2.getDistance() ? 1 : -1;
+			return Double.compare(s1.getDistance(), s2.getDistance());
 		}
 	}
 
@@ -223,7 +223,7 @@ public class StoresActivity extends Activity implements OnClickListener,
 					AppUtils.toScaledDecimal(s2.getTotalScore()).toString())
 					.doubleValue();
 			// Higher normalised score sorts first.
-			return d1 < d2 ? 1 : -1;
+			return Double.compare(d2, d1);
 		}
 	}
 }

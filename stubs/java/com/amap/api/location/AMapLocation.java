@@ -1,6 +1,6 @@
 // Stand-in for the AMap location SDK (com.amap.api.location): a fix with its province and city.
 // The device fix comes from the System properties amap.lat, amap.lng, amap.province and amap.city,
-// with a default in Shanghai.
+// with a default in Shanghai. The stand-in device always has a fix, so its error code is 0.
 package com.amap.api.location;
 
 import android.location.Location;
@@ -31,5 +31,9 @@ public class AMapLocation extends Location {
 
 	public String getCity() {
 		return city;
+	}
+
+	public int getErrorCode() {
+		return 0;
 	}
 }
