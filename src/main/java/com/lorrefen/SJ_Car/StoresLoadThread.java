@@ -96,6 +96,7 @@ class StoresLoadThread extends Thread
         }
         finally 
         {
+            Looper.myLooper().quit();
             Looper.loop();
         }
     }
