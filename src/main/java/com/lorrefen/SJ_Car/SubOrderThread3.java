@@ -64,6 +64,7 @@ class SubOrderThread3 extends Thread
     finally
     {
       LoadingDialogManager.getInstance().dismissLoading();
+      Looper.myLooper().quit();
       Looper.loop();
     }
   }
