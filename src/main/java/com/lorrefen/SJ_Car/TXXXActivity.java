@@ -134,9 +134,9 @@ public class TXXXActivity extends Activity {
 			// price. With price 50, cash 10 and 5000 points, 50 + 10 - 50 = 10 ≥ 0, so the text
 			// offers 4000 points for 40 yuan.
 			if ((points / 100) + cashAmount - totalPrice >= 0) {
-				// The int cast applies to the difference before the multiply, so a 40.5 yuan gap
-				// shows as 4000 points.
-				pointsText.setText("可用" + (int) (totalPrice - cashAmount) * 100 + "积分，抵用" + (totalPrice - cashAmount) + "元");
+				// The difference is multiplied before rounding to whole points, so a 40.5 yuan gap
+				// shows as 4050 points.
+				pointsText.setText("可用" + (int) Math.round((totalPrice - cashAmount) * 100) + "积分，抵用" + (totalPrice - cashAmount) + "元");
 				totalText.setText(String.format("%.2f", totalPrice - cashAmount));
 				// orderPrefs and orderPrefsAlt are assigned only on this logged-in path, and
 				// submitOrder and submitAlternateOrder both rely on them.
