@@ -295,9 +295,8 @@ public class TxxxYouhuiquanActivity extends Activity implements OnClickListener 
 			holder.nameText.setText(((Coupon) coupons.get(position)).getName());
 			holder.priceText.setText(((Coupon) coupons.get(position)).getCash() + "元");
 			holder.timeText.setText("失效日期:"+((Coupon) coupons.get(position)).getEndtime());
-			// Unboxing needs a Boolean for this position in checkedStates; a missing key gives
-			// null and throws NullPointerException.
-			holder.checkBox.setChecked((Boolean) checkedStates.get(position));
+			// A position with no entry in checkedStates is shown unchecked.
+			holder.checkBox.setChecked(Boolean.TRUE.equals(checkedStates.get(position)));
 			// Only modes 0 and 1 set the background and checkbox visibility; any other mode keeps
 			// what a recycled row already had.
 			if (mode == 0) {
