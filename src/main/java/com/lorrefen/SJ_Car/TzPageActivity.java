@@ -20,6 +20,7 @@ public class TzPageActivity extends Activity {
 
 	private TextView countdownText;
 	private ImageView loadingImage;
+	private CountdownTimer timer;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -36,8 +37,16 @@ public class TzPageActivity extends Activity {
 		loadingImage.setAnimation(loadingAnimation);
 		
 		// Runs for 3000 ms and ticks about every 1000 ms.
-		CountdownTimer timer = new CountdownTimer(3000, 1000);
+		timer = new CountdownTimer(3000, 1000);
 		timer.start();
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (timer != null) {
+			timer.cancel();
+		}
+		super.onDestroy();
 	}
 
 	@Override
