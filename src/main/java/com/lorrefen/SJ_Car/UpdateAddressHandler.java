@@ -21,6 +21,11 @@ class UpdateAddressHandler extends Handler {
                 AppUtils.showToast(activity, "修改成功！");
                 activity.finishActivity();
                 break;
+
+            case 0:
+            case 404:
+                AppUtils.showToast(activity, "修改失败！");
+                break;
         }
     }
 }
