@@ -44,8 +44,12 @@ class UpdateAddressThread extends Thread {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            Message m = activity.handler.obtainMessage();
+            m.what = 404;
+            activity.handler.sendMessage(m);
         } finally {
             LoadingDialogManager.getInstance().dismissLoading();// 刷新完成后，取消Loading提示
+            Looper.myLooper().quit();
             Looper.loop();
         }
 
