@@ -31,9 +31,18 @@ class VerifyCodeThread extends Thread {
                     msg.obj = jsonObject.getString("return");
                     activity.handler.sendMessage(msg);
                 }
+            } else {
+                Message msg = activity.handler.obtainMessage();
+                msg.what = 2;
+                msg.obj = "验证码发送失败，请稍后重试";
+                activity.handler.sendMessage(msg);
             }
         } catch (Exception e) {
             e.printStackTrace();
+            Message msg = activity.handler.obtainMessage();
+            msg.what = 2;
+            msg.obj = "验证码发送失败，请稍后重试";
+            activity.handler.sendMessage(msg);
         }
     }
 }
