@@ -73,8 +73,12 @@ class XqAnnexFetchThread extends Thread {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            Message msg = activity.handler.obtainMessage();
+            msg.what = 404;
+            activity.handler.sendMessage(msg);
         } finally {
             LoadingDialogManager.getInstance().dismissLoading();
+            Looper.myLooper().quitSafely();
             Looper.loop();
         }
 
