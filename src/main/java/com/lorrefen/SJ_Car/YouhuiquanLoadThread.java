@@ -105,6 +105,7 @@ class YouhuiquanLoadThread extends Thread {
             e.printStackTrace();
         } finally {
             LoadingDialogManager.getInstance().dismissLoading();// 刷新完成后，取消Loading提示
+            Looper.myLooper().quit();
             Looper.loop();
         }
     }
