@@ -45,10 +45,18 @@ class YtimeLoadThread extends Thread
 					msg.what = 2;
 					owner.activity.submitHandler.sendMessage(msg);
 				}
+			}else{
+				Message msg = owner.activity.submitHandler.obtainMessage();
+				msg.what = 404;
+				owner.activity.submitHandler.sendMessage(msg);
 			}
 		}catch(Exception e){
 			e.printStackTrace();
+			Message msg = owner.activity.submitHandler.obtainMessage();
+			msg.what = 404;
+			owner.activity.submitHandler.sendMessage(msg);
 		}finally{
+			Looper.myLooper().quit();
 			Looper.loop();
 		}
 	}

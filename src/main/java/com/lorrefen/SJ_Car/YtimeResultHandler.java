@@ -41,6 +41,10 @@ class YtimeResultHandler extends Handler{
 			  activity.timeWheel.setOffset(1);
 		      activity.timeWheel.setItems(localArrayList);
 		      break;
+		  case 404:
+			  AppUtils.showToast(activity, "网络异常，请稍后重试");
+			  activity.confirmRight.setVisibility(View.GONE);
+			  break;
 		    default:
 		    	break;
 		}
