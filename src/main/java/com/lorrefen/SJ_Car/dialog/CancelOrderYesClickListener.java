@@ -12,6 +12,7 @@ class CancelOrderYesClickListener implements View.OnClickListener{
 	@Override
 	public void onClick(View v) {
 		dialog.orderManager.cancelOrder(dialog.orderNo);
+		dialog.dismiss();
 	}
 
 }
