@@ -23,6 +23,7 @@ public class LoadingDialogManager {
 	}
 	
 	public void showLoading(Context context) {
+		dismissLoading();
 		String message = "加载中...";
 		loadingDialog = new LoadingDialog(context, message);
 		loadingDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -31,6 +32,7 @@ public class LoadingDialogManager {
 	}
 	
 	public void showLoggingIn(Context context) {
+		dismissLoading();
 		loadingDialog = new LoadingDialog(context, "登录中...");
 		loadingDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		loadingDialog.setCanceledOnTouchOutside(false);
@@ -38,6 +40,7 @@ public class LoadingDialogManager {
 	}
 	
 	public void showSubmitting(Context context) {
+		dismissLoading();
 		loadingDialog = new LoadingDialog(context, "提交中...");
 		loadingDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		loadingDialog.setCanceledOnTouchOutside(false);
@@ -45,6 +48,7 @@ public class LoadingDialogManager {
 	}
 	
 	public void showLocating(Context context) {
+		dismissLoading();
 		loadingDialog = new LoadingDialog(context, "定位中...");
 		loadingDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		loadingDialog.setCanceledOnTouchOutside(false);
@@ -52,6 +56,7 @@ public class LoadingDialogManager {
 	}
 	
 	public void showUploading(Context context) {
+		dismissLoading();
 		loadingDialog = new LoadingDialog(context, "上传中...");
 		loadingDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		loadingDialog.setCanceledOnTouchOutside(false);
@@ -59,6 +64,7 @@ public class LoadingDialogManager {
 	}
 	
 	public void showVerifying(Context context) {
+		dismissLoading();
 		loadingDialog = new LoadingDialog(context, "验证中...");
 		loadingDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		loadingDialog.setCanceledOnTouchOutside(false);
