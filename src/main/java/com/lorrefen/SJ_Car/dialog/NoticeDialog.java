@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.Html;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -37,7 +38,7 @@ public class NoticeDialog extends Dialog {
 		LinearLayout ll_gg = (LinearLayout) findViewById(R.id.ll_gg);
 		if (type == 1) {
 			tv_esc.setVisibility(View.VISIBLE);
-			tv_content.setText("\u3000" + Html.fromHtml(content, null, null));
+			tv_content.setText(TextUtils.concat("\u3000", Html.fromHtml(content, null, null)));
 		} else if (type == 0) {
 			tv_esc.setVisibility(View.GONE);
 			tv_content.setText(content);
