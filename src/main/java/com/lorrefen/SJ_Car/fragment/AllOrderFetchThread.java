@@ -126,6 +126,7 @@ class AllOrderFetchThread extends Thread {
             e.printStackTrace();
         } finally {
             LoadingDialogManager.getInstance().dismissLoading();
+            Looper.myLooper().quit();
             Looper.loop();
         }
     }
