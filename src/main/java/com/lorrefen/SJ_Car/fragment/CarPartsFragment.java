@@ -309,6 +309,7 @@ public class CarPartsFragment extends Fragment {
                 // Iterator.remove is needed because list.remove inside this loop would throw
                 // ConcurrentModificationException.
                 iterator.remove();
+                position--;
             }
 
             position++;
