@@ -47,6 +47,7 @@ class CheckBillLoader extends Thread {
         // prepare throws if the thread already has one, which cannot happen because a thread is
         // started only once.
         Looper.prepare();
+        CarInspectionData previous = fragment.inspectionData;
         try {
             // Blocking network call made on this worker thread. The fragment's activity is passed
             // as it is at this moment.
@@ -65,10 +66,10 @@ class CheckBillLoader extends Thread {
                 // The body text is parsed a second time, so it gives the same object as above.
                 // "return" must be an array, or this throws into the catch.
                 JSONArray jsonArray = new JSONObject(jsonStr).getJSONArray("return");
-                // The object is replaced before the scan. If no record matches carId, the handler
-                // still gets what 1 with a fresh, unfilled object. If the scan throws partway, the
-                // fragment keeps this partly filled object and no message is sent.
+                // The object is replaced before the scan. If no record matches carId, or the scan
+                // throws partway, the previous object is put back and no message is sent.
                 fragment.inspectionData = new CarInspectionData();
+                boolean found = false;
                 for (int i = 0; i < jsonArray.length(); i++) {
                     // An element that is not an object throws a ClassCastException here. A null
                     // element fails at getString. Either one ends the whole load in the catch, not
@@ -272,11 +273,16 @@ class CheckBillLoader extends Thread {
                         fragment.inspectionData.eleCentralSys = object.getString("ele_central_sys");
                         fragment.inspectionData.voiceConSys = object.getString("voice_con_sys");
                         fragment.inspectionData.frameSys = object.getString("frame_sys");
+                        found = true;
                     }
                 }
                 // Sent from this worker thread. The handler runs the message on its own looper's
                 // thread. obj is the same object the fragment field holds, so the receiver and the
                 // field share one instance.
+                if (!found) {
+                    fragment.inspectionData = previous;
+                    return;
+                }
                 Message messageA = fragment.handler.obtainMessage();
                 // what 1 is how the receiver tells a loaded bill apart from other messages on the
                 // same handler.
@@ -288,13 +294,15 @@ class CheckBillLoader extends Thread {
             // Network, parse, cast and null failures all end here. They are only printed, no
             // message is sent, and the fragment receives nothing for this load.
             e.printStackTrace();
+            fragment.inspectionData = previous;
         } finally {
             // Runs on every path, including the early return on a null body and any exception. It
             // must stay before Looper.loop(), because loop() does not return while the looper
             // runs, so anything placed after it is not reached.
             LoadingDialogManager.getInstance().dismissLoading();
-            // loop() keeps this thread processing its own queue until its looper is quit. Nothing
-            // in this class quits it, so run does not return past this point.
+            // loop() keeps this thread processing its own queue until its looper is quit. The
+            // looper is quit first, so loop() returns and run ends.
+            Looper.myLooper().quit();
             Looper.loop();
         }
     }
