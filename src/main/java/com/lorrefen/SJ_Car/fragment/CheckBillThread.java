@@ -426,6 +426,7 @@ class CheckBillThread extends Thread {
 			e.printStackTrace();
 		} finally {
 			LoadingDialogManager.getInstance().dismissLoading();
+			Looper.myLooper().quit();
 			Looper.loop();
 		}
 
