@@ -252,6 +252,7 @@ public class MaintenanceFragment extends Fragment {
 				// Removal goes through the iterator; removing from the list inside this loop would
 				// throw ConcurrentModificationException.
 				it.remove();
+				i--;
 			}
 			i++;
 		}
