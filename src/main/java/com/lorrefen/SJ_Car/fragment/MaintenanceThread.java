@@ -29,8 +29,8 @@ class MaintenanceThread extends Thread {
 
 	@Override
 	public void run() {
-		// Looper.loop() in the finally block blocks until the looper is quit, so the thread stays
-		// alive after posting its result.
+		// The looper is quit before Looper.loop() in the finally block, so the thread ends after
+		// posting its result.
 		Looper.prepare();
 		try {
 			String passXml = fragment.productHelper.request("http://www.carservice.example/index.php/appService/getBigMaint", params, fragment.getActivity());
@@ -128,6 +128,7 @@ class MaintenanceThread extends Thread {
 			fragment.dataHandler.sendMessage(msg);
 			e.printStackTrace();
 		} finally {
+			Looper.myLooper().quit();
 			Looper.loop();
 		}
 	}
