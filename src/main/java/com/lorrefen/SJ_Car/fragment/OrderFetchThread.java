@@ -115,6 +115,7 @@ class OrderFetchThread extends Thread {
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
+            Looper.myLooper().quit();
             Looper.loop();
         }
     }
