@@ -132,11 +132,17 @@ class OrderFetchThread2 extends Thread {
                     return;
                 }
             } else {
-                return;
+                Message msgObj = fragment.handler.obtainMessage();
+                msgObj.what = 2;
+                fragment.handler.sendMessage(msgObj);
             }
         } catch (Exception e) {
             e.printStackTrace();
+            Message msgObj = fragment.handler.obtainMessage();
+            msgObj.what = 2;
+            fragment.handler.sendMessage(msgObj);
         } finally {
+            Looper.myLooper().quit();
             Looper.loop();
         }
     }
