@@ -147,11 +147,17 @@ class PendingOrderFetchThread extends Thread {
                     return;
                 }
             } else {
-                return;
+                Message msgObj = fragment.handler.obtainMessage();
+                msgObj.what = 2;
+                fragment.handler.sendMessage(msgObj);
             }
         } catch (Exception e) {
             e.printStackTrace();
+            Message msgObj = fragment.handler.obtainMessage();
+            msgObj.what = 2;
+            fragment.handler.sendMessage(msgObj);
         } finally {
+            Looper.myLooper().quit();
             Looper.loop();
         }
     }
