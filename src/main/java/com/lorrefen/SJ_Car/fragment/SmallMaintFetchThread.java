@@ -41,6 +41,7 @@ class SmallMaintFetchThread extends Thread {
                     Message message = owner.handler.obtainMessage();
                     message.what = 2;
                     owner.handler.sendMessage(message);
+                    return;
                 } else {
                     JSONArray jsonArray = json.getJSONArray("return");
                     for (int i = 0; i < jsonArray.length(); i++) {
@@ -101,6 +102,7 @@ class SmallMaintFetchThread extends Thread {
             owner.handler.sendMessage(message);
             e.printStackTrace();
         } finally {
+            Looper.myLooper().quitSafely();
             Looper.loop();
         }
     }
