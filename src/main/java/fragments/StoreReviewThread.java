@@ -49,6 +49,10 @@ class StoreReviewThread extends Thread {
             fragment.handler.sendMessage(m);
         } catch (Exception e) {
             e.printStackTrace();
+            Message m = fragment.handler.obtainMessage();
+            m.what = 1;
+            m.obj = new ArrayList<NineValueRecord2>();
+            fragment.handler.sendMessage(m);
         }
     }
 }
