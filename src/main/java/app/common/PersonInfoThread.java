@@ -49,6 +49,7 @@ class PersonInfoThread extends Thread {
         } catch (Exception ex) {
             ex.printStackTrace();
         } finally {
+            Looper.myLooper().quit();
             Looper.loop();
         }
     }

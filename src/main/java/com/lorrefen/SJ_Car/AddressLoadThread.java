@@ -61,6 +61,7 @@ class AddressLoadThread extends Thread
     }
     finally
     {
+      Looper.myLooper().quit();
       Looper.loop();
     }
   }

@@ -45,6 +45,7 @@ class BeautyDetailThread extends Thread {
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
+            Looper.myLooper().quit();
             Looper.loop();
         }
 

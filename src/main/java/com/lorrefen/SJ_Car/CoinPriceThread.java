@@ -44,6 +44,7 @@ class CoinPriceThread extends Thread
             e.printStackTrace();
         }finally
         {
+            Looper.myLooper().quit();
             Looper.loop();
         }
     }

@@ -87,6 +87,7 @@ class CouponLoadThread extends Thread
 		finally
 		{
 			LoadingDialogManager.getInstance().dismissLoading();
+			Looper.myLooper().quit();
 			Looper.loop(); 
 		}
 	}

@@ -78,6 +78,7 @@ class DqBrandThread extends Thread {
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
+            Looper.myLooper().quit();
             Looper.loop();
         }
     }

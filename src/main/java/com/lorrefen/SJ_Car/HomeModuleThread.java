@@ -42,6 +42,7 @@ class HomeModuleThread extends Thread {
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {
+			Looper.myLooper().quit();
 			Looper.loop();
 		}
 	}

@@ -72,6 +72,7 @@ class LoginCouponThread extends Thread {
             AppManager
                     .getInstance()
                     .finishActivity(handler.activity);
+            Looper.myLooper().quit();
             Looper.loop();
         }
     }

@@ -51,6 +51,7 @@ class MealListThread2 extends Thread {
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {
+			Looper.myLooper().quit();
 			Looper.loop();
 		}
 	}

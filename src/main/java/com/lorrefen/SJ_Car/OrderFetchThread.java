@@ -52,6 +52,7 @@ class OrderFetchThread extends Thread {
 			e.printStackTrace();
 		} finally {
 			LoadingDialogManager.getInstance().dismissLoading();
+			Looper.myLooper().quit();
 			Looper.loop();
 		}
 	}

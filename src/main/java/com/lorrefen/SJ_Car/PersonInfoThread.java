@@ -57,6 +57,7 @@ class PersonInfoThread extends Thread {
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
+            Looper.myLooper().quit();
             Looper.loop();
         }
     }

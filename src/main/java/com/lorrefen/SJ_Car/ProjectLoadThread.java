@@ -81,6 +81,7 @@ class ProjectLoadThread extends Thread
             e.printStackTrace();
         } finally {
             LoadingDialogManager.getInstance().dismissLoading();
+            Looper.myLooper().quit();
             Looper.loop();
         }
     }

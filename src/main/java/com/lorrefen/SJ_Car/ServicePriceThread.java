@@ -51,6 +51,7 @@ class ServicePriceThread extends Thread {
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {
+			Looper.myLooper().quit();
 			Looper.loop();
 		}
 	}

@@ -56,6 +56,7 @@ class StoreTimeThread extends Thread {
         } catch (Exception e) {
         	e.printStackTrace();
         } finally {
+        	Looper.myLooper().quit();
         	Looper.loop();
         }
     }

@@ -58,6 +58,7 @@ class StoreTimeThread2 extends Thread {
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {
+			Looper.myLooper().quit();
 			Looper.loop();
 		}
 	}

@@ -58,9 +58,10 @@ class SubOrderThread extends Thread {
         } catch (Exception e) {
         	e.printStackTrace();
         } finally {
-        	// Dismissed before Looper.loop() blocks the thread, so the dialog closes on every
+        	// Dismissed before the looper ends, so the dialog closes on every
         	// outcome.
         	LoadingDialogManager.getInstance().dismissLoading();
+        	Looper.myLooper().quit();
         	Looper.loop();
         }
     }

@@ -73,6 +73,7 @@ class SubOrderThread2 extends Thread
 		finally
 		{
 			LoadingDialogManager.getInstance().dismissLoading();
+			Looper.myLooper().quit();
 			Looper.loop(); 
 		}
 	}

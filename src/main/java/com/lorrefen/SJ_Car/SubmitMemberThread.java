@@ -49,6 +49,7 @@ class SubmitMemberThread extends Thread {
 			e.printStackTrace();
 		} finally {
 			LoadingDialogManager.getInstance().dismissLoading();
+			Looper.myLooper().quit();
 			Looper.loop();
 		}
 	}
