@@ -91,7 +91,7 @@ public class GreetActivity extends Activity implements AMapLocationListener {
 	}
 	@Override
 	public void onLocationChanged(AMapLocation location) {
-		if (null != location) {
+		if (null != location && location.getErrorCode() == 0) {
 			String province = location.getProvince();
 			String city = location.getCity();
 			
@@ -107,7 +107,7 @@ public class GreetActivity extends Activity implements AMapLocationListener {
 			map.put("province", province);
 			map.put("city", city);
 			PrefsStore.getInstance().save(this.getSharedPreferences("homedw", Context.MODE_PRIVATE), map);
-			// Updates stop after the first non-null fix. Otherwise the 1000 ms interval would
+			// Updates stop after the first successful fix. Otherwise the 1000 ms interval would
 			// rewrite "homedw" every second.
 			locationClient.stopLocation();//停止定位
 		 }

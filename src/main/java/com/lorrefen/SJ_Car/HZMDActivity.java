@@ -151,12 +151,12 @@ public class HZMDActivity extends Activity implements AMapLocationListener,
 	}
 
 	/**
-	 * The first non-null fix closes the dialog, saves the coordinates and stops updates.
+	 * The first successful fix closes the dialog, saves the coordinates and stops updates.
 	 */
 	@Override
 	public void onLocationChanged(AMapLocation location) {
 		// 获取定位的信息
-		if (location != null) {
+		if (location != null && location.getErrorCode() == 0) {
 			this.location = location;
 			Double geoLat = location.getLatitude();
 			Double geoLng = location.getLongitude();

@@ -1116,12 +1116,12 @@ public class OrderDetermineActivity extends Activity implements View.OnClickList
 	@Override
 	public void onLocationChanged(AMapLocation amapLocation)
 	{
-		if (amapLocation != null)
+		if (amapLocation != null && amapLocation.getErrorCode() == 0)
 		{
 			longitude=amapLocation.getLongitude();
 			latitude=amapLocation.getLatitude();
 			
-			// Location stops after the first non-null fix, so the store list is requested once per
+			// Location stops after the first successful fix, so the store list is requested once per
 			// startLocation.
 			locationClient.stopLocation();
 			
