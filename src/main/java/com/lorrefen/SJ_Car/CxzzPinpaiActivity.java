@@ -138,6 +138,9 @@ public class CxzzPinpaiActivity extends Activity{
 		// appended, and filteredBrands is never cleared here.
 		for (int i = 0; i < value.length; i++) {
 			if (value[i].length() != 1) {
+				if (i > 0 && value[i].equals(value[i - 1])) {
+					continue;
+				}
 				for (int j = 0; j < brands.size(); j++) {
 					if (value[i].equals(((CarBrandItem) brands.get(j)).getPinYinName())) {
 						// Each match is copied into a new CarBrandItem rather than shared with
