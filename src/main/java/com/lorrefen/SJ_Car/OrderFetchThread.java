@@ -46,10 +46,19 @@ class OrderFetchThread extends Thread {
 					message.obj = jo.getString("return");
 					activity.orderPayHandler.sendMessage(message);
 				}
+			} else {
+				Message message = activity.orderPayHandler.obtainMessage();
+				message.what = 4;
+				message.obj = "网络异常，请稍后重试";
+				activity.orderPayHandler.sendMessage(message);
 			}
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			Message message = activity.orderPayHandler.obtainMessage();
+			message.what = 4;
+			message.obj = "网络异常，请稍后重试";
+			activity.orderPayHandler.sendMessage(message);
 		} finally {
 			LoadingDialogManager.getInstance().dismissLoading();
 			Looper.myLooper().quit();

@@ -47,16 +47,24 @@ class SubOrderThread extends Thread {
     					activity.initHandler.sendMessage(msg);
                     }
             	} else {
-            		// Any non-1 flag sends code 4 with "return" as the toast text. A null result
-            		// sends nothing.
+            		// Any non-1 flag sends code 4 with "return" as the toast text.
             		Message msg = activity.initHandler.obtainMessage();
 					msg.what = 4;
 					msg.obj = myObject.getString("return");
 					activity.initHandler.sendMessage(msg);
             	}
+            } else {
+            	Message message = activity.initHandler.obtainMessage();
+            	message.what = 4;
+            	message.obj = "网络异常，请稍后重试";
+            	activity.initHandler.sendMessage(message);
             }
         } catch (Exception e) {
         	e.printStackTrace();
+        	Message message = activity.initHandler.obtainMessage();
+        	message.what = 4;
+        	message.obj = "网络异常，请稍后重试";
+        	activity.initHandler.sendMessage(message);
         } finally {
         	// Dismissed before the looper ends, so the dialog closes on every
         	// outcome.

@@ -65,10 +65,21 @@ class SubOrderThread2 extends Thread
 					activity.requestHandler.sendMessage(msg);
 				}
 			}
+			else
+			{
+				Message message = activity.requestHandler.obtainMessage();
+				message.what = 5;
+				message.obj = "网络异常，请稍后重试";
+				activity.requestHandler.sendMessage(message);
+			}
 		}
 		catch(Exception e)
 		{
 			e.printStackTrace();
+			Message message = activity.requestHandler.obtainMessage();
+			message.what = 5;
+			message.obj = "网络异常，请稍后重试";
+			activity.requestHandler.sendMessage(message);
 		}
 		finally
 		{
