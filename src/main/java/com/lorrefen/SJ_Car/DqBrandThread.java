@@ -77,6 +77,9 @@ class DqBrandThread extends Thread {
 
         } catch (Exception e) {
             e.printStackTrace();
+            Message msg = activity.handler.obtainMessage();
+            msg.what = 404;
+            activity.handler.sendMessage(msg);
         } finally {
             Looper.myLooper().quit();
             Looper.loop();
