@@ -16,7 +16,7 @@ abstract class OrderFormPointsListener implements CompoundButton.OnCheckedChange
 		double rest = Math.max(price - cash, 0);
 		int used = 0;
 		if (isChecked) {
-			used = (int) Math.min(integral, rest * 100);
+			used = (int) Math.min(integral, Math.round(rest * 100));
 		}
 		for (SharedPreferences form : forms) {
 			form.edit().putString("integral", String.valueOf(used)).commit();
