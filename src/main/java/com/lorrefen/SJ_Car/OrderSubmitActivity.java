@@ -278,7 +278,7 @@ public class OrderSubmitActivity extends Activity implements View.OnClickListene
 	final void applyIntegralOnly(int flag) {
 		evalueText.setText(deductibleAmount.toString());
 		BigDecimal availableIntegral = AppUtils.multiply2(AppUtils.subtract2(
-				AppUtils.subtract2(String.valueOf(totalPrice), deductibleAmount.toString()).toString(), "0.01")
+				String.valueOf(totalPrice), "0.01")
 				.toString(), "100");
 		submitParams.put("evalue", "0");
 		if (Double.valueOf(availableIntegral.toString()) <= Double.valueOf(integralBalance.toString())) {
@@ -360,7 +360,7 @@ public class OrderSubmitActivity extends Activity implements View.OnClickListene
 	final void applyIntegralDeduction() {
 		evalueText.setText(deductibleAmount.toString());
 		BigDecimal availableIntegral = AppUtils.multiply2(AppUtils.subtract2(
-				AppUtils.subtract2(String.valueOf(totalPrice), deductibleAmount.toString()).toString(), "0.01")
+				String.valueOf(totalPrice), "0.01")
 				.toString(), "100");
 		submitParams.put("evalue", "0");
 		if (Double.valueOf(availableIntegral.toString()) <= Double.valueOf(integralBalance.toString())) {
@@ -604,8 +604,8 @@ public class OrderSubmitActivity extends Activity implements View.OnClickListene
 		submitParams.put("pay", "4");
 		submitParams.put("name", nameInput.getText().toString());
 		submitParams.put("address", addressInput.getText().toString());
-		submitParams.put("mobile", mobileInput.getText().toString());
-		submitParams.put("car_plate1", carPlateInput.getText().toString());
+		submitParams.put("mobile", mobileInput.getText().toString().trim());
+		submitParams.put("car_plate1", carPlateInput.getText().toString().trim());
 		submitParams.put("vin", vinInput.getText().toString());
 		submitParams.put("app_type", "2");
 		submitParams.put("phone_brand", MyApplication.deviceModel);
@@ -748,7 +748,8 @@ public class OrderSubmitActivity extends Activity implements View.OnClickListene
 		// items are 0-based and month is 1-based. For example, 30 January gives day 32, and 31 >=
 		// 31 selects index 1, February. On 29 January, day 31 stays in January.
 		if (day - 1 >= getDaysInMonth(currentYear, currentMonth)) {
-			monthWheel.setCurrentItem(month);
+			monthWheel.setCurrentItem(month % 12);
+			yearWheel.setCurrentItem(year - baseYear + month / 12);
 		} else {
 			monthWheel.setCurrentItem(month - 1);
 
@@ -805,6 +806,9 @@ public class OrderSubmitActivity extends Activity implements View.OnClickListene
 				getDaysInMonth(year, month), "%02d");
 		numericWheelAdapter3.setLabel("日");
 		dayWheel.setAdapter(numericWheelAdapter3);
+		if (dayWheel.getCurrentItem() >= getDaysInMonth(year, month)) {
+			dayWheel.setCurrentItem(getDaysInMonth(year, month) - 1);
+		}
 	}
 
 }
