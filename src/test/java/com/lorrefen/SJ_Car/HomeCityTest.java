@@ -201,4 +201,13 @@ public class HomeCityTest {
 		assertTrue(main.isFinishing() && home.isFinishing());
 		assertTrue(ShadowProcess.wasKilled(Process.myPid()));
 	}
+
+	/** J4: a first start with no served city stored (the city list did not come in) still opens the home page. */
+	@Test
+	public void homeOpensWithNoStoredCity() {
+		app.getSharedPreferences("homedw", 0).edit().clear().commit();
+		HomePageActivity home = Robolectric.buildActivity(HomePageActivity.class).setup().get();
+		assertFalse(home.isFinishing());
+		assertEquals("", app.getSharedPreferences("homedw", 0).getString("xzcity_id", ""));
+	}
 }

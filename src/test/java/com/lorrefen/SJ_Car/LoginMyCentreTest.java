@@ -255,4 +255,26 @@ public class LoginMyCentreTest {
 		about.findViewById(R.id.ll_gywm_back).performClick();
 		assertTrue(about.isFinishing());
 	}
+
+	/** J28: a picked item that is not a picture is refused with the path notice; nothing is uploaded. */
+	@Test
+	@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+	public void anUnreadablePhotoIsRefused() throws Exception {
+		AppHost.startBackend();
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		loggedIn();
+		MyGrxxActivity grxx = Robolectric.buildActivity(MyGrxxActivity.class).setup().get();
+		grxx.findViewById(R.id.iv_my_grxx_tp).performClick();
+		Intent toPicker = shadowOf(grxx).getNextStartedActivityForResult().intent;
+		DdPjSelectPicActivity picker = Robolectric.buildActivity(DdPjSelectPicActivity.class, toPicker).setup().get();
+		Intent toGallery = shadowOf(picker).getNextStartedActivityForResult().intent;
+		Uri item = Uri.parse("content://media/external/images/media/8");
+		shadowOf(picker.getContentResolver()).registerInputStream(item, new ByteArrayInputStream("not a picture".getBytes("UTF-8")));
+		shadowOf(picker).receiveResult(toGallery, Activity.RESULT_OK, new Intent().setData(item));
+
+		shadowOf(grxx).receiveResult(toPicker, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+		assertEquals("上传的文件路径出错", ShadowToast.getTextOfLatestToast());
+		AppHost.settle(500);
+		assertEquals("", grxx.picUrl);
+	}
 }

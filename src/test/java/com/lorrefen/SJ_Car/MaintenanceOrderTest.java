@@ -92,6 +92,34 @@ public class MaintenanceOrderTest {
 		assertEquals("1045.00", text(smby, R.id.dby_price));
 	}
 
+	/** J12: deleting the 4 L oil (id 1, as the oil filter's) in either basket leaves the total of the rows still listed. */
+	@Test
+	public void removingTheOilKeepsTheTotalOfTheRowsLeft() {
+		SMBYActivity smby = basket();
+		smby.findViewById(R.id.xby_bj).performClick();
+		AppHost.settle(300);
+		ListView rows = smby.findViewById(R.id.xby_listview);
+		rows.getChildAt(0).findViewById(R.id.item_bybj_sc).performClick();
+		assertEquals(sum(rows), text(smby, R.id.xby_price));
+
+		smby.findViewById(R.id.by_ll_d).performClick();
+		assertTrue(AppHost.waitFor(() -> "755.00".equals(text(smby, R.id.dby_price)), 10000));
+		smby.findViewById(R.id.dby_bj).performClick();
+		AppHost.settle(300);
+		ListView parts = smby.findViewById(R.id.dby_listview);
+		parts.getChildAt(0).findViewById(R.id.item_bybj_sc).performClick();
+		assertEquals(sum(parts), text(smby, R.id.dby_price));
+	}
+
+	private static String sum(ListView rows) {
+		java.math.BigDecimal total = java.math.BigDecimal.ZERO.setScale(2);
+		for (int i = 0; i < rows.getAdapter().getCount(); i++) {
+			app.model.PreOnlineProductItem item = (app.model.PreOnlineProductItem) rows.getAdapter().getItem(i);
+			total = total.add(new java.math.BigDecimal(item.getSalesPrice()).multiply(java.math.BigDecimal.valueOf(item.getNum())));
+		}
+		return total.toString();
+	}
+
 	/** J13: another store from the list, no time refused, then a time slot; the order holds what was shown. */
 	@Test
 	public void submitsTheOrder() throws Exception {

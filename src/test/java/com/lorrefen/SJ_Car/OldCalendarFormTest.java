@@ -6,12 +6,15 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import java.util.Calendar;
+import java.util.HashMap;
+import java.util.Map;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -19,7 +22,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+
+import app.common.AppUtils;
+import app.init.HttpClientHelper;
+import com.lorrefen.SJ_Car.application.MyApplication;
 
 
 /** J42: the older order forms book through CalendarActivity. */
@@ -84,5 +92,42 @@ public class OldCalendarFormTest {
 		assertEquals(day, order.getString("ytime"));
 		assertEquals("11:00-13:00", order.getString("yyname"));
 		assertEquals("88.00", order.getString("goods_amount"));
+	}
+
+	/** The older home-beauty form: a coupon lowers the total shown; ticking points alone then drops it, and the order charges the total shown. */
+	@Test
+	public void beautyFormChargesTheTotalShown() throws Exception {
+		AppHost.startBackend();
+		app.getSharedPreferences("homedw", 0).edit().putString("xzcity", "上海").putString("xzcity_id", "1").commit();
+		SharedPreferences grzx = app.getSharedPreferences("grzx", 0);
+		grzx.edit().putString("uid", "1").putString("username", "13800138000").commit();
+		AppUtils.sendPhone(app, "13800138000");
+		assertTrue(AppHost.waitFor(() -> grzx.contains("evalue"), 10000));
+		MyApplication.isLoggedIn = true;
+		// beauty 3 at 158.00, 10.00 of it payable in E-value
+		app.getSharedPreferences("smmrtijiao", 0).edit().putString("meal_id", "3").putString("prices", "158.00")
+				.putString("discount_amount", "10.00").putString("beauty_nexus", "0").commit();
+		Map<String, String> code = new HashMap<String, String>();
+		code.put("eno", "CPCODE20250002");
+		code.put("uid", "1");
+		new HttpClientHelper().request(AppUtils.SERVICE_BASE_URL + "active_coupon", code, app);
+
+		ActivityController<SmmrTxxxActivity> controller = Robolectric.buildActivity(SmmrTxxxActivity.class).setup();
+		SmmrTxxxActivity form = controller.get();
+		form.findViewById(R.id.smmr_yhq).performClick();
+		AppHost.pickCoupon(AppHost.start(AppHost.nextStarted()), "通用50元券");
+		controller.pause().resume();
+		TextView total = form.findViewById(R.id.tv_smmr_zongjia);
+		assertEquals("108.00", total.getText().toString());
+
+		form.findViewById(R.id.cb_smmr_jifen).performClick();
+		((EditText) form.findViewById(R.id.et_smmr_name)).setText("张明");
+		((EditText) form.findViewById(R.id.et_smmr_dizhi)).setText("上海市徐汇区漕溪北路88号");
+		form.findViewById(R.id.tv_smmr_riqi).performClick();
+		form.findViewById(R.id.wv_qd1).performClick();
+		String before = AppHost.newestOrderSn("1");
+		form.findViewById(R.id.tv_smmr_tijiao).performClick();
+		assertTrue(AppHost.waitFor(() -> !before.equals(AppHost.newestOrderSn("1")), 10000));
+		assertEquals(total.getText().toString(), AppHost.newestOrder("1").getString("goods_amount"));
 	}
 }

@@ -3,9 +3,12 @@ package com.lorrefen.SJ_Car;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
@@ -26,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowToast;
 
 
@@ -159,6 +163,39 @@ public class OldStoresChecksTest {
 		assertEquals("escjc", calendar.getStringExtra("toActivity"));
 		assertEquals("2", prefs("escjctijiao").getString("meal_id", ""));
 		assertEquals("199.00", prefs("escjctijiao").getString("prices", ""));
+	}
+
+	/** J39: a used-car check sent while the network is down says so; sent again once it is back, the order is made. */
+	@Test
+	public void usedCarCheckFormSubmitsAgainAfterNetworkFailure() throws Exception {
+		AppHost.startBackend();
+		prefs("grzx").edit().putString("uid", "1").putString("username", "13800138000").putString("integral", "500").commit();
+		// what ESCJCActivity and the calendar leave for the form: check 2 at 199.00, a day and a slot
+		Calendar day = Calendar.getInstance();
+		day.add(Calendar.DAY_OF_MONTH, 3);
+		prefs("escjctijiao").edit().putString("meal_id", "2").putString("prices", "199.00")
+				.putString("ytime", String.format("%tY-%<tm-%<td", day)).putString("yid", "1").commit();
+		ESCJCTxxxActivity form = Robolectric.buildActivity(ESCJCTxxxActivity.class).setup().get();
+		((EditText) form.findViewById(R.id.et_escjc_name)).setText("张明");
+		((EditText) form.findViewById(R.id.et_escjc_dizhi)).setText("上海市徐汇区漕溪北路88号");
+		((EditText) form.findViewById(R.id.et_escjc_shoujihaoma)).setText("13800138000");
+		AppHost.settle(1000);
+		String before = AppHost.newestOrderSn("1");
+
+		ShadowConnectivityManager network = shadowOf((ConnectivityManager) form.getSystemService(Context.CONNECTIVITY_SERVICE));
+		network.setDefaultNetworkActive(false);
+		form.findViewById(R.id.tv_escjc_tijiao).performClick();
+		assertTrue(AppHost.waitFor(() -> "提交失败,请稍后重试".equals(ShadowToast.getTextOfLatestToast()), 10000));
+		assertNull(AppHost.nextStarted());
+
+		network.setDefaultNetworkActive(true);
+		form.findViewById(R.id.tv_escjc_tijiao).performClick();
+		Intent[] done = new Intent[1];
+		assertTrue(AppHost.waitFor(() -> (done[0] = AppHost.nextStarted()) != null, 10000));
+		assertEquals(TzPageActivity.class.getName(), done[0].getComponent().getClassName());
+		JSONObject order = AppHost.newestOrder("1");
+		assertTrue(!order.getString("order_sn").equals(before));
+		assertEquals("6", order.getString("order_source"));
 	}
 
 	/** J40: the rescue checks with their items; booking one goes to the calendar. */

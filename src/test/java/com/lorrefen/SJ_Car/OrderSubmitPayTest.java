@@ -117,6 +117,20 @@ public class OrderSubmitPayTest {
 		assertEquals(text(form, R.id.tv_os_prcie), submit(form, null).getString("goods_amount"));
 	}
 
+	/** J14: after a restart (the coupon picked is kept, the screen's ticks are not) the coupon screen opens again and lists the coupons. */
+	@Test
+	public void couponScreenOpensAgainAfterARestart() throws Exception {
+		ActivityController<OrderSubmitActivity> controller = openForm("13800138000", "1", "1");
+		OrderSubmitActivity form = controller.get();
+		form.findViewById(R.id.ll_os_djq).performClick();
+		AppHost.pickCoupon(AppHost.start(AppHost.nextStarted()), "上门美容10元券");
+		TxxxYouhuiquanActivity.CouponAdapter.checkedStates.clear();
+		controller.pause().resume();
+		form.findViewById(R.id.ll_os_djq).performClick();
+		TxxxYouhuiquanActivity again = AppHost.start(AppHost.nextStarted());
+		assertTrue(AppHost.waitFor(() -> AppHost.texts(again).contains("上门美容10元券"), 10000));
+	}
+
 	/** J14: a malformed phone number is refused and no order is made. */
 	@Test
 	public void malformedPhoneIsRefused() throws Exception {
