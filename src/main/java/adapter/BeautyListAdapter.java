@@ -12,7 +12,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import app.model.FiveValueRecord;
-import app.model.SixValueRecord2;
+import app.model.BeautyMealRecord;
 
 import com.lorrefen.SJ_Car.R;
 import com.lorrefen.SJ_Car.SmmrXiangqingActivity;
@@ -20,7 +20,7 @@ import com.lorrefen.SJ_Car.SmmrXiangqingActivity;
 import java.util.ArrayList;
 
 /**
- * Each row is a project (SixValueRecord2) with an inner list of its sub-items. These are the
+ * Each row is a project (BeautyMealRecord) with an inner list of its sub-items. These are the
  * FiveValueRecord entries in subItems whose value2 equals the project's value1.
  */
 public class BeautyListAdapter extends BaseAdapter {
@@ -123,14 +123,14 @@ public class BeautyListAdapter extends BaseAdapter {
         } else {
             holder.llView.setBackgroundColor(Color.parseColor(position % 3 == 0 ? "#7cd67c" : position % 3 == 1 ? "#f0b77a" : "#b87cd6"));
         }
-        holder.nameView.setText(((SixValueRecord2) items.get(position)).getValue2());
-        holder.priceView.setText("\uffe5" + ((SixValueRecord2) items.get(position)).getValue4());
+        holder.nameView.setText(((BeautyMealRecord) items.get(position)).getValue2());
+        holder.priceView.setText("\uffe5" + ((BeautyMealRecord) items.get(position)).getValue4());
 
         // 收集属于当前项目的子项
         for (int i = 0; i < subItems.size(); i++) {
             // The project's value1 must not be null, because equals is called on it. Every
             // sub-item is scanned once per bind.
-            if (((SixValueRecord2) items.get(position)).getValue1().equals(((FiveValueRecord) subItems.get(i)).getValue2())) {
+            if (((BeautyMealRecord) items.get(position)).getValue1().equals(((FiveValueRecord) subItems.get(i)).getValue2())) {
                 matchedItems.add((FiveValueRecord) subItems.get(i));
             }
         }
@@ -140,7 +140,7 @@ public class BeautyListAdapter extends BaseAdapter {
         } else {
             holder.expandButton.setVisibility(View.VISIBLE);
         }
-        gridAdapter = new GridItemAdapter(context, matchedItems, ((SixValueRecord2) items.get(position)).getValue2());
+        gridAdapter = new GridItemAdapter(context, matchedItems, ((BeautyMealRecord) items.get(position)).getValue2());
         holder.listView.setAdapter(gridAdapter);
         // Tapping any sub-item opens the parent project's detail, not the sub-item's.
         holder.listView.setOnItemClickListener(new BeautyItemClickListener(this, position));
@@ -156,11 +156,11 @@ public class BeautyListAdapter extends BaseAdapter {
      */
     final void openDetail(int position) {
         Intent intent = new Intent(context, SmmrXiangqingActivity.class);
-        intent.putExtra("bid", ((SixValueRecord2) items.get(position)).getValue1());
-        intent.putExtra("name", ((SixValueRecord2) items.get(position)).getValue2());
-        intent.putExtra("beauty_price", ((SixValueRecord2) items.get(position)).getValue4());
-        intent.putExtra("chioce", ((SixValueRecord2) items.get(position)).getValue6());
-        intent.putExtra("discount_amount", ((SixValueRecord2) items.get(position)).getValue5());
+        intent.putExtra("bid", ((BeautyMealRecord) items.get(position)).getValue1());
+        intent.putExtra("name", ((BeautyMealRecord) items.get(position)).getValue2());
+        intent.putExtra("beauty_price", ((BeautyMealRecord) items.get(position)).getValue4());
+        intent.putExtra("chioce", ((BeautyMealRecord) items.get(position)).getValue6());
+        intent.putExtra("discount_amount", ((BeautyMealRecord) items.get(position)).getValue5());
         context.startActivity(intent);
     }
 

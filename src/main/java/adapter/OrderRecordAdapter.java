@@ -15,10 +15,10 @@ import com.lorrefen.SJ_Car.R;
 import java.util.ArrayList;
 
 import app.image.ImageLoaderHelper;
-import app.model.NineValueRecord2;
+import app.model.ReviewRecord;
 
 /**
- * Binds NineValueRecord2 items: value2 date, value3 rating, value4 to value7 photo paths, value8
+ * Binds ReviewRecord items: value2 date, value3 rating, value4 to value7 photo paths, value8
  * remark, value9 mobile number.
  */
 public class OrderRecordAdapter extends BaseAdapter {
@@ -90,18 +90,18 @@ public class OrderRecordAdapter extends BaseAdapter {
 		/*
 		 * 如若没有图片则隐藏视图 否则就加载图片
 		 */
-		boolean flag1 = !"".equals(((NineValueRecord2) items.get(position))
+		boolean flag1 = !"".equals(((ReviewRecord) items.get(position))
 				.getValue4())
-				&& ((NineValueRecord2) items.get(position)).getValue4() != null;
-		boolean flag2 = !"".equals(((NineValueRecord2) items.get(position))
+				&& ((ReviewRecord) items.get(position)).getValue4() != null;
+		boolean flag2 = !"".equals(((ReviewRecord) items.get(position))
 				.getValue5())
-				&& ((NineValueRecord2) items.get(position)).getValue5() != null;
-		boolean flag3 = !"".equals(((NineValueRecord2) items.get(position))
+				&& ((ReviewRecord) items.get(position)).getValue5() != null;
+		boolean flag3 = !"".equals(((ReviewRecord) items.get(position))
 				.getValue6())
-				&& ((NineValueRecord2) items.get(position)).getValue6() != null;
-		boolean flag4 = !"".equals(((NineValueRecord2) items.get(position))
+				&& ((ReviewRecord) items.get(position)).getValue6() != null;
+		boolean flag4 = !"".equals(((ReviewRecord) items.get(position))
 				.getValue7())
-				&& ((NineValueRecord2) items.get(position)).getValue7() != null;
+				&& ((ReviewRecord) items.get(position)).getValue7() != null;
 		// The photo row is shown if any of value4 to value7 is non-empty. When all four are null
 		// or empty, the row is hidden.
 		if (flag1 || flag2 || flag3 || flag4) {
@@ -111,55 +111,55 @@ public class OrderRecordAdapter extends BaseAdapter {
 		}
 		
 		// 图片1 
-		if ("".equals(((NineValueRecord2) items.get(position)).getValue4())
-				|| ((NineValueRecord2) items.get(position)).getValue4() == null) {
+		if ("".equals(((ReviewRecord) items.get(position)).getValue4())
+				|| ((ReviewRecord) items.get(position)).getValue4() == null) {
 			// Visibility is set in both branches because a recycled row may still show the
 			// previous record's photo.
 			viewHolder.photo1.setVisibility(View.GONE);
 		} else {
 			viewHolder.photo1.setVisibility(View.VISIBLE);
-			ImageLoaderHelper.displayImage("http://www.carshop.example"+((NineValueRecord2) items.get(position)).getValue4(), viewHolder.photo1);
+			ImageLoaderHelper.displayImage("http://www.carshop.example"+((ReviewRecord) items.get(position)).getValue4(), viewHolder.photo1);
 		}
 		// 图片2
-		if ("".equals(((NineValueRecord2) items.get(position)).getValue5())
-				|| ((NineValueRecord2) items.get(position)).getValue5() == null) {
+		if ("".equals(((ReviewRecord) items.get(position)).getValue5())
+				|| ((ReviewRecord) items.get(position)).getValue5() == null) {
 			viewHolder.photo2.setVisibility(View.GONE);
 		} else {
 			viewHolder.photo2.setVisibility(View.VISIBLE);
-			ImageLoaderHelper.displayImage("http://www.carshop.example"+((NineValueRecord2) items.get(position)).getValue5(), viewHolder.photo2);
+			ImageLoaderHelper.displayImage("http://www.carshop.example"+((ReviewRecord) items.get(position)).getValue5(), viewHolder.photo2);
 		}
 		// 图片3
-		if ("".equals(((NineValueRecord2) items.get(position)).getValue6())
-				|| ((NineValueRecord2) items.get(position)).getValue6() == null) {
+		if ("".equals(((ReviewRecord) items.get(position)).getValue6())
+				|| ((ReviewRecord) items.get(position)).getValue6() == null) {
 			viewHolder.photo3.setVisibility(View.GONE);
 		} else {
 			viewHolder.photo3.setVisibility(View.VISIBLE);
-			ImageLoaderHelper.displayImage("http://www.carshop.example"+((NineValueRecord2) items.get(position)).getValue6(), viewHolder.photo3);
+			ImageLoaderHelper.displayImage("http://www.carshop.example"+((ReviewRecord) items.get(position)).getValue6(), viewHolder.photo3);
 		}
 		// 图片4
-		if ("".equals(((NineValueRecord2) items.get(position)).getValue7())
-				|| ((NineValueRecord2) items.get(position)).getValue7() == null) {
+		if ("".equals(((ReviewRecord) items.get(position)).getValue7())
+				|| ((ReviewRecord) items.get(position)).getValue7() == null) {
 			viewHolder.photo4.setVisibility(View.GONE);
 		} else {
 			viewHolder.photo4.setVisibility(View.VISIBLE);
-			ImageLoaderHelper.displayImage("http://www.carshop.example"+((NineValueRecord2) items.get(position)).getValue7(), viewHolder.photo4);
+			ImageLoaderHelper.displayImage("http://www.carshop.example"+((ReviewRecord) items.get(position)).getValue7(), viewHolder.photo4);
 		}
 
 		// value3 must parse as a float, such as "4.5". Null or non-numeric text throws.
 		viewHolder.ratingBar.setRating(Float
-				.parseFloat(((NineValueRecord2) items.get(position)).getValue3()));
+				.parseFloat(((ReviewRecord) items.get(position)).getValue3()));
 		// Keeps the first 10 characters of value2. A shorter value throws
 		// StringIndexOutOfBoundsException.
-		viewHolder.date.setText(((NineValueRecord2) items.get(position))
+		viewHolder.date.setText(((ReviewRecord) items.get(position))
 				.getValue2().substring(0, 10));
 		// Masks the middle digits, so "12345678901" becomes "123****8901". value9 needs at least
 		// 11 characters, and anything past the 11th is dropped.
-		viewHolder.mobile.setText(((NineValueRecord2) items.get(position))
+		viewHolder.mobile.setText(((ReviewRecord) items.get(position))
 				.getValue9().substring(0, 3)
 				+ "****"
-				+ ((NineValueRecord2) items.get(position)).getValue9()
+				+ ((ReviewRecord) items.get(position)).getValue9()
 						.substring(7, 11));
-		viewHolder.remark.setText(((NineValueRecord2) items.get(position))
+		viewHolder.remark.setText(((ReviewRecord) items.get(position))
 				.getValue8());
 		return convertView;
 	}

@@ -8,7 +8,7 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import app.model.NineValueRecord2;
+import app.model.ReviewRecord;
 
 // 门店评价 (get_store_eva)
 class StoreReviewThread extends Thread {
@@ -25,12 +25,12 @@ class StoreReviewThread extends Thread {
     public void run() {
         try {
             String s = fragment.helper.request("http://www.carshop.example/index.php/appService/get_store_eva", params, fragment.getActivity());
-            ArrayList<NineValueRecord2> evaluations = new ArrayList<NineValueRecord2>();
+            ArrayList<ReviewRecord> evaluations = new ArrayList<ReviewRecord>();
             if (s != null && 1 == new JSONObject(s).getInt("response")) {
                 JSONArray jsonArray = new JSONObject(s).getJSONArray("return");
                 for (int i = 0; i < jsonArray.length(); i++) {
                     JSONObject item = (JSONObject) jsonArray.opt(i);
-                    NineValueRecord2 evaluation = new NineValueRecord2();
+                    ReviewRecord evaluation = new ReviewRecord();
                     evaluation.setValue1(item.getString("id"));
                     evaluation.setValue2(item.getString("evalua_time"));
                     evaluation.setValue3(item.getString("evalu_score"));
@@ -51,7 +51,7 @@ class StoreReviewThread extends Thread {
             e.printStackTrace();
             Message m = fragment.handler.obtainMessage();
             m.what = 1;
-            m.obj = new ArrayList<NineValueRecord2>();
+            m.obj = new ArrayList<ReviewRecord>();
             fragment.handler.sendMessage(m);
         }
     }

@@ -6,7 +6,7 @@ import android.view.View;
 
 import java.util.ArrayList;
 
-import adapter.RecordListAdapter2;
+import adapter.CheckBillListAdapter;
 import app.model.CarInspectionData;
 
 /**
@@ -28,7 +28,7 @@ class CheckBillHandler extends Handler {
         // 查询到结果
         case 1:
             activity.jcdList = (ArrayList<CarInspectionData>) msg.obj;
-            activity.adapter = new RecordListAdapter2(activity, activity.jcdList);
+            activity.adapter = new CheckBillListAdapter(activity, activity.jcdList);
             activity.jcdListView.setAdapter(activity.adapter);
             activity.jcdListView.setOnItemClickListener(new CheckBillItemClickListener(this));
             break;

@@ -6,7 +6,7 @@ import android.view.View;
 
 import java.util.ArrayList;
 
-import adapter.ShippingAddressAdapter2;
+import adapter.ChooseAddressAdapter;
 
 class ChooseAddressHandler extends Handler {
 
@@ -21,7 +21,7 @@ class ChooseAddressHandler extends Handler {
 		// 地址列表已加载完毕
 		case 1:
 			activity.addresses = (ArrayList) message.obj; // 获取地址列表
-			activity.adapter = new ShippingAddressAdapter2(activity, activity.addresses);
+			activity.adapter = new ChooseAddressAdapter(activity, activity.addresses);
 			activity.listView.setAdapter(activity.adapter);
 			activity.listView.setOnItemClickListener(new ChooseAddressItemListener(this));
 			break;

@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-import adapter.ShippingAddressAdapter2;
+import adapter.ChooseAddressAdapter;
 import app.init.CrashHandler;
 import app.init.HttpClientHelper;
 
@@ -31,7 +31,7 @@ public class ChooseShippingAddressActivity extends Activity implements
 	LinearLayout noLayout, yesLayout, addLayout;
 	TextView noAddressText;
 	ListView listView;
-	ShippingAddressAdapter2 adapter;
+	ChooseAddressAdapter adapter;
 	ArrayList addresses;
 	HttpClientHelper helper;
 

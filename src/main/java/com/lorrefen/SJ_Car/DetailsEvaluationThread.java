@@ -8,7 +8,7 @@ import java.util.Map;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import app.model.NineValueRecord2;
+import app.model.ReviewRecord;
 
 class DetailsEvaluationThread extends Thread {
     final JyDetailsActivity activity;
@@ -32,12 +32,12 @@ class DetailsEvaluationThread extends Thread {
                 int temp = jsonObject.getInt("response");
                 if (1 == temp) {
 
-                    ArrayList<NineValueRecord2> list = new ArrayList<>();
+                    ArrayList<ReviewRecord> list = new ArrayList<>();
 
                     JSONArray jsonArray = jsonObject.getJSONArray("return");
                     for (int i = 0; i < jsonArray.length(); i++) {
                         JSONObject jo = (JSONObject) jsonArray.opt(i);
-                        NineValueRecord2 item = new NineValueRecord2();
+                        ReviewRecord item = new ReviewRecord();
 
                         // 评价id
                         item.setValue1(jo.getString("id"));

@@ -3,7 +3,7 @@ package com.lorrefen.SJ_Car;
 import android.os.Looper;
 import android.os.Message;
 
-import app.model.NineValueRecord2;
+import app.model.ReviewRecord;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -44,7 +44,7 @@ class ItemEvaluationThread extends Thread {
                      if(index >= evaluationArray.length()) break;
 
              			JSONObject evaluationObject = (JSONObject) evaluationArray.opt(index);
-                     NineValueRecord2 evaluation = new NineValueRecord2();
+                     ReviewRecord evaluation = new ReviewRecord();
                      evaluation.setValue1(evaluationObject.getString("id"));
                      evaluation.setValue2(evaluationObject.getString("evalua_time"));
                      evaluation.setValue3(evaluationObject.getString("evalu_score"));

@@ -13,7 +13,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import app.model.FiveValueRecord;
-import app.model.SixValueRecord2;
+import app.model.BeautyMealRecord;
 
 class MealLoadThread extends Thread
 {
@@ -45,7 +45,7 @@ class MealLoadThread extends Thread
                         for(int i = 0; i < jsonarray.length(); i++)
                         {
                             ArrayList arraylist1 = dataList;
-                            SixValueRecord2 mealItem = new SixValueRecord2();
+                            BeautyMealRecord mealItem = new BeautyMealRecord();
                             JSONObject jsonobject = (JSONObject)jsonarray.opt(i);
                             mealItem.setValue1(jsonobject.getString("id"));
                             mealItem.setValue2(jsonobject.getString("name"));

@@ -11,7 +11,7 @@ import android.view.Window;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
-import adapter.RecordListAdapter2;
+import adapter.CheckBillListAdapter;
 import com.lorrefen.SJ_Car.AppManager;
 import app.init.HttpClientHelper;
 import com.lorrefen.SJ_Car.PrefsStore;
@@ -42,7 +42,7 @@ public class MyJcdActivity extends Activity {
 
 	ArrayList<CarInspectionData> jcdList;
 
-	RecordListAdapter2 adapter;
+	CheckBillListAdapter adapter;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

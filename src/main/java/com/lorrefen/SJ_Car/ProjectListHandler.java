@@ -6,7 +6,7 @@ import android.os.Message;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import adapter.GridItemAdapter2;
+import adapter.ProjectGridAdapter;
 import app.common.ListViewUtil;
 import com.lorrefen.SJ_Car.ProjectItem;
 
@@ -40,7 +40,7 @@ class ProjectListHandler extends Handler
             }
 
             activity.yjxcButton.setOnClickListener(activity);
-            activity.adapter = new GridItemAdapter2(activity, activity.selectedItems, activity);
+            activity.adapter = new ProjectGridAdapter(activity, activity.selectedItems, activity);
             activity.gridView.setAdapter(activity.adapter);
             ListViewUtil.setGridViewHeightByColumns(activity.gridView, 2);
             activity.gridView.setOnItemClickListener(new ProjectItemClickListener(this));

@@ -11,7 +11,7 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import app.model.NineValueRecord2;
+import app.model.ReviewRecord;
 
 // 门店评价 (get_store_eva), 门店取自 md.store_id
 class QbpjLoadThread extends Thread {
@@ -31,10 +31,10 @@ class QbpjLoadThread extends Thread {
             String s = activity.dataLoader.request("http://www.carshop.example/index.php/appService/get_store_eva", params, activity);
             if (s != null && 1 == new JSONObject(s).getInt("response")) {
                 JSONArray jsonArray = new JSONObject(s).getJSONArray("return");
-                ArrayList<NineValueRecord2> evaluations = new ArrayList<NineValueRecord2>();
+                ArrayList<ReviewRecord> evaluations = new ArrayList<ReviewRecord>();
                 for (int i = 0; i < jsonArray.length(); i++) {
                     JSONObject item = (JSONObject) jsonArray.opt(i);
-                    NineValueRecord2 evaluation = new NineValueRecord2();
+                    ReviewRecord evaluation = new ReviewRecord();
                     evaluation.setValue1(item.getString("id"));
                     evaluation.setValue2(item.getString("evalua_time"));
                     evaluation.setValue3(item.getString("evalu_score"));

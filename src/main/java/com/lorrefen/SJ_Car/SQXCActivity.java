@@ -20,7 +20,7 @@ import android.widget.TextView;
 import com.lorrefen.SJ_Car.application.MyApplication;
 import com.lorrefen.SJ_Car.dialog.LoadingDialogManager;
 
-import adapter.GridItemAdapter2;
+import adapter.ProjectGridAdapter;
 import app.init.HttpClientHelper;
 import com.lorrefen.SJ_Car.PrefsStore;
 import com.lorrefen.SJ_Car.ProjectItem;
@@ -49,7 +49,7 @@ public class SQXCActivity extends Activity implements View.OnClickListener {
 	ArrayList itemList;
 	ArrayList mealList; // 一键洗车项目
 	ArrayList selectedItems;
-	GridItemAdapter2 adapter;
+	ProjectGridAdapter adapter;
 	Handler handler = new ProjectListHandler(this);
 	private Map siteInfo;
 

@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import app.model.NineValueRecord2;
+import app.model.ReviewRecord;
 import app.model.StoreInfo;
 
 @RunWith(RobolectricTestRunner.class)
@@ -81,7 +81,7 @@ public class StoresServicesTest {
 		assertTrue(AppHost.waitFor(() -> eva.adapter != null && eva.adapter.getCount() == 10, 10000));
 		eva.onRefresh((PullToRefreshListView) eva.findViewById(R.id.eva_listview));
 		assertTrue(AppHost.waitFor(() -> eva.adapter.getCount() == 11, 10000));
-		assertEquals("环境整洁", ((NineValueRecord2) eva.adapter.getItem(10)).getValue8());
+		assertEquals("环境整洁", ((ReviewRecord) eva.adapter.getItem(10)).getValue8());
 	}
 
 	/** J25: an after-sales provider of the chosen city opens its detail, which calls its number. */

@@ -11,11 +11,11 @@ import java.io.Serializable;
  * Opens UpdateShippingAddressActivity with the clicked address under the "memberAddress" extra.
  * The item must be Serializable, or the cast throws.
  */
-class ShippingEditClickListener2 implements View.OnClickListener {
-	final ShippingAddressAdapter2 owner;
+class ChooseAddressEditClickListener implements View.OnClickListener {
+	final ChooseAddressAdapter owner;
 	private final int position;
 
-	ShippingEditClickListener2(ShippingAddressAdapter2 owner, int position) {
+	ChooseAddressEditClickListener(ChooseAddressAdapter owner, int position) {
 		this.owner = owner;
 		this.position = position;
 	}

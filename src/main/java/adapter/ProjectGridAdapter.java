@@ -20,11 +20,11 @@ import java.util.ArrayList;
  * Two-column grid of ProjectItem cells, each with an image, a name and top and bottom
  * dividers. Every item must be a ProjectItem, or getView throws ClassCastException.
  */
-public class GridItemAdapter2 extends BaseAdapter {
+public class ProjectGridAdapter extends BaseAdapter {
 	private LayoutInflater inflater;
 	private ArrayList items;
 
-	public GridItemAdapter2(Context context, ArrayList items, Activity mActivity) {
+	public ProjectGridAdapter(Context context, ArrayList items, Activity mActivity) {
 		this.items = items;
 		this.inflater = LayoutInflater.from(context);
 	}

@@ -18,7 +18,7 @@ import java.util.List;
  * Binds CarInspectionData items to item_my_jcd rows. The caller's list is kept by reference, not
  * copied, so callers must call notifyDataSetChanged after changing it.
  */
-public class RecordListAdapter2 extends BaseAdapter {
+public class CheckBillListAdapter extends BaseAdapter {
     private List items = null;
     private LayoutInflater inflater = null;
 
@@ -28,7 +28,7 @@ public class RecordListAdapter2 extends BaseAdapter {
      * @param context 调用者的界面上下文
      * @param items   要显示的数据
      */
-    public RecordListAdapter2(Context context, List items) {
+    public CheckBillListAdapter(Context context, List items) {
         this.items = items; // 数据集合
         this.inflater = LayoutInflater.from(context);
     }

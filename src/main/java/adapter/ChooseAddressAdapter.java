@@ -20,13 +20,13 @@ import java.util.ArrayList;
  * Rows of PreMemberAddress entries to pick a shipping address from. The row whose index equals
  * OrderDetermineActivity.secondaryFlag shows the selected icon, and all others hide it.
  */
-public class ShippingAddressAdapter2 extends BaseAdapter {
+public class ChooseAddressAdapter extends BaseAdapter {
 	
 	private LayoutInflater inflater;
 	ArrayList items;
 	Context context;
 	
-	public ShippingAddressAdapter2(Context context, ArrayList items)
+	public ChooseAddressAdapter(Context context, ArrayList items)
 	{
 		inflater=LayoutInflater.from(context);
 		this.items=items;
@@ -102,7 +102,7 @@ public class ShippingAddressAdapter2 extends BaseAdapter {
 	
 		// A new listener is set on every bind, so the edit button opens the address at the current
 		// position, not the one the recycled row first showed.
-		holder.editLayout.setOnClickListener(new ShippingEditClickListener2(this,position));
+		holder.editLayout.setOnClickListener(new ChooseAddressEditClickListener(this,position));
 		return view;
 	}
 	

@@ -1,10 +1,9 @@
 package app.model;
 
 /**
- * A beauty project (meal) row. Slots: 1 id, 2 name, 3 price, 4 beauty price, 5 discount amount,
- * 6 is meal.
+ * A review. Slots: 1 id, 2 time, 3 score, 4-7 pictures 1-4, 8 content, 9 mobile.
  */
-public class SixValueRecord2 {
+public class ReviewRecord {
 
 	private String value1;
 	private String value2;
@@ -12,10 +11,9 @@ public class SixValueRecord2 {
 	private String value4;
 	private String value5;
 	private String value6;
-
-	public String getValue1() {
-		return value1;
-	}
+	private String value7;
+	private String value8;
+	private String value9;
 
 	public void setValue1(String value1) {
 		this.value1 = value1;
@@ -27,6 +25,10 @@ public class SixValueRecord2 {
 
 	public void setValue2(String value2) {
 		this.value2 = value2;
+	}
+
+	public String getValue3() {
+		return value3;
 	}
 
 	public void setValue3(String value3) {
@@ -55,5 +57,29 @@ public class SixValueRecord2 {
 
 	public void setValue6(String value6) {
 		this.value6 = value6;
+	}
+
+	public String getValue7() {
+		return value7;
+	}
+
+	public void setValue7(String value7) {
+		this.value7 = value7;
+	}
+
+	public String getValue8() {
+		return value8;
+	}
+
+	public void setValue8(String value8) {
+		this.value8 = value8;
+	}
+
+	public String getValue9() {
+		return value9;
+	}
+
+	public void setValue9(String value9) {
+		this.value9 = value9;
 	}
 }
