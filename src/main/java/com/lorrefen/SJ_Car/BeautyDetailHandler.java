@@ -38,7 +38,7 @@ class BeautyDetailHandler extends Handler {
 				Map<String, String> params = new HashMap<String, String>();
 				params.put("id", activity.bid);
 				params.put("cid", "15");
-				ImageDetailThread2 detailThread = new ImageDetailThread2(BeautyDetailHandler.this, params);
+				SmmrXiangqingImageThread detailThread = new SmmrXiangqingImageThread(BeautyDetailHandler.this, params);
 				detailThread.start();
 
 				

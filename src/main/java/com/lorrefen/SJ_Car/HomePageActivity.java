@@ -199,7 +199,7 @@ public class HomePageActivity extends Activity implements View.OnClickListener {
 		// Falls back to city id "1" when no city has been selected yet.
 		map.put("city_id", prefs.getString("xzcity_id", "1"));
 
-		new MealListThread2(this, map).start();
+		new HomeMealListThread(this, map).start();
 	}
 	
 	private void loadMenu() {

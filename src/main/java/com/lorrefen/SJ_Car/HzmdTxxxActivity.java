@@ -280,7 +280,7 @@ public class HzmdTxxxActivity extends Activity {
 		// The request runs on its own thread. The "yzm" store is cleared right after the thread
 		// starts, without waiting for the result.
 		HttpClientHelper requestHelper = new HttpClientHelper();
-		SubmitThread2 submitThread = new SubmitThread2(this, requestHelper,
+		HzmdTxxxSubmitThread submitThread = new HzmdTxxxSubmitThread(this, requestHelper,
 				resultMap);
 		submitThread.start();
 		this.yzmPrefs = getSharedPreferences("yzm", 0);

@@ -98,7 +98,7 @@ public class ManageShippingAddressActivity extends Activity implements View.OnCl
 		
 		// Only the uid is sent. It is read from the "grzx" preferences and must be stored as a
 		// String for this cast.
-		Thread thread = new AddressListThread2(this, paramsMap);
+		Thread thread = new ManageAddressListThread(this, paramsMap);
 		thread.start();
 	}
 

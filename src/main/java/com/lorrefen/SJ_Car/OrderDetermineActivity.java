@@ -657,7 +657,7 @@ public class OrderDetermineActivity extends Activity implements View.OnClickList
 	
 	private void submitOrder()
 	{
-		SubOrderThread2 thread=new SubOrderThread2(OrderDetermineActivity.this);
+		OrderDetermineSubOrderThread thread=new OrderDetermineSubOrderThread(OrderDetermineActivity.this);
 		thread.start();
 	}
 	

@@ -598,7 +598,7 @@ public class OrderSubmitActivity extends Activity implements View.OnClickListene
 
 	private void submitOrder() {
 		// The submitting dialog is shown before the parameters are built, and the request itself
-		// runs on SubOrderThread3.
+		// runs on OrderSubmitSubOrderThread.
 		LoadingDialogManager.getInstance().showSubmitting(this);
 		submitParams.put("prices", (String) orderInfo.get("prices"));
 		submitParams.put("pay", "4");
@@ -666,7 +666,7 @@ public class OrderSubmitActivity extends Activity implements View.OnClickListene
 	Handler submitHandler = new YtimeResultHandler(this);
 
 	private void startOrderRequest() {
-		new SubOrderThread3(this).start();
+		new OrderSubmitSubOrderThread(this).start();
 
 	};
 

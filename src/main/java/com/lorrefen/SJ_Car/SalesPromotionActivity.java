@@ -95,7 +95,7 @@ public class SalesPromotionActivity extends Activity {
 				Map bodyMap = new HashMap();
 				bodyMap.put("id", targetId);
 				
-				new BeautyDetailThread2(this,bodyMap).start();
+				new SalesPromoBeautyDetailThread(this,bodyMap).start();
 			}
 		}else if("12".equals(moduleId)){
 			// The prefix is set before either branch, so it is in place whichever screen opens

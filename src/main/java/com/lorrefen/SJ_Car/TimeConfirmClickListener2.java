@@ -9,10 +9,10 @@ import com.lorrefen.SJ_Car.CarModels.TimeSlot;
 class TimeConfirmClickListener2
     implements android.view.View.OnClickListener
 {
-    final TimeSlotHandler2 outer;
+    final SqxcTxxxTimeSlotHandler outer;
     private final ArrayList items;
 
-    TimeConfirmClickListener2(TimeSlotHandler2 timeslothandler2, ArrayList arraylist)
+    TimeConfirmClickListener2(SqxcTxxxTimeSlotHandler timeslothandler2, ArrayList arraylist)
     {
         super();
         outer = timeslothandler2;

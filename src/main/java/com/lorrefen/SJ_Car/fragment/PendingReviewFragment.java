@@ -49,7 +49,7 @@ public class PendingReviewFragment extends Fragment {
 	private void loadOrders() {
 		Map params = new HashMap();
 		params.put("uid", (String) userPrefs.get("uid"));
-		new OrderFetchThread2(this, params).start();
+		new PendingReviewFetchThread(this, params).start();
 	}
 	
 	private void initViews() {

@@ -9,11 +9,11 @@ import com.lorrefen.SJ_Car.dialog.LoadingDialogManager;
 
 import com.lorrefen.SJ_Car.CarModels.OrderInfo;
 
-class SubOrderThread3 extends Thread
+class OrderSubmitSubOrderThread extends Thread
 {
   final OrderSubmitActivity activity;
 
-  SubOrderThread3(OrderSubmitActivity paramOrderSubmitActivity)
+  OrderSubmitSubOrderThread(OrderSubmitActivity paramOrderSubmitActivity)
   {
     this.activity = paramOrderSubmitActivity;
   }

@@ -12,11 +12,11 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-class OrderFetchThread2 extends Thread {
+class PendingReviewFetchThread extends Thread {
     final PendingReviewFragment fragment;
     private final Map userInfo;
 
-    OrderFetchThread2(PendingReviewFragment pendingrevieworderfragment, Map map) {
+    PendingReviewFetchThread(PendingReviewFragment pendingrevieworderfragment, Map map) {
         fragment = pendingrevieworderfragment;
         userInfo = map;
     }

@@ -11,12 +11,12 @@ import org.json.JSONObject;
 
 import app.model.FourValueRecord;
 
-class MealListThread2 extends Thread {
+class HomeMealListThread extends Thread {
 
 	private final Map params;
 	final HomePageActivity activity;
 
-	MealListThread2(HomePageActivity a, Map hashMap) {
+	HomeMealListThread(HomePageActivity a, Map hashMap) {
 		activity = a;
 		params = hashMap;
 	}

@@ -14,13 +14,13 @@ import com.lorrefen.SJ_Car.dialog.LoadingDialogManager;
 /**
  * 后台加载收货地址列表(管理收货地址)
  */
-class AddressListThread2 extends Thread {
+class ManageAddressListThread extends Thread {
 
 	private final Map params;
 
 	final ManageShippingAddressActivity activity;
 
-	AddressListThread2(ManageShippingAddressActivity activity, Map params) {
+	ManageAddressListThread(ManageShippingAddressActivity activity, Map params) {
 		this.activity = activity;
 		this.params = params;
 	}

@@ -7,8 +7,8 @@ import app.init.HttpClientHelper;
 /**
  * 合作门店表单提交订单
  */
-class SubmitThread2 extends OrderFormSubmitThread {
-	SubmitThread2(HzmdTxxxActivity activity, HttpClientHelper helper, Map params) {
+class HzmdTxxxSubmitThread extends OrderFormSubmitThread {
+	HzmdTxxxSubmitThread(HzmdTxxxActivity activity, HttpClientHelper helper, Map params) {
 		super(activity, activity.handler, helper, params);
 	}
 }

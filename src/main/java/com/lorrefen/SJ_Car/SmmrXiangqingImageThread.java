@@ -2,8 +2,8 @@ package com.lorrefen.SJ_Car;
 
 import java.util.Map;
 
-class ImageDetailThread2 extends Thread {
-	ImageDetailThread2(BeautyDetailHandler handler , Map params) {
+class SmmrXiangqingImageThread extends Thread {
+	SmmrXiangqingImageThread(BeautyDetailHandler handler , Map params) {
 		this.handler = handler;
 		this.params = params;
 	}

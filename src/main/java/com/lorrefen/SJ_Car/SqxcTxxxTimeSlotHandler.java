@@ -10,11 +10,11 @@ import java.util.ArrayList;
 import app.common.AppUtils;
 import com.lorrefen.SJ_Car.CarModels.TimeSlot;
 
-class TimeSlotHandler2 extends Handler
+class SqxcTxxxTimeSlotHandler extends Handler
 {
     final SQXCTxxxActivity activity;
 
-    TimeSlotHandler2(SQXCTxxxActivity activity1)
+    SqxcTxxxTimeSlotHandler(SQXCTxxxActivity activity1)
     {
         super();
         activity = activity1;

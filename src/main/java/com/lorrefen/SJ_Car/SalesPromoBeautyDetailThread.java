@@ -7,8 +7,8 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-class BeautyDetailThread2 extends Thread {
-	BeautyDetailThread2(SalesPromotionActivity activity, Map params) {
+class SalesPromoBeautyDetailThread extends Thread {
+	SalesPromoBeautyDetailThread(SalesPromotionActivity activity, Map params) {
 		this.activity = activity;
 		this.params = params;
 	}

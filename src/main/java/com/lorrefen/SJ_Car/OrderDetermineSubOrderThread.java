@@ -11,11 +11,11 @@ import org.json.JSONObject;
 /**
  * @category 订单提交线程
  */
-class SubOrderThread2 extends Thread
+class OrderDetermineSubOrderThread extends Thread
 {
 	final OrderDetermineActivity activity;
 	
-	SubOrderThread2(OrderDetermineActivity activity)
+	OrderDetermineSubOrderThread(OrderDetermineActivity activity)
 	{
 		this.activity = activity;
 	}
