@@ -88,7 +88,7 @@ public class ByGhActivity extends Activity implements View.OnClickListener {
 			}
 			adapter = new ProductAdapter(this, filteredItems, "0");
 			listView.setAdapter(adapter);
-			listView.setOnItemClickListener(new ByGhItemClickListener2(this));
+			listView.setOnItemClickListener(new ByGhFilteredItemClickListener(this));
 		}	
 	}
 

@@ -13,10 +13,10 @@ import com.lorrefen.SJ_Car.CarModels.TimeSlot;
 
 class CommunityTimeThread extends Thread
 {
-    final DateSelectClickListener2 outer;
+    final SqxcTxxxDateSelectClickListener outer;
     private final Map params;
 
-    CommunityTimeThread(DateSelectClickListener2 dateselectclicklistener2, Map map)
+    CommunityTimeThread(SqxcTxxxDateSelectClickListener dateselectclicklistener2, Map map)
     {
         super();
         outer = dateselectclicklistener2;

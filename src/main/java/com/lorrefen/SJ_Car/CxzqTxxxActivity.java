@@ -415,10 +415,10 @@ public class CxzqTxxxActivity extends Activity {
 		integralCheckBox = (CheckBox) findViewById(R.id.cb_cxzq_jifen);
 		// 使用
 		useLayout = (LinearLayout) findViewById(R.id.cxzq_shiyong);
-		useLayout.setOnClickListener(new UseClickListener3(this));
+		useLayout.setOnClickListener(new CxzqTxxxUseClickListener(this));
 		// 提交
 		submitView = ((TextView) findViewById(R.id.tv_cxzq_tijiao));
-		submitView.setOnClickListener(new SubmitClickListener3(this));
+		submitView.setOnClickListener(new CxzqTxxxSubmitClickListener(this));
 		// 总价
 		totalView = ((TextView) findViewById(R.id.tv_cxzq_zongjia));
 		// 姓名
@@ -456,7 +456,7 @@ public class CxzqTxxxActivity extends Activity {
 		// 将adapter 添加到spinner中
 		plateSpinner.setAdapter(plateAdapter);
 		plateSpinner
-				.setOnItemSelectedListener(new PlateSelectListener2(this,plateList));
+				.setOnItemSelectedListener(new CxzqTxxxPlateSelectListener(this,plateList));
 
 		// 预约日期
 		dateView = ((TextView) findViewById(R.id.tv_cxzq_riqi));
@@ -465,7 +465,7 @@ public class CxzqTxxxActivity extends Activity {
 		// vin说明
 		vinTipView = ((TextView) findViewById(R.id.tv_cxzq_tanvin));
 		
-		dateView.setOnClickListener(new DateClickListener3(this));// 选择时间的监听
+		dateView.setOnClickListener(new CxzqTxxxDateClickListener(this));// 选择时间的监听
 		
 		vinTipView.setOnClickListener(new VinTipClickListener(this));// vin描述信息的监听事件
 		

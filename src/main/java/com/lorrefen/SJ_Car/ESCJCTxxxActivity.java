@@ -161,7 +161,7 @@ public class ESCJCTxxxActivity extends Activity {
 
 			// 如果使用积分，则计算订单总金额
 			integralCheck
-					.setOnCheckedChangeListener(new IntegralCheckListener2(this));
+					.setOnCheckedChangeListener(new EscjcTxxxIntegralCheckListener(this));
 
 		} else {
 			// Without a login, the stored price string is shown as it is.
@@ -320,7 +320,7 @@ public class ESCJCTxxxActivity extends Activity {
 		verifyButton = (Button) findViewById(R.id.bt_escjc_yangzhengma);
 		verifyEdit = (EditText) findViewById(R.id.et_escjc_yangzhengma);
 		areaText = (TextView) findViewById(R.id.tv_escjc_area);
-		areaText.setOnClickListener(new AreaClickListener2(this));
+		areaText.setOnClickListener(new EscjcTxxxAreaClickListener(this));
 		onSitePayButton = (Button) findViewById(R.id.bt_escjc_xczf);
 		onlinePayButton = (Button) findViewById(R.id.bt_escjc_zxzf);
 		// 如果总价为0，则使用现场支付
@@ -342,7 +342,7 @@ public class ESCJCTxxxActivity extends Activity {
 		backLayout = (LinearLayout) findViewById(R.id.ll_escjc_back1);
 		backLayout.setOnClickListener(new Back1ClickListener(this));
 		couponLayout = (LinearLayout) findViewById(R.id.ll_escjc_youhuiquan);
-		couponLayout.setOnClickListener(new CouponClickListener2(this));
+		couponLayout.setOnClickListener(new EscjcTxxxCouponClickListener(this));
 		integralText = (TextView) findViewById(R.id.tv_escjc_jifen);
 		integralCheck = (CheckBox) findViewById(R.id.cb_escjc_jifen);
 		useLayout = (LinearLayout) findViewById(R.id.escjc_shiyong);

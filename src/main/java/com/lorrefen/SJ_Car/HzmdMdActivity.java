@@ -452,7 +452,7 @@ public class HzmdMdActivity extends Activity implements View.OnClickListener, Ge
 		callText = (TextView) findViewById(R.id.tv_hzmd_md_call);
 		serviceText = (TextView) findViewById(R.id.tv_hzmd_md_ggcx);
 
-		backLayout.setOnClickListener(new BackClickListener2(this));
+		backLayout.setOnClickListener(new HzmdMdBackClickListener(this));
 		callText.setOnClickListener(new CallClickListener(this));
 		serviceText.setOnClickListener(new ServiceClickListener(this));
 		mapLayout.setOnClickListener(new MapClickListener(this));

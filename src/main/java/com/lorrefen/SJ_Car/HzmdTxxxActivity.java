@@ -216,7 +216,7 @@ public class HzmdTxxxActivity extends Activity {
 				submitEditor.commit();
 			}
 			this.integralCheckBox
-					.setOnCheckedChangeListener(new IntegralCheckListener3(
+					.setOnCheckedChangeListener(new HzmdTxxxIntegralCheckListener(
 							this));
 		} else {
 			this.totalPriceView.setText(this.prices);
@@ -342,16 +342,16 @@ public class HzmdTxxxActivity extends Activity {
 		this.verifyCodeButton = (Button) findViewById(R.id.bt_hzmd_yangzhengma);
 		this.verifyCodeEdit = ((EditText) findViewById(R.id.et_hzmd_yangzhengma));
 		this.backLayout = ((LinearLayout) findViewById(R.id.ll_hzmdmd_txxx_back));
-		this.backLayout.setOnClickListener(new BackClickListener3(this));
+		this.backLayout.setOnClickListener(new HzmdTxxxBackClickListener(this));
 		this.youhuiquanLayout = ((LinearLayout) findViewById(R.id.ll_hzmdmd_txxx_youhuiquan));
-		this.youhuiquanLayout.setOnClickListener(new CouponClickListener3(
+		this.youhuiquanLayout.setOnClickListener(new HzmdTxxxCouponClickListener(
 				this));
 		this.integralView = ((TextView) findViewById(R.id.tv_hzmdmd_txxx_jifen));
 		this.integralCheckBox = ((CheckBox) findViewById(R.id.cb_hzmdmd_txxx_jifen));
 		this.useLayout = ((LinearLayout) findViewById(R.id.hzmdmd_txxx_shiyong));
-		this.useLayout.setOnClickListener(new UseClickListener2(this));
+		this.useLayout.setOnClickListener(new HzmdTxxxUseClickListener(this));
 		this.submitView = ((TextView) findViewById(R.id.tv_hzmdmd_txxx_tijiao));
-		this.submitView.setOnClickListener(new SubmitClickListener2(this));
+		this.submitView.setOnClickListener(new HzmdTxxxSubmitClickListener(this));
 		this.totalPriceView = ((TextView) findViewById(R.id.tv_hzmdmd_txxx_zongjia));
 		this.nameEdit = ((EditText) findViewById(R.id.et_hzmdmd_txxx_name));
 		this.mobileEdit = ((EditText) findViewById(R.id.et_hzmdmd_txxx_shoujihaoma));
@@ -369,7 +369,7 @@ public class HzmdTxxxActivity extends Activity {
 		this.timeView = ((TextView) findViewById(R.id.tv_hzmdmd_txxx_shijian));
 		this.vinHintView = ((TextView) findViewById(R.id.tv_hzmdmd_txxx_tanvin));
 		this.dateView = ((TextView) findViewById(R.id.tv_hzmdmd_txxx_riqi));
-		this.dateView.setOnClickListener(new DateClickListener2(
+		this.dateView.setOnClickListener(new HzmdTxxxDateClickListener(
 				this));
 		this.vinHintView
 				.setOnClickListener(new TanvinClickListener(this));

@@ -62,7 +62,7 @@ public class JYJCActivity extends Activity {
 	}
 
 	private void bindListeners() {
-		this.callLayout.setOnClickListener(new CallClickListener2(this));
+		this.callLayout.setOnClickListener(new JyjcCallClickListener(this));
 	}
 
 	private void bindViews() {

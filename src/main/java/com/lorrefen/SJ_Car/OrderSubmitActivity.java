@@ -448,7 +448,7 @@ public class OrderSubmitActivity extends Activity implements View.OnClickListene
 				android.R.layout.simple_spinner_item, provinceList);
 		carPlateAdapter.setDropDownViewResource(R.layout.drop_list_hover);
 		carPlateSpinner.setAdapter(carPlateAdapter);
-		carPlateSpinner.setOnItemSelectedListener(new CarPlateSelectListener2(this, provinceList));
+		carPlateSpinner.setOnItemSelectedListener(new OrderSubmitPlateSelectListener(this, provinceList));
 		dateText = (TextView) findViewById(R.id.tv_os_date);
 		dateText.setOnClickListener(this);
 		timeText = (TextView) findViewById(R.id.tv_os_time);
@@ -735,7 +735,7 @@ public class OrderSubmitActivity extends Activity implements View.OnClickListene
 
 		confirmLeft.setOnClickListener(new DateSelectClickListener(this));
 		backLeft.setOnClickListener(new DismissPanelClickListener(this));
-		backRight.setOnClickListener(new ResetDateClickListener2(this));
+		backRight.setOnClickListener(new OrderSubmitResetDateClickListener(this));
 
 		yearWheel.setVisibleItems(7);
 		monthWheel.setVisibleItems(7);

@@ -183,7 +183,7 @@ public class SQXCTxxxActivity extends Activity implements View.OnClickListener {
 				useEvalueCheck.setChecked(false);
 				
 				useIntegralCheck.setOnCheckedChangeListener(new ProjectCouponCheckListener(this)); 
-				useEvalueCheck.setOnCheckedChangeListener(new ProjectCouponCheckListener2(this)); 
+				useEvalueCheck.setOnCheckedChangeListener(new CouponEvalueCheckListener(this)); 
 				
 			} else {
 				useIntegralCheck.setChecked(true);  //默认使用积分
@@ -357,7 +357,7 @@ public class SQXCTxxxActivity extends Activity implements View.OnClickListener {
 		adapter1.setDropDownViewResource(R.layout.drop_list_hover);
 		
 		plateSpinner.setAdapter(adapter1);
-		plateSpinner.setOnItemSelectedListener(new CarPlateSelectListener3(this, keywords));
+		plateSpinner.setOnItemSelectedListener(new SqxcTxxxPlateSelectListener(this, keywords));
 		
 		plateNumberEdit = (EditText) findViewById(R.id.sqxc_cph);
 		villageText = (TextView) findViewById(R.id.sqxc_xqm);
@@ -601,9 +601,9 @@ public class SQXCTxxxActivity extends Activity implements View.OnClickListener {
 			dateBackLayout = (LinearLayout) datePickerView.findViewById(R.id.wv_back1);
 			timeBackLayout = (LinearLayout) datePickerView.findViewById(R.id.wv_back2);
 
-			dateConfirmText.setOnClickListener(new DateSelectClickListener2(this));
+			dateConfirmText.setOnClickListener(new SqxcTxxxDateSelectClickListener(this));
 			dateBackLayout.setOnClickListener(new HideViewClickListener(this));
-			timeBackLayout.setOnClickListener(new ResetDateClickListener3(this));
+			timeBackLayout.setOnClickListener(new SqxcTxxxResetDateClickListener(this));
 
 			yearWheel.setVisibleItems(7);
 			monthWheel.setVisibleItems(7);

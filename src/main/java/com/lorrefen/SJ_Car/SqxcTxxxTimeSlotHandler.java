@@ -36,7 +36,7 @@ class SqxcTxxxTimeSlotHandler extends Handler
             activity.timeWheel = (WheelView1)activity.datePickerView.findViewById(R.id.wv_sjd);
             activity.timeWheel.setOffset(1);
             activity.timeWheel.setItems(displayNames);
-            activity.timeConfirmText.setOnClickListener(new TimeConfirmClickListener2(this, list));
+            activity.timeConfirmText.setOnClickListener(new SqxcTxxxTimeConfirmClickListener(this, list));
             break;
 
         case 2:

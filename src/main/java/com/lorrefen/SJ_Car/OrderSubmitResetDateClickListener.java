@@ -2,12 +2,12 @@ package com.lorrefen.SJ_Car;
 
 import android.view.View;
 
-class ResetDateClickListener2
+class OrderSubmitResetDateClickListener
   implements View.OnClickListener
 {
   final OrderSubmitActivity activity;
 
-  ResetDateClickListener2(OrderSubmitActivity paramOrderSubmitActivity)
+  OrderSubmitResetDateClickListener(OrderSubmitActivity paramOrderSubmitActivity)
   {
     this.activity = paramOrderSubmitActivity;
   }

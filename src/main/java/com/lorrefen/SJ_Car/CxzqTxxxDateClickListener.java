@@ -6,10 +6,10 @@ import android.view.View;
 /**
  * 预约日期: 保存已填的信息, 到日历选日期和时间段
  */
-class DateClickListener3 implements View.OnClickListener {
+class CxzqTxxxDateClickListener implements View.OnClickListener {
 	final CxzqTxxxActivity activity;
 
-	DateClickListener3(CxzqTxxxActivity activity) {
+	CxzqTxxxDateClickListener(CxzqTxxxActivity activity) {
 		this.activity = activity;
 	}
 

@@ -5,11 +5,11 @@ import android.net.Uri;
 import android.view.View;
 
 // 拨打客服热线
-class CallClickListener2 implements View.OnClickListener {
+class JyjcCallClickListener implements View.OnClickListener {
 
     final JYJCActivity activity;
 
-    CallClickListener2(JYJCActivity activity) {
+    JyjcCallClickListener(JYJCActivity activity) {
         this.activity = activity;
     }
 

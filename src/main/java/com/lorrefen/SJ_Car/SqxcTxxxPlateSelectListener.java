@@ -5,13 +5,13 @@ import android.widget.AdapterView;
 
 import java.util.List;
 
-class CarPlateSelectListener3
+class SqxcTxxxPlateSelectListener
     implements android.widget.AdapterView.OnItemSelectedListener
 {
     final SQXCTxxxActivity activity;
     private final List plateList;
 
-    CarPlateSelectListener3(SQXCTxxxActivity activity1, List list)
+    SqxcTxxxPlateSelectListener(SQXCTxxxActivity activity1, List list)
     {
         activity = activity1;
         plateList = list;

@@ -5,10 +5,10 @@ import android.widget.CompoundButton;
 /**
  * 二手车检测表单的积分抵扣
  */
-class IntegralCheckListener2 extends OrderFormPointsListener {
+class EscjcTxxxIntegralCheckListener extends OrderFormPointsListener {
 	final ESCJCTxxxActivity activity;
 
-	IntegralCheckListener2(ESCJCTxxxActivity activity) {
+	EscjcTxxxIntegralCheckListener(ESCJCTxxxActivity activity) {
 		this.activity = activity;
 	}
 

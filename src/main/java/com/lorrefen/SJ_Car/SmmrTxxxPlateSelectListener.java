@@ -5,9 +5,9 @@ import android.widget.AdapterView;
 
 import java.util.List;
 
-class CarPlateSelectListener4 implements
+class SmmrTxxxPlateSelectListener implements
 		AdapterView.OnItemSelectedListener {
-	CarPlateSelectListener4(SmmrTxxxActivity activity , List<String> carPlates) {
+	SmmrTxxxPlateSelectListener(SmmrTxxxActivity activity , List<String> carPlates) {
 		this.activity = activity;
 		this.carPlates = carPlates;
 	}

@@ -3,10 +3,10 @@ package com.lorrefen.SJ_Car;
 /**
  * 合作门店表单的优惠券
  */
-class CouponClickListener3 extends OrderFormCouponListener {
+class HzmdTxxxCouponClickListener extends OrderFormCouponListener {
 	final HzmdTxxxActivity activity;
 
-	CouponClickListener3(HzmdTxxxActivity activity) {
+	HzmdTxxxCouponClickListener(HzmdTxxxActivity activity) {
 		super(activity, "HzmdTxxxActivity", "5", "hzmdtijiao");
 		this.activity = activity;
 	}

@@ -4,12 +4,12 @@ import android.widget.CompoundButton;
 
 import app.common.AppUtils;
 
-class ProjectCouponCheckListener2
+class CouponEvalueCheckListener
     implements android.widget.CompoundButton.OnCheckedChangeListener
 {
     final SQXCTxxxActivity activity;
 
-    ProjectCouponCheckListener2(SQXCTxxxActivity activity1)
+    CouponEvalueCheckListener(SQXCTxxxActivity activity1)
     {
         activity = activity1;
     }

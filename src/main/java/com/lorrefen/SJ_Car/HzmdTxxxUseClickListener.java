@@ -6,16 +6,16 @@ import android.view.View;
 /**
  * 积分使用: 未登录先登录
  */
-class UseClickListener3 implements View.OnClickListener {
-	final CxzqTxxxActivity activity;
+class HzmdTxxxUseClickListener implements View.OnClickListener {
+	final HzmdTxxxActivity activity;
 
-	UseClickListener3(CxzqTxxxActivity activity) {
+	HzmdTxxxUseClickListener(HzmdTxxxActivity activity) {
 		this.activity = activity;
 	}
 
 	@Override
 	public void onClick(View v) {
-		if (!activity.hasLogin) {
+		if (!activity.loggedIn) {
 			activity.startActivity(new Intent(activity, LoginActivity.class));
 		}
 	}

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * 促销商品表单提交: 姓名、地址、手机号必填, on 不为 1 时预约日期也必填; 车牌、VIN 填了须合格式
  */
-class SubmitClickListener3 extends OrderFormSubmitListener {
+class CxzqTxxxSubmitClickListener extends OrderFormSubmitListener {
 	final CxzqTxxxActivity activity;
 
-	SubmitClickListener3(CxzqTxxxActivity activity) {
+	CxzqTxxxSubmitClickListener(CxzqTxxxActivity activity) {
 		super(activity);
 		this.activity = activity;
 	}

@@ -5,13 +5,13 @@ import android.widget.AdapterView;
 
 import java.util.List;
 
-class CarPlateSelectListener2
+class OrderSubmitPlateSelectListener
   implements AdapterView.OnItemSelectedListener
 {
   final OrderSubmitActivity activity;
   private final List plates;
 
-  CarPlateSelectListener2(OrderSubmitActivity paramOrderSubmitActivity, List paramList)
+  OrderSubmitPlateSelectListener(OrderSubmitActivity paramOrderSubmitActivity, List paramList)
   {
     this.activity = paramOrderSubmitActivity;
     this.plates = paramList;

@@ -4,11 +4,11 @@ import android.content.Intent;
 import android.view.View;
 
 // 返回门店列表 (同手机返回键)
-class BackClickListener2 implements View.OnClickListener {
+class HzmdMdBackClickListener implements View.OnClickListener {
 
     final HzmdMdActivity activity;
 
-    BackClickListener2(HzmdMdActivity activity) {
+    HzmdMdBackClickListener(HzmdMdActivity activity) {
         this.activity = activity;
     }
 

@@ -5,10 +5,10 @@ import app.init.HttpClientHelper;
 /**
  * 二手车检测表单的地区
  */
-class AreaClickListener2 extends OrderFormAreaListener {
+class EscjcTxxxAreaClickListener extends OrderFormAreaListener {
 	final ESCJCTxxxActivity activity;
 
-	AreaClickListener2(ESCJCTxxxActivity activity) {
+	EscjcTxxxAreaClickListener(ESCJCTxxxActivity activity) {
 		super(activity, "escjctijiao");
 		this.activity = activity;
 	}

@@ -6,10 +6,10 @@ import android.view.View;
 /**
  * 预约日期: 保存已填的信息, 到日历选日期和时间段
  */
-class DateClickListener2 implements View.OnClickListener {
+class HzmdTxxxDateClickListener implements View.OnClickListener {
 	final HzmdTxxxActivity activity;
 
-	DateClickListener2(HzmdTxxxActivity activity) {
+	HzmdTxxxDateClickListener(HzmdTxxxActivity activity) {
 		this.activity = activity;
 	}
 

@@ -8,11 +8,11 @@ import java.util.List;
 /**
  * 车牌省份: 选中的简称写进表单的 car_plate
  */
-class PlateSelectListener2 implements AdapterView.OnItemSelectedListener {
+class CxzqTxxxPlateSelectListener implements AdapterView.OnItemSelectedListener {
 	final CxzqTxxxActivity activity;
 	private final List plates;
 
-	PlateSelectListener2(CxzqTxxxActivity activity, List plates) {
+	CxzqTxxxPlateSelectListener(CxzqTxxxActivity activity, List plates) {
 		this.activity = activity;
 		this.plates = plates;
 	}

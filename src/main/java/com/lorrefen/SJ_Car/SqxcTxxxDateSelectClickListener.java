@@ -6,12 +6,12 @@ import java.util.HashMap;
 
 import app.common.AppUtils;
 
-class DateSelectClickListener2
+class SqxcTxxxDateSelectClickListener
     implements android.view.View.OnClickListener
 {
     final SQXCTxxxActivity activity;
 
-    DateSelectClickListener2(SQXCTxxxActivity activity1)
+    SqxcTxxxDateSelectClickListener(SQXCTxxxActivity activity1)
     {
         super();
         activity = activity1;

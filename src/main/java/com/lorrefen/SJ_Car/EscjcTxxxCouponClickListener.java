@@ -3,10 +3,10 @@ package com.lorrefen.SJ_Car;
 /**
  * 二手车检测表单的优惠券
  */
-class CouponClickListener2 extends OrderFormCouponListener {
+class EscjcTxxxCouponClickListener extends OrderFormCouponListener {
 	final ESCJCTxxxActivity activity;
 
-	CouponClickListener2(ESCJCTxxxActivity activity) {
+	EscjcTxxxCouponClickListener(ESCJCTxxxActivity activity) {
 		super(activity, "ESCJCTxxxActivity", "6", "escjctijiao");
 		this.activity = activity;
 	}

@@ -2,8 +2,8 @@ package com.lorrefen.SJ_Car;
 
 import android.widget.CompoundButton;
 
-class CouponCheckListener2 implements CompoundButton.OnCheckedChangeListener {
-	CouponCheckListener2(SmmrTxxxActivity activity) {
+class SmmrTxxxEvalueCheckListener implements CompoundButton.OnCheckedChangeListener {
+	SmmrTxxxEvalueCheckListener(SmmrTxxxActivity activity) {
 		this.activity = activity;
 	}
 	

@@ -2,12 +2,12 @@ package com.lorrefen.SJ_Car;
 
 import android.view.View;
 
-class ResetDateClickListener3
+class SqxcTxxxResetDateClickListener
     implements android.view.View.OnClickListener
 {
     final SQXCTxxxActivity activity;
 
-    ResetDateClickListener3(SQXCTxxxActivity activity1)
+    SqxcTxxxResetDateClickListener(SQXCTxxxActivity activity1)
     {
         activity = activity1;
     }

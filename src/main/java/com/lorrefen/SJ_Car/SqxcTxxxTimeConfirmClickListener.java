@@ -6,13 +6,13 @@ import java.util.ArrayList;
 
 import com.lorrefen.SJ_Car.CarModels.TimeSlot;
 
-class TimeConfirmClickListener2
+class SqxcTxxxTimeConfirmClickListener
     implements android.view.View.OnClickListener
 {
     final SqxcTxxxTimeSlotHandler outer;
     private final ArrayList items;
 
-    TimeConfirmClickListener2(SqxcTxxxTimeSlotHandler timeslothandler2, ArrayList arraylist)
+    SqxcTxxxTimeConfirmClickListener(SqxcTxxxTimeSlotHandler timeslothandler2, ArrayList arraylist)
     {
         super();
         outer = timeslothandler2;

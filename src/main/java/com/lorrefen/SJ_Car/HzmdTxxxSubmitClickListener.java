@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * 合作门店表单提交: 姓名、手机号、预约日期必填; 车牌、VIN 填了须合格式
  */
-class SubmitClickListener2 extends OrderFormSubmitListener {
+class HzmdTxxxSubmitClickListener extends OrderFormSubmitListener {
 	final HzmdTxxxActivity activity;
 
-	SubmitClickListener2(HzmdTxxxActivity activity) {
+	HzmdTxxxSubmitClickListener(HzmdTxxxActivity activity) {
 		super(activity);
 		this.activity = activity;
 	}

@@ -6,16 +6,16 @@ import android.view.View;
 /**
  * 积分使用: 未登录先登录
  */
-class UseClickListener2 implements View.OnClickListener {
-	final HzmdTxxxActivity activity;
+class CxzqTxxxUseClickListener implements View.OnClickListener {
+	final CxzqTxxxActivity activity;
 
-	UseClickListener2(HzmdTxxxActivity activity) {
+	CxzqTxxxUseClickListener(CxzqTxxxActivity activity) {
 		this.activity = activity;
 	}
 
 	@Override
 	public void onClick(View v) {
-		if (!activity.loggedIn) {
+		if (!activity.hasLogin) {
 			activity.startActivity(new Intent(activity, LoginActivity.class));
 		}
 	}

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * 返回: 先保存已填的信息
  */
-class BackClickListener3 implements View.OnClickListener {
+class HzmdTxxxBackClickListener implements View.OnClickListener {
 	final HzmdTxxxActivity activity;
 
-	BackClickListener3(HzmdTxxxActivity activity) {
+	HzmdTxxxBackClickListener(HzmdTxxxActivity activity) {
 		this.activity = activity;
 	}
 

@@ -6,11 +6,11 @@ import android.widget.AdapterView;
 
 import com.lorrefen.SJ_Car.AppManager;
 
-class ByGhItemClickListener2 implements AdapterView.OnItemClickListener {
+class ByGhFilteredItemClickListener implements AdapterView.OnItemClickListener {
 
     final ByGhActivity activity;
 
-    ByGhItemClickListener2(ByGhActivity activity) {
+    ByGhFilteredItemClickListener(ByGhActivity activity) {
         this.activity = activity;
     }
 

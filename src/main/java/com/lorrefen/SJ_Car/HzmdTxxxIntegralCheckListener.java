@@ -5,10 +5,10 @@ import android.widget.CompoundButton;
 /**
  * 合作门店表单的积分抵扣
  */
-class IntegralCheckListener3 extends OrderFormPointsListener {
+class HzmdTxxxIntegralCheckListener extends OrderFormPointsListener {
 	final HzmdTxxxActivity activity;
 
-	IntegralCheckListener3(HzmdTxxxActivity activity) {
+	HzmdTxxxIntegralCheckListener(HzmdTxxxActivity activity) {
 		this.activity = activity;
 	}
 
