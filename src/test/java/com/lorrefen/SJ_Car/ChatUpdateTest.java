@@ -28,7 +28,7 @@ import com.lorrefen.SJ_Car.dialog.UpdateDialog;
 @RunWith(RobolectricTestRunner.class)
 public class ChatUpdateTest {
 
-	/** J26: the chat tab opens; its service-page buttons show pages 1, 2 and 4 from the server. */
+	/** The chat tab opens; its service-page buttons show pages 1, 2 and 4 from the server. */
 	@Test
 	public void chatTabOpensServicePages() throws Exception {
 		AppHost.startBackend();
@@ -50,7 +50,7 @@ public class ChatUpdateTest {
 		}
 	}
 
-	/** J7: the same version shows nothing; a newer one asks, downloads the APK and installs it. */
+	/** The same version shows nothing; a newer one asks, downloads the APK and installs it. */
 	@Test
 	public void newerVersionDownloadsAndInstalls() throws Exception {
 		AppHost.startBackend();

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
 
-/** J3 tabs and exit, J4 home page, J5 city popup, J6 district, J18 banner landing, J38 hotline. */
+/** Tabs and exit, home page, city popup, district, banner landing, hotline. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeCityTest {
 
@@ -65,7 +65,6 @@ public class HomeCityTest {
 		return home;
 	}
 
-	/** J4 */
 	@Test
 	public void homeShowsTheStandInDataAndTilesOpenTheirScreens() {
 		HomePageActivity home = home();
@@ -89,7 +88,7 @@ public class HomeCityTest {
 		assertEquals("2", oil.getStringExtra("id"));
 	}
 
-	/** J5: a located city that is not served gets the notice; another city picked in the popup reloads the page. */
+	/** A located city that is not served gets the notice; another city picked in the popup reloads the page. */
 	@Test
 	public void anUnservedCityShowsTheNoticeAndAPickedCityReloads() {
 		app.getSharedPreferences("homedw", 0).edit().putString("city", "北京").commit();
@@ -108,7 +107,7 @@ public class HomeCityTest {
 		assertEquals("杭州", text(home, R.id.tv_main_dingwei));
 	}
 
-	/** J6 (started for a result by the order forms) */
+	/** The district list (started for a result by the order forms) */
 	@Test
 	public void cityActivityListsTheDistrictsAndReturnsThePick() {
 		app.getSharedPreferences("homedw", 0).edit().putString("xzcity_id", "2").commit();
@@ -132,7 +131,7 @@ public class HomeCityTest {
 		return text(detail, R.id.tv_cxqx_title);
 	}
 
-	/** J18: a banner with a landing page opens it and its tap routes by cid; one without routes at once (without a car, a promotion opens after the car picker). */
+	/** A banner with a landing page opens it and its tap routes by cid; one without routes at once (without a car, a promotion opens after the car picker). */
 	@Test
 	public void bannersOpenTheLandingPageOrTheirModule() {
 		HomePageActivity home = home();
@@ -154,7 +153,7 @@ public class HomeCityTest {
 		assertEquals("内饰清洁自选", next[0].getStringExtra("name"));
 	}
 
-	/** J18: a promotion's landing page, without a car: its tap opens that promotion after the car picker. */
+	/** A promotion's landing page, without a car: its tap opens that promotion after the car picker. */
 	@Test
 	public void aPromotionLandingOpensThePromotionAfterTheCarPicker() {
 		HomePageActivity home = home();
@@ -166,7 +165,6 @@ public class HomeCityTest {
 		assertEquals("雨刮器上门更换", promotionAfterTheCar(AppHost.nextStarted()));
 	}
 
-	/** J38 */
 	@Test
 	public void theCallButtonDialsTheHotline() {
 		HomePageActivity home = Robolectric.buildActivity(HomePageActivity.class).setup().get();
@@ -176,7 +174,7 @@ public class HomeCityTest {
 		assertEquals("tel:4001234567", call.getDataString());
 	}
 
-	/** J3: the radio buttons switch the tabs, each tab opens, and two Back presses on the home tab leave the app. */
+	/** The radio buttons switch the tabs, each tab opens, and two Back presses on the home tab leave the app. */
 	@Test
 	public void tabsSwitchAndTwoBackPressesLeave() {
 		MainActivity main = Robolectric.buildActivity(MainActivity.class,
@@ -202,7 +200,7 @@ public class HomeCityTest {
 		assertTrue(ShadowProcess.wasKilled(Process.myPid()));
 	}
 
-	/** J4: a first start with no served city stored (the city list did not come in) still opens the home page. */
+	/** A first start with no served city stored (the city list did not come in) still opens the home page. */
 	@Test
 	public void homeOpensWithNoStoredCity() {
 		app.getSharedPreferences("homedw", 0).edit().clear().commit();

@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J1 launch and city bootstrap, J2 the first-run guide. */
+/** Launch and city bootstrap, the first-run guide. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
 

@@ -65,7 +65,7 @@ public class LoginMyCentreTest {
 		return AppHost.nextStarted().getComponent().getClassName();
 	}
 
-	/** J8: an empty or wrong code is refused; the code that the stand-in made logs the member in. */
+	/** An empty or wrong code is refused; the code that the stand-in made logs the member in. */
 	@Test
 	public void logsInWithTheSmsCode() throws Exception {
 		AppHost.startBackend();
@@ -102,7 +102,7 @@ public class LoginMyCentreTest {
 		}
 	}
 
-	/** J27: logged out, the rows ask for a log-in; logged in, each row opens its screen. */
+	/** Logged out, the rows ask for a log-in; logged in, each row opens its screen. */
 	@Test
 	public void personalCentreRowsOpenTheirScreens() {
 		MyActivity my = Robolectric.buildActivity(MyActivity.class).setup().get();
@@ -129,7 +129,7 @@ public class LoginMyCentreTest {
 		}
 	}
 
-	/** J9: log-out clears the member and the page shows the log-in prompt again. */
+	/** Log-out clears the member and the page shows the log-in prompt again. */
 	@Test
 	public void logOutClearsTheMember() {
 		SharedPreferences grzx = loggedIn();
@@ -142,7 +142,7 @@ public class LoginMyCentreTest {
 		assertEquals(View.GONE, my.findViewById(R.id.ll_my_close).getVisibility());
 	}
 
-	/** J28: a gallery photo is uploaded as the avatar; the new name and its path come back from getPerson. */
+	/** A gallery photo is uploaded as the avatar; the new name and its path come back from getPerson. */
 	@Test
 	public void profileSavesNameAndAvatar() throws Exception {
 		AppHost.startBackend();
@@ -184,7 +184,7 @@ public class LoginMyCentreTest {
 		return new JSONObject(person).getJSONObject("return");
 	}
 
-	/** J28: with no car chosen the profile opens with an empty car and asks for one; a name saved alone keeps the avatar. */
+	/** With no car chosen the profile opens with an empty car and asks for one; a name saved alone keeps the avatar. */
 	@Test
 	public void profileWithoutACarAndANameSavedAloneKeepsTheAvatar() throws Exception {
 		AppHost.startBackend();
@@ -213,7 +213,7 @@ public class LoginMyCentreTest {
 		assertEquals(pic, grzx.getString("pic", null));
 	}
 
-	/** J36: with WeChat absent the SDK declines; the request the app builds carries the app's link. */
+	/** With WeChat absent the SDK declines; the request the app builds carries the app's link. */
 	@Test
 	public void shareBuildsTheWeChatRequest() throws Exception {
 		MyActivity my = Robolectric.buildActivity(MyActivity.class).setup().get();
@@ -241,7 +241,7 @@ public class LoginMyCentreTest {
 				((WXWebpageObject) sent.get(1).message.mediaObject).webpageUrl);
 	}
 
-	/** J37: the menu's About entry opens the About page; its back closes it. */
+	/** The menu's About entry opens the About page; its back closes it. */
 	@Test
 	public void menuOpensAbout() {
 		MyActivity my = Robolectric.buildActivity(MyActivity.class).setup().get();
@@ -256,7 +256,7 @@ public class LoginMyCentreTest {
 		assertTrue(about.isFinishing());
 	}
 
-	/** J28: a picked item that is not a picture is refused with the path notice; nothing is uploaded. */
+	/** A picked item that is not a picture is refused with the path notice; nothing is uploaded. */
 	@Test
 	@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 	public void anUnreadablePhotoIsRefused() throws Exception {

@@ -28,7 +28,7 @@ import app.common.AppUtils;
 import com.lorrefen.SJ_Car.application.MyApplication;
 import com.lorrefen.SJ_Car.fragment.MaintenanceFragment;
 
-/** J10 choose a car, J12 the maintenance basket, J13 confirm and submit, J16 a coupon on the order. */
+/** Choose a car, the maintenance basket, confirm and submit, a coupon on the order. */
 @RunWith(RobolectricTestRunner.class)
 public class MaintenanceOrderTest {
 
@@ -38,7 +38,7 @@ public class MaintenanceOrderTest {
 		AppHost.startBackend();
 	}
 
-	/** J10: brand, series and model from the stand-in; the car is saved in "chexing" and SMBY shows it. */
+	/** Brand, series and model from the stand-in; the car is saved in "chexing" and SMBY shows it. */
 	@Test
 	public void choosesACar() {
 		CarModelsActivity cm = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), CarModelsActivity.class)
@@ -54,7 +54,7 @@ public class MaintenanceOrderTest {
 	}
 
 	/**
-	 * J12: the basket for the car, a quantity raised, the 4 L oil replaced through ByGh; the total follows, + after the
+	 * The basket for the car, a quantity raised, the 4 L oil replaced through ByGh; the total follows, + after the
 	 * replacement too, and the order holds it. In 三滤更换 + after a removal follows the total shown.
 	 */
 	@Test
@@ -92,7 +92,7 @@ public class MaintenanceOrderTest {
 		assertEquals("1045.00", text(smby, R.id.dby_price));
 	}
 
-	/** J12: deleting the 4 L oil (id 1, as the oil filter's) in either basket leaves the total of the rows still listed. */
+	/** Deleting the 4 L oil (id 1, as the oil filter's) in either basket leaves the total of the rows still listed. */
 	@Test
 	public void removingTheOilKeepsTheTotalOfTheRowsLeft() {
 		SMBYActivity smby = basket();
@@ -120,7 +120,7 @@ public class MaintenanceOrderTest {
 		return total.toString();
 	}
 
-	/** J13: another store from the list, no time refused, then a time slot; the order holds what was shown. */
+	/** Another store from the list, no time refused, then a time slot; the order holds what was shown. */
 	@Test
 	public void submitsTheOrder() throws Exception {
 		ActivityController<OrderDetermineActivity> c = openOrder(basket());
@@ -150,7 +150,7 @@ public class MaintenanceOrderTest {
 		assertEquals(text(od, R.id.od_rq), order.getString("ytime"));
 	}
 
-	/** J16: the coupon replaces points and E-coins and lowers the amount by its value; the order carries it. */
+	/** The coupon replaces points and E-coins and lowers the amount by its value; the order carries it. */
 	@Test
 	public void couponLowersTheAmount() throws Exception {
 		ActivityController<OrderDetermineActivity> c = openOrder(basket());

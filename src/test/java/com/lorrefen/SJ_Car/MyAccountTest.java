@@ -32,7 +32,7 @@ import com.lorrefen.SJ_Car.fragment.CheckBillFragment;
 import com.lorrefen.SJ_Car.fragment.InspectionFragment;
 import com.lorrefen.SJ_Car.wheelView.WheelView;
 
-/** J31 addresses, J32 coupons, J33 points, J34 E-value and card, J35 check bills (member uid 1). */
+/** Addresses, coupons, points, E-value and card, check bills (member uid 1). */
 @RunWith(RobolectricTestRunner.class)
 public class MyAccountTest {
 

@@ -62,7 +62,7 @@ public class MyOrdersTest {
 		BillingStandIn.setPaying(false);
 	}
 
-	/** J29: the tabs sort the orders by state; a cancelled order leaves "to pay"; a long press copies the courier number. */
+	/** The tabs sort the orders by state; a cancelled order leaves "to pay"; a long press copies the courier number. */
 	@Test
 	public void ordersByStateCancelAndCopy() throws Exception {
 		String sn = newOrder("0");
@@ -90,7 +90,7 @@ public class MyOrdersTest {
 		assertNull(row(again, DZF, sn));
 	}
 
-	/** J29 pay again: a deposit order pays its deposit, then its balance under the order number plus "y". */
+	/** Pay again: a deposit order pays its deposit, then its balance under the order number plus "y". */
 	@Test
 	public void depositThenBalanceFromOrderList() throws Exception {
 		String sn = newOrder("1");
@@ -107,7 +107,7 @@ public class MyOrdersTest {
 		assertTrue(AppHost.waitFor(() -> "2".equals(AppHost.storedOrder(sn).optString("destatus")), 5000));
 	}
 
-	/** J30: a store review with a photo is stored and the order leaves "to review". */
+	/** A store review with a photo is stored and the order leaves "to review". */
 	@Test
 	public void storeReviewWithPhoto() throws Exception {
 		MyDingdanActivity orders = open(3);
@@ -144,7 +144,7 @@ public class MyOrdersTest {
 		assertNull(row(after, DPJ, REVIEWABLE));
 	}
 
-	/** J30: an item review without text, then without a score, is refused and nothing is stored. */
+	/** An item review without text, then without a score, is refused and nothing is stored. */
 	@Test
 	public void reviewWithoutTextOrScoreIsRefused() throws Exception {
 		MyDingdanActivity orders = open(0);

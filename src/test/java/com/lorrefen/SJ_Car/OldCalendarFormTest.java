@@ -30,7 +30,7 @@ import app.init.HttpClientHelper;
 import com.lorrefen.SJ_Car.application.MyApplication;
 
 
-/** J42: the older order forms book through CalendarActivity. */
+/** The older order forms book through CalendarActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class OldCalendarFormTest {
 

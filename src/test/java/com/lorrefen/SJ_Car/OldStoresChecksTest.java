@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowToast;
 
 
-/** The older screens: partner stores (J41), used-car and rescue checks (J39, J40), old car picker (J11). */
+/** The older screens: partner stores, used-car and rescue checks, old car picker. */
 @RunWith(RobolectricTestRunner.class)
 public class OldStoresChecksTest {
 
@@ -50,7 +50,7 @@ public class OldStoresChecksTest {
 	}
 
 	/**
-	 * J41: partner stores (and a location fix), a store in list mode, its page with services (priced, bookable) and reviews
+	 * Partner stores (and a location fix), a store in list mode, its page with services (priced, bookable) and reviews
 	 * tabs; the booking goes through the calendar and the form, and the order stores the one service and count shown.
 	 */
 	@Test
@@ -144,7 +144,7 @@ public class OldStoresChecksTest {
 		assertTrue(AppHost.waitFor(() -> none.emptyText.getVisibility() == View.VISIBLE, 10000));
 	}
 
-	/** J39: a used-car check must be chosen; the choice goes to the calendar. */
+	/** A used-car check must be chosen; the choice goes to the calendar. */
 	@Test
 	public void usedCarCheckChosenGoesToCalendar() {
 		AppHost.startBackend();
@@ -165,7 +165,7 @@ public class OldStoresChecksTest {
 		assertEquals("199.00", prefs("escjctijiao").getString("prices", ""));
 	}
 
-	/** J39: a used-car check sent while the network is down says so; sent again once it is back, the order is made. */
+	/** A used-car check sent while the network is down says so; sent again once it is back, the order is made. */
 	@Test
 	public void usedCarCheckFormSubmitsAgainAfterNetworkFailure() throws Exception {
 		AppHost.startBackend();
@@ -198,7 +198,7 @@ public class OldStoresChecksTest {
 		assertEquals("6", order.getString("order_source"));
 	}
 
-	/** J40: the rescue checks with their items; booking one goes to the calendar. */
+	/** The rescue checks with their items; booking one goes to the calendar. */
 	@Test
 	public void rescueCheckBookedGoesToCalendar() {
 		AppHost.startBackend();
@@ -214,7 +214,7 @@ public class OldStoresChecksTest {
 		assertEquals("160.00", prefs("jyjctijiao").getString("prices", ""));
 	}
 
-	/** J11: brand, series and model are picked; the car is saved and the screen named by bj reopens. */
+	/** Brand, series and model are picked; the car is saved and the screen named by bj reopens. */
 	@Test
 	public void oldCarPickerSavesAndReturns() {
 		AppHost.startBackend();

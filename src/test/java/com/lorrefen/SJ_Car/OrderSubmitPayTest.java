@@ -46,7 +46,7 @@ public class OrderSubmitPayTest {
 	}
 
 	/**
-	 * J14 and J15 unpaid: district, slot, points and E-value go into the order the stand-in makes, at
+	 * Unpaid: district, slot, points and E-value go into the order the stand-in makes, at
 	 * the price the form shows; WeChat Pay and Alipay leave it unpaid until the pay service pays.
 	 */
 	@Test
@@ -78,7 +78,7 @@ public class OrderSubmitPayTest {
 		assertEquals("1", AppHost.newestOrder("1").getString("pay_status"));
 	}
 
-	/** J15 paid: WeChat Pay marks the order paid; the done page then opens the promotions list. */
+	/** Paid: WeChat Pay marks the order paid; the done page then opens the promotions list. */
 	@Test
 	public void paidOrderOpensDonePageThenPromotions() throws Exception {
 		BillingStandIn.setPaying(true);
@@ -91,7 +91,7 @@ public class OrderSubmitPayTest {
 		assertEquals(CXZQActivity.class.getName(), nextStarted().getComponent().getClassName());
 	}
 
-	/** J15: an order that the coupon pays in full goes to the done page without a payer. */
+	/** An order that the coupon pays in full goes to the done page without a payer. */
 	@Test
 	public void orderWithNothingToPaySkipsPayer() throws Exception {
 		RuntimeEnvironment.getApplication().getSharedPreferences("txxxyhq", 0).edit().putString("position", "0")
@@ -103,7 +103,7 @@ public class OrderSubmitPayTest {
 		assertNull(ShadowToast.getTextOfLatestToast());
 	}
 
-	/** J14: a coupon picked while the form is open replaces points and E-value; the order charges the total shown. */
+	/** A coupon picked while the form is open replaces points and E-value; the order charges the total shown. */
 	@Test
 	public void couponPickedOnTheFormSetsTheTotal() throws Exception {
 		ActivityController<OrderSubmitActivity> controller = openForm("13800138000", "1", "1");
@@ -117,7 +117,7 @@ public class OrderSubmitPayTest {
 		assertEquals(text(form, R.id.tv_os_prcie), submit(form, null).getString("goods_amount"));
 	}
 
-	/** J14: after a restart (the coupon picked is kept, the screen's ticks are not) the coupon screen opens again and lists the coupons. */
+	/** After a restart (the coupon picked is kept, the screen's ticks are not) the coupon screen opens again and lists the coupons. */
 	@Test
 	public void couponScreenOpensAgainAfterARestart() throws Exception {
 		ActivityController<OrderSubmitActivity> controller = openForm("13800138000", "1", "1");
@@ -131,7 +131,7 @@ public class OrderSubmitPayTest {
 		assertTrue(AppHost.waitFor(() -> AppHost.texts(again).contains("上门美容10元券"), 10000));
 	}
 
-	/** J14: a malformed phone number is refused and no order is made. */
+	/** A malformed phone number is refused and no order is made. */
 	@Test
 	public void malformedPhoneIsRefused() throws Exception {
 		OrderSubmitActivity form = open("13900139000", "2", "4");

@@ -32,8 +32,8 @@ public class PackagesOilTest {
 	}
 
 	/**
-	 * J21: a list package opens its detail; buying saves the order and goes to the order form, or to the car picker
-	 * first. J14: the deposit form shows the full price with no deductions; the order holds it and the car picked.
+	 * A list package opens its detail; buying saves the order and goes to the order form, or to the car picker
+	 * first. The deposit form shows the full price with no deductions; the order holds it and the car picked.
 	 */
 	@Test
 	public void dashcamPackageReachesOrderStep() throws Exception {
@@ -94,7 +94,7 @@ public class PackagesOilTest {
 		assertEquals("丰田 卡罗拉 2014款 1.6L 自动GL", stored.getJSONObject("request").getString("car"));
 	}
 
-	/** J22: a brand's oils narrowed by pack size; a product opens with its reviews, which open in full. */
+	/** A brand's oils narrowed by pack size; a product opens with its reviews, which open in full. */
 	@Test
 	public void oilFilteredDetailShowsReviews() {
 		AppHost.startBackend();

@@ -32,7 +32,7 @@ import app.model.PreOnlineProductItem;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.lorrefen.SJ_Car.application.MyApplication;
 
-/** J17 promotions, J19 home beauty, J20 community car wash. */
+/** Promotions, home beauty, community car wash. */
 @RunWith(RobolectricTestRunner.class)
 public class PromotionBeautyWashTest {
 
@@ -71,7 +71,7 @@ public class PromotionBeautyWashTest {
 		return ((TextView) activity.findViewById(id)).getText().toString();
 	}
 
-	/** J17: the list loads, and reloads when pulled and let go; a promotion's item counts reach the order screen. */
+	/** The list loads, and reloads when pulled and let go; a promotion's item counts reach the order screen. */
 	@Test
 	public void promotionCountsReachTheOrderScreen() {
 		CXZQActivity cxzq = Robolectric.buildActivity(CXZQActivity.class).setup().get();
@@ -108,7 +108,7 @@ public class PromotionBeautyWashTest {
 		assertEquals(Integer.valueOf(2), counts.get("2"));
 	}
 
-	/** J19: a pick-your-own package opens all ticked and orders so; a row moves the price by its own; nothing ticked is refused, the ticked items' sum is the form's price. */
+	/** A pick-your-own package opens all ticked and orders so; a row moves the price by its own; nothing ticked is refused, the ticked items' sum is the form's price. */
 	@Test
 	public void beautyItemsPriceFollowsIntoTheForm() {
 		SMMRActivity smmr = Robolectric.buildActivity(SMMRActivity.class).setup().get();
@@ -143,7 +143,7 @@ public class PromotionBeautyWashTest {
 	}
 
 	/**
-	 * J20: district and community, a project, a time; without a time the form refuses. The member's car-wash coupon,
+	 * District and community, a project, a time; without a time the form refuses. The member's car-wash coupon,
 	 * picked on the form, replaces points and E-value: the total shown is what the order charges.
 	 */
 	@Test

@@ -34,7 +34,7 @@ public class StoresServicesTest {
 		list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
 	}
 
-	/** J23: stores come sorted by distance from the fix; a store shows its majors and opens its map. */
+	/** Stores come sorted by distance from the fix; a store shows its majors and opens its map. */
 	@Test
 	public void storesSortedFromFixDetailOpensMap() {
 		AppHost.startBackend();
@@ -71,7 +71,7 @@ public class StoresServicesTest {
 		}
 	}
 
-	/** J24: a store's reviews show a first page of ten; pulling up appends the next page. */
+	/** A store's reviews show a first page of ten; pulling up appends the next page. */
 	@Test
 	public void storeReviewsPageOn() {
 		AppHost.startBackend();
@@ -84,7 +84,7 @@ public class StoresServicesTest {
 		assertEquals("环境整洁", ((ReviewRecord) eva.adapter.getItem(10)).getValue8());
 	}
 
-	/** J25: an after-sales provider of the chosen city opens its detail, which calls its number. */
+	/** An after-sales provider of the chosen city opens its detail, which calls its number. */
 	@Test
 	public void afterSalesDetailCalls() {
 		AppHost.startBackend();
