@@ -22,7 +22,7 @@ import java.util.Map;
 import adapter.CommunityAdapter;
 import app.init.CrashHandler;
 import app.init.HttpClientHelper;
-import app.model.NineValueRecord;
+import app.model.SiteRecord;
 import app.model.PreCommunityVillage;
 
 public class CommunityActivity extends FragmentActivity implements
@@ -91,9 +91,9 @@ public class CommunityActivity extends FragmentActivity implements
 		// Several city records can share a name; the first value of every record whose fifth value
 		// matches is collected.
 		for (int i = 0; i < cityList.size(); i++) {
-			if (cityNames[position].equals(((NineValueRecord) cityList.get(i))
+			if (cityNames[position].equals(((SiteRecord) cityList.get(i))
 					.getFifth())) {
-				ids.add(((NineValueRecord) cityList.get(i)).getFirst());
+				ids.add(((SiteRecord) cityList.get(i)).getFirst());
 			}
 		}
 		filteredCommunities = new ArrayList();

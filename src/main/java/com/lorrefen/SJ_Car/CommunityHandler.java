@@ -6,7 +6,7 @@ import android.os.Message;
 import android.support.v4.app.FragmentTransaction;
 
 import adapter.CommunityAdapter;
-import app.model.NineValueRecord;
+import app.model.SiteRecord;
 import app.model.PreCommunityVillage;
 import com.lorrefen.SJ_Car.fragment.CommunityFragment;
 
@@ -39,7 +39,7 @@ class CommunityHandler extends Handler {
 			// distinct names, in the order they arrive
 			Set<String> nameSet = new LinkedHashSet<String>();
 			for (int i = 0; i < this.activity.cityList.size(); ++i) {
-				nameSet.add(((NineValueRecord) this.activity.cityList.get(i))
+				nameSet.add(((SiteRecord) this.activity.cityList.get(i))
 						.getFifth());
 			}
 			this.activity.cityNames = new String[nameSet.size()];
@@ -59,10 +59,10 @@ class CommunityHandler extends Handler {
 			ArrayList<String> firstIds = new ArrayList<String>();
 			for (int k = 0; k < this.activity.cityList.size(); ++k) {
 				if (!this.activity.cityNames[0]
-						.equals(((NineValueRecord) this.activity.cityList.get(k))
+						.equals(((SiteRecord) this.activity.cityList.get(k))
 								.getFifth()))
 					continue;
-				firstIds.add(((NineValueRecord) this.activity.cityList
+				firstIds.add(((SiteRecord) this.activity.cityList
 						.get(k)).getFirst());
 			}
 			this.activity.filteredCommunities = new ArrayList<PreCommunityVillage>();

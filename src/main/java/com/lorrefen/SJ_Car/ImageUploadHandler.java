@@ -7,7 +7,7 @@ import android.util.Log;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import com.lorrefen.SJ_Car.TimeHelper;
+import com.lorrefen.SJ_Car.UploadHelper;
 import app.common.AppUtils;
 
 /**
@@ -33,7 +33,7 @@ class ImageUploadHandler extends Handler {
             case 2:// 上传图片的回传
 
                 String tips = "响应码：" + msg.arg1 + "\n响应信息：上传结果："
-                        + msg.obj + "\n耗时：" + TimeHelper.getElapsedSeconds() + "秒";
+                        + msg.obj + "\n耗时：" + UploadHelper.getElapsedSeconds() + "秒";
                 Log.i(MyDdQpjActivity.TAG, tips);
                 String str = (String) msg.obj;
                 try {

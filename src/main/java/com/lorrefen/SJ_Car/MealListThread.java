@@ -3,7 +3,7 @@ package com.lorrefen.SJ_Car;
 import android.os.Looper;
 import android.os.Message;
 
-import app.model.NineValueRecord;
+import app.model.SiteRecord;
 import app.model.PreCommunityVillage;
 import com.lorrefen.SJ_Car.dialog.LoadingDialogManager;
 
@@ -82,7 +82,7 @@ class MealListThread extends Thread {
 								
 							}
 						}
-						NineValueRecord record = new NineValueRecord();
+						SiteRecord record = new SiteRecord();
 						JSONObject mealObject = (JSONObject) mealArray
 								.opt(i);
 						record.setFirst(mealObject

@@ -35,7 +35,7 @@ import java.util.Map;
  * ClassName:MyDdQpjActivity 
  * Function: 订单评价
  */
-public class MyDdQpjActivity extends Activity implements TimeHelper.UploadListener, View.OnClickListener {
+public class MyDdQpjActivity extends Activity implements UploadHelper.UploadListener, View.OnClickListener {
 
     /**
      * Order evaluation screen. A flag of "md" shows the four store rating bars; any other value,
@@ -473,7 +473,7 @@ public class MyDdQpjActivity extends Activity implements TimeHelper.UploadListen
 	 * activity is registered as listener on the shared uploader.
 	 */
 	final void uploadPhotos() {
-		TimeHelper uploader = TimeHelper.getInstance();
+		UploadHelper uploader = UploadHelper.getInstance();
 		uploader.setUploadListener(this);
 		HashMap<String, String> params = new HashMap<String, String>();
 

@@ -22,7 +22,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.lorrefen.SJ_Car.AppManager;
-import com.lorrefen.SJ_Car.TimeHelper;
+import com.lorrefen.SJ_Car.UploadHelper;
 import app.common.AppUtils;
 import app.image.ImageLoaderHelper;
 import app.init.HttpClientHelper;
@@ -39,10 +39,10 @@ import java.util.Map;
 
 /**
  * Profile edit screen. It shows the name, the avatar and the chosen car model, uploads a new
- * avatar through TimeHelper and submits the member fields on a background thread. All callbacks
+ * avatar through UploadHelper and submits the member fields on a background thread. All callbacks
  * are routed into messageHandler.
  */
-public class MyGrxxActivity extends Activity implements TimeHelper.UploadListener, OnClickListener {
+public class MyGrxxActivity extends Activity implements UploadHelper.UploadListener, OnClickListener {
 
 	public static final String TAG = MyGrxxActivity.class.getSimpleName();
 
@@ -381,7 +381,7 @@ public class MyGrxxActivity extends Activity implements TimeHelper.UploadListene
 	}
 
 	final void uploadPhoto() {
-		TimeHelper uploadHelper = TimeHelper.getInstance();
+		UploadHelper uploadHelper = UploadHelper.getInstance();
 		uploadHelper.setUploadListener(this);
 		HashMap<String, String> params = new HashMap<String, String>();
 		// The file is posted under the form field "file" with no extra parameters.

@@ -182,7 +182,7 @@ public class SQXCTxxxActivity extends Activity implements View.OnClickListener {
 				useIntegralCheck.setChecked(false);   //存在优惠券时  积分和e值 都不能用
 				useEvalueCheck.setChecked(false);
 				
-				useIntegralCheck.setOnCheckedChangeListener(new ProjectCouponCheckListener(this)); 
+				useIntegralCheck.setOnCheckedChangeListener(new CouponPointsCheckListener(this)); 
 				useEvalueCheck.setOnCheckedChangeListener(new CouponEvalueCheckListener(this)); 
 				
 			} else {
@@ -190,7 +190,7 @@ public class SQXCTxxxActivity extends Activity implements View.OnClickListener {
 				useEvalueCheck.setChecked(true);
 				
 				useIntegralCheck.setOnCheckedChangeListener(new PointsCheckListener(this));
-				useEvalueCheck.setOnCheckedChangeListener(new CouponCheckListener(this));  //默认使用e值
+				useEvalueCheck.setOnCheckedChangeListener(new EvalueCheckListener(this));  //默认使用e值
 			}
 		} else {
 			payPriceText.setText((CharSequence) submitData.get("prices"));
@@ -521,7 +521,7 @@ public class SQXCTxxxActivity extends Activity implements View.OnClickListener {
 		
 		 // The request runs on a separate thread once orderParams is complete. This method itself
 		 // only shows the submitting dialog.
-		 new OrderFetchThread(this).start();
+		 new SqxcTxxxSubOrderThread(this).start();
 	}
 
 	// 显示所选车型

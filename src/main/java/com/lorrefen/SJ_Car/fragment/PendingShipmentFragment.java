@@ -50,7 +50,7 @@ public class PendingShipmentFragment extends Fragment {
 	private void loadOrders() {
 		Map params = new HashMap();
 		params.put("uid", (String) userPrefs.get("uid"));
-		new OrderFetchThread(this, params).start();
+		new PendingShipmentFetchThread(this, params).start();
 	}
 
 	private void initViews() {

@@ -12,11 +12,11 @@ import org.json.JSONObject;
 import app.model.PreMemberOrder;
 import app.model.PreMemberOrderGoods;
 
-class OrderFetchThread extends Thread {
+class PendingShipmentFetchThread extends Thread {
     final PendingShipmentFragment owner;
     private final Map params;
 
-    OrderFetchThread(PendingShipmentFragment pendingShipmentFragment, Map map) {
+    PendingShipmentFetchThread(PendingShipmentFragment pendingShipmentFragment, Map map) {
         super();
         this.owner = pendingShipmentFragment;
         this.params = map;

@@ -2,12 +2,12 @@ package com.lorrefen.SJ_Car;
 
 import android.widget.CompoundButton;
 
-class CouponCheckListener
+class EvalueCheckListener
     implements android.widget.CompoundButton.OnCheckedChangeListener
 {
     final SQXCTxxxActivity activity;
 
-    CouponCheckListener(SQXCTxxxActivity activity1)
+    EvalueCheckListener(SQXCTxxxActivity activity1)
     {
         activity = activity1;
     }

@@ -8,8 +8,8 @@ import org.json.JSONObject;
 import com.lorrefen.SJ_Car.CarModels.OrderInfo;
 import com.lorrefen.SJ_Car.dialog.LoadingDialogManager;
 
-class OrderFetchThread extends Thread {
-	OrderFetchThread(SQXCTxxxActivity activity) {
+class SqxcTxxxSubOrderThread extends Thread {
+	SqxcTxxxSubOrderThread(SQXCTxxxActivity activity) {
 		this.activity = activity;
 	}
 	

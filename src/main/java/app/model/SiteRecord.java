@@ -4,7 +4,7 @@ package app.model;
  * A city/site row. Slots: first id, second name, third province, fourth city, fifth area,
  * sixth address.
  */
-public class NineValueRecord {
+public class SiteRecord {
 
 	private String first;
 	private String second;

@@ -4,12 +4,12 @@ import android.widget.CompoundButton;
 
 import app.common.AppUtils;
 
-class ProjectCouponCheckListener
+class CouponPointsCheckListener
     implements android.widget.CompoundButton.OnCheckedChangeListener
 {
     final SQXCTxxxActivity activity;
 
-    ProjectCouponCheckListener(SQXCTxxxActivity activity1)
+    CouponPointsCheckListener(SQXCTxxxActivity activity1)
     {
         activity = activity1;
     }

@@ -14,24 +14,24 @@ import java.util.UUID;
 /**
  * 文件上传(multipart/form-data), 在后台线程执行, 结果通过UploadListener回调; 记录上传耗时.
  */
-public class TimeHelper {
+public class UploadHelper {
 
 	private static final String CHARSET = "UTF-8";
 
 	private static final String LINE_END = "\r\n";
 
-	private static TimeHelper instance;
+	private static UploadHelper instance;
 
 	private static long elapsedSeconds;
 
 	private UploadListener uploadListener;
 
-	private TimeHelper() {
+	private UploadHelper() {
 	}
 
-	public static TimeHelper getInstance() {
+	public static UploadHelper getInstance() {
 		if (instance == null) {
-			instance = new TimeHelper();
+			instance = new UploadHelper();
 		}
 		return instance;
 	}
