@@ -340,7 +340,7 @@ public class ESCJCTxxxActivity extends Activity {
 				.setOnClickListener(new OnSitePayClickListener(this));
 		onlinePayButton.setOnClickListener(new OnlinePayClickListener(this));
 		backLayout = (LinearLayout) findViewById(R.id.ll_escjc_back1);
-		backLayout.setOnClickListener(new Back1ClickListener(this));
+		backLayout.setOnClickListener(new EscjcTxxxBackClickListener(this));
 		couponLayout = (LinearLayout) findViewById(R.id.ll_escjc_youhuiquan);
 		couponLayout.setOnClickListener(new EscjcTxxxCouponClickListener(this));
 		integralText = (TextView) findViewById(R.id.tv_escjc_jifen);

@@ -230,9 +230,9 @@ public class JlyTxxxActivity extends Activity implements View.OnClickListener {
 				orderParams.put("integral", "0");
 				orderParams.put("evalue", "0");
 				integralCheckBox
-						.setOnCheckedChangeListener(new CouponToggleListenerX(this));
+						.setOnCheckedChangeListener(new JlyTxxxDepositIntegralListener(this));
 				evalueCheckBox
-						.setOnCheckedChangeListener(new CouponToggleListenerW(this));
+						.setOnCheckedChangeListener(new JlyTxxxDepositEvalueListener(this));
 			} else{
 				integralCheckBox.setChecked(true);
 				evalueCheckBox.setChecked(true);

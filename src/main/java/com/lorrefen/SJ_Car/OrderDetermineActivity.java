@@ -288,9 +288,9 @@ public class OrderDetermineActivity extends Activity implements View.OnClickList
 				jfCheck.setChecked(false);
 				sjbCheck.setChecked(false);
 
-				jfCheck.setOnCheckedChangeListener(new DetermineCouponUncheckMListener(this));
+				jfCheck.setOnCheckedChangeListener(new DetermineCouponPointsListener(this));
 
-				sjbCheck.setOnCheckedChangeListener(new DetermineCouponUncheckKListener(this));
+				sjbCheck.setOnCheckedChangeListener(new DetermineCouponCoinListener(this));
 
 				// A coupon larger than the price shows 0.00 instead of a negative amount.
 				if(Double.valueOf(AppUtils.subtract2(priceTotal.toString(), djqPrice.toString()).toString())<=0)
@@ -305,9 +305,9 @@ public class OrderDetermineActivity extends Activity implements View.OnClickList
 				jfCheck.setChecked(true);
 				sjbCheck.setChecked(true);
 
-				jfCheck.setOnCheckedChangeListener(new DetermineKCheckListener(this));
+				jfCheck.setOnCheckedChangeListener(new DeterminePointsCheckListener(this));
 
-				sjbCheck.setOnCheckedChangeListener(new DetermineMCheckListener(this));
+				sjbCheck.setOnCheckedChangeListener(new DetermineCoinCheckListener(this));
 			}
 		}
 	}

@@ -220,8 +220,8 @@ public class OrderSubmitActivity extends Activity implements View.OnClickListene
 				integralCheckBox.setChecked(false);
 				evalueCheckBox.setChecked(false);
 
-				integralCheckBox.setOnCheckedChangeListener(new SubmitCouponUncheckTListener(this));
-				evalueCheckBox.setOnCheckedChangeListener(new SubmitCouponUncheckRListener(this));
+				integralCheckBox.setOnCheckedChangeListener(new SubmitCouponIntegralListener(this));
+				evalueCheckBox.setOnCheckedChangeListener(new SubmitCouponEvalueListener(this));
 			} else {
 				// When destatus is "1" both deductions start off and the full price is shown.
 				// Otherwise both start on, which matches the applyAllDeductions result computed
@@ -231,13 +231,13 @@ public class OrderSubmitActivity extends Activity implements View.OnClickListene
 					integralCheckBox.setChecked(false);
 					evalueCheckBox.setChecked(false);
 					resetDeductions();
-					integralCheckBox.setOnCheckedChangeListener(new SubmitPointsToggleRListener(this));
-					evalueCheckBox.setOnCheckedChangeListener(new SubmitPointsToggleTListener(this));
+					integralCheckBox.setOnCheckedChangeListener(new SubmitDepositIntegralListener(this));
+					evalueCheckBox.setOnCheckedChangeListener(new SubmitDepositEvalueListener(this));
 				} else {
 					integralCheckBox.setChecked(true);
 					evalueCheckBox.setChecked(true);
-					integralCheckBox.setOnCheckedChangeListener(new SubmitPayToggleRListener(this));
-					evalueCheckBox.setOnCheckedChangeListener(new SubmitPayToggleTListener(this));
+					integralCheckBox.setOnCheckedChangeListener(new SubmitIntegralCheckListener(this));
+					evalueCheckBox.setOnCheckedChangeListener(new SubmitEvalueCheckListener(this));
 				}
 
 			}

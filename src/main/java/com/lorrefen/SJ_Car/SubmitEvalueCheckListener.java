@@ -4,12 +4,12 @@ import android.widget.CompoundButton;
 
 import com.lorrefen.SJ_Car.dialog.CouponRuleDialog;
 
-class SubmitPayToggleRListener
+class SubmitEvalueCheckListener
   implements CompoundButton.OnCheckedChangeListener
 {
   final OrderSubmitActivity activity;
 
-  SubmitPayToggleRListener(OrderSubmitActivity paramOrderSubmitActivity)
+  SubmitEvalueCheckListener(OrderSubmitActivity paramOrderSubmitActivity)
   {
     this.activity = paramOrderSubmitActivity;
   }
@@ -21,21 +21,20 @@ class SubmitPayToggleRListener
     {
       if ("10".equals(this.activity.moduleId))
       {
-    	CouponRuleDialog localCouponRuleDialog = new CouponRuleDialog(this.activity, "1",
-        		this.activity);
+        CouponRuleDialog localCouponRuleDialog = new CouponRuleDialog(this.activity, "1", this.activity);
         localCouponRuleDialog.requestWindowFeature(1);
         localCouponRuleDialog.setCanceledOnTouchOutside(false);
         localCouponRuleDialog.setCancelable(false);
         localCouponRuleDialog.show();
       }
-      if (this.activity.evalueCheckBox.isChecked())
+      if (this.activity.integralCheckBox.isChecked())
         this.activity.applyAllDeductions();
       else
-        this.activity.applyIntegralDeduction();
-    }
-    else if (this.activity.evalueCheckBox.isChecked())
         this.activity.applyEvalueDeduction();
-    else
+    }
+    else   if (this.activity.integralCheckBox.isChecked())
+        this.activity.applyIntegralDeduction();
+      else
         this.activity.resetDeductions();
   }
 }

@@ -4,12 +4,12 @@ import android.widget.CompoundButton;
 
 import app.common.AppUtils;
 
-class DetermineCouponUncheckMListener
+class DetermineCouponPointsListener
   implements CompoundButton.OnCheckedChangeListener
 {
   final OrderDetermineActivity activity;
   
-  DetermineCouponUncheckMListener(OrderDetermineActivity paramDetermineActivity)
+  DetermineCouponPointsListener(OrderDetermineActivity paramDetermineActivity)
   {
     this.activity = paramDetermineActivity;
   }

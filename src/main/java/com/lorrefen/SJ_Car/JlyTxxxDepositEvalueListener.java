@@ -5,10 +5,10 @@ import android.widget.CompoundButton;
 
 import com.lorrefen.SJ_Car.dialog.CouponRuleDialog;
 
-class CouponToggleListenerX implements CompoundButton.OnCheckedChangeListener {
+class JlyTxxxDepositEvalueListener implements CompoundButton.OnCheckedChangeListener {
     final JlyTxxxActivity activity;
-    
-	CouponToggleListenerX(JlyTxxxActivity jlyTxxxActivity) {
+	
+	JlyTxxxDepositEvalueListener(JlyTxxxActivity jlyTxxxActivity) {
 		activity = jlyTxxxActivity;
 	}
 
@@ -23,17 +23,16 @@ class CouponToggleListenerX implements CompoundButton.OnCheckedChangeListener {
 			ruleDialog.setCancelable(false);
 			ruleDialog.show();
 			
-			// If evalueCheckBox is checked, this calls applyIntegralAndEvalue, otherwise
-			// applyEvalueOnly.
-			if (activity.evalueCheckBox.isChecked()) {
+			// Mirrors JlyTxxxDepositIntegralListener with integralCheckBox as the deciding box.
+			if (activity.integralCheckBox.isChecked()) {
 				activity.applyIntegralAndEvalue(1);
         	} else {
-        		activity.applyEvalueOnly(1);
+        		activity.applyIntegralOnly(1);
         	}
 		} else {
-			// Unchecking calls applyIntegralOnly or applyNoDiscount, depending on evalueCheckBox.
-			if (activity.evalueCheckBox.isChecked()) {
-    			activity.applyIntegralOnly(1);
+			// Unchecking calls applyEvalueOnly or applyNoDiscount, depending on integralCheckBox.
+			if (activity.integralCheckBox.isChecked()) {
+    			activity.applyEvalueOnly(1);
         	} else {
         		activity.applyNoDiscount(1);
         	}

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * 返回: 先保存已填的信息
  */
-class Back1ClickListener implements View.OnClickListener {
+class EscjcTxxxBackClickListener implements View.OnClickListener {
 	final ESCJCTxxxActivity activity;
 
-	Back1ClickListener(ESCJCTxxxActivity activity) {
+	EscjcTxxxBackClickListener(ESCJCTxxxActivity activity) {
 		this.activity = activity;
 	}
 

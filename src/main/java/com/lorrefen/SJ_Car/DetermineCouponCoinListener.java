@@ -4,12 +4,12 @@ import android.widget.CompoundButton;
 
 import app.common.AppUtils;
 
-class DetermineCouponUncheckKListener
+class DetermineCouponCoinListener
   implements CompoundButton.OnCheckedChangeListener
 {
   final OrderDetermineActivity activity;
   
-  DetermineCouponUncheckKListener(OrderDetermineActivity paramDetermineActivity)
+  DetermineCouponCoinListener(OrderDetermineActivity paramDetermineActivity)
   {
     this.activity = paramDetermineActivity;
   }

@@ -4,12 +4,12 @@ import android.widget.CompoundButton;
 
 import com.lorrefen.SJ_Car.dialog.CouponRuleDialog;
 
-class SubmitPayToggleTListener
+class SubmitIntegralCheckListener
   implements CompoundButton.OnCheckedChangeListener
 {
   final OrderSubmitActivity activity;
 
-  SubmitPayToggleTListener(OrderSubmitActivity paramOrderSubmitActivity)
+  SubmitIntegralCheckListener(OrderSubmitActivity paramOrderSubmitActivity)
   {
     this.activity = paramOrderSubmitActivity;
   }
@@ -21,20 +21,21 @@ class SubmitPayToggleTListener
     {
       if ("10".equals(this.activity.moduleId))
       {
-        CouponRuleDialog localCouponRuleDialog = new CouponRuleDialog(this.activity, "1", this.activity);
+    	CouponRuleDialog localCouponRuleDialog = new CouponRuleDialog(this.activity, "1",
+        		this.activity);
         localCouponRuleDialog.requestWindowFeature(1);
         localCouponRuleDialog.setCanceledOnTouchOutside(false);
         localCouponRuleDialog.setCancelable(false);
         localCouponRuleDialog.show();
       }
-      if (this.activity.integralCheckBox.isChecked())
+      if (this.activity.evalueCheckBox.isChecked())
         this.activity.applyAllDeductions();
       else
-        this.activity.applyEvalueDeduction();
-    }
-    else   if (this.activity.integralCheckBox.isChecked())
         this.activity.applyIntegralDeduction();
-      else
+    }
+    else if (this.activity.evalueCheckBox.isChecked())
+        this.activity.applyEvalueDeduction();
+    else
         this.activity.resetDeductions();
   }
 }

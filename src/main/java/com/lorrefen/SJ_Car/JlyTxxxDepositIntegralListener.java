@@ -5,10 +5,10 @@ import android.widget.CompoundButton;
 
 import com.lorrefen.SJ_Car.dialog.CouponRuleDialog;
 
-class CouponToggleListenerW implements CompoundButton.OnCheckedChangeListener {
+class JlyTxxxDepositIntegralListener implements CompoundButton.OnCheckedChangeListener {
     final JlyTxxxActivity activity;
-	
-	CouponToggleListenerW(JlyTxxxActivity jlyTxxxActivity) {
+    
+	JlyTxxxDepositIntegralListener(JlyTxxxActivity jlyTxxxActivity) {
 		activity = jlyTxxxActivity;
 	}
 
@@ -23,16 +23,17 @@ class CouponToggleListenerW implements CompoundButton.OnCheckedChangeListener {
 			ruleDialog.setCancelable(false);
 			ruleDialog.show();
 			
-			// Mirrors CouponToggleListenerX with integralCheckBox as the deciding box.
-			if (activity.integralCheckBox.isChecked()) {
+			// If evalueCheckBox is checked, this calls applyIntegralAndEvalue, otherwise
+			// applyEvalueOnly.
+			if (activity.evalueCheckBox.isChecked()) {
 				activity.applyIntegralAndEvalue(1);
         	} else {
-        		activity.applyIntegralOnly(1);
+        		activity.applyEvalueOnly(1);
         	}
 		} else {
-			// Unchecking calls applyEvalueOnly or applyNoDiscount, depending on integralCheckBox.
-			if (activity.integralCheckBox.isChecked()) {
-    			activity.applyEvalueOnly(1);
+			// Unchecking calls applyIntegralOnly or applyNoDiscount, depending on evalueCheckBox.
+			if (activity.evalueCheckBox.isChecked()) {
+    			activity.applyIntegralOnly(1);
         	} else {
         		activity.applyNoDiscount(1);
         	}

@@ -4,12 +4,12 @@ import android.widget.CompoundButton;
 
 import app.common.AppUtils;
 
-class SubmitCouponUncheckRListener
+class SubmitCouponIntegralListener
   implements CompoundButton.OnCheckedChangeListener
 {
   final OrderSubmitActivity activity;
 
-  SubmitCouponUncheckRListener(OrderSubmitActivity paramOrderSubmitActivity)
+  SubmitCouponIntegralListener(OrderSubmitActivity paramOrderSubmitActivity)
   {
     this.activity = paramOrderSubmitActivity;
   }
@@ -18,6 +18,6 @@ class SubmitCouponUncheckRListener
   public void onCheckedChanged(CompoundButton paramCompoundButton, boolean paramBoolean)
   {
     AppUtils.showToast(this.activity, "已使用代金券不能再使用积分/尚金币");
-    this.activity.evalueCheckBox.setChecked(false);
+    this.activity.integralCheckBox.setChecked(false);
   }
 }

@@ -2,12 +2,12 @@ package com.lorrefen.SJ_Car;
 
 import android.widget.CompoundButton;
 
-class DetermineMCheckListener
+class DetermineCoinCheckListener
   implements CompoundButton.OnCheckedChangeListener
 {
   final OrderDetermineActivity activity;
   
-  DetermineMCheckListener(OrderDetermineActivity paramDetermineActivity)
+  DetermineCoinCheckListener(OrderDetermineActivity paramDetermineActivity)
   {
     this.activity = paramDetermineActivity;
   }

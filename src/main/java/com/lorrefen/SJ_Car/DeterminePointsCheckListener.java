@@ -2,12 +2,12 @@ package com.lorrefen.SJ_Car;
 
 import android.widget.CompoundButton;
 
-class DetermineKCheckListener
+class DeterminePointsCheckListener
   implements CompoundButton.OnCheckedChangeListener
 {
   final OrderDetermineActivity activity;
   
-  DetermineKCheckListener(OrderDetermineActivity paramDetermineActivity)
+  DeterminePointsCheckListener(OrderDetermineActivity paramDetermineActivity)
   {
     this.activity = paramDetermineActivity;
   }

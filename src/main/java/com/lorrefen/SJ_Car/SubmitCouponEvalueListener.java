@@ -4,12 +4,12 @@ import android.widget.CompoundButton;
 
 import app.common.AppUtils;
 
-class SubmitCouponUncheckTListener
+class SubmitCouponEvalueListener
   implements CompoundButton.OnCheckedChangeListener
 {
   final OrderSubmitActivity activity;
 
-  SubmitCouponUncheckTListener(OrderSubmitActivity paramOrderSubmitActivity)
+  SubmitCouponEvalueListener(OrderSubmitActivity paramOrderSubmitActivity)
   {
     this.activity = paramOrderSubmitActivity;
   }
@@ -18,6 +18,6 @@ class SubmitCouponUncheckTListener
   public void onCheckedChanged(CompoundButton paramCompoundButton, boolean paramBoolean)
   {
     AppUtils.showToast(this.activity, "已使用代金券不能再使用积分/尚金币");
-    this.activity.integralCheckBox.setChecked(false);
+    this.activity.evalueCheckBox.setChecked(false);
   }
 }

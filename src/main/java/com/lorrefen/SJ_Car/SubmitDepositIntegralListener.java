@@ -4,12 +4,12 @@ import android.widget.CompoundButton;
 
 import com.lorrefen.SJ_Car.dialog.CouponRuleDialog;
 
-class SubmitPointsToggleTListener
+class SubmitDepositIntegralListener
   implements CompoundButton.OnCheckedChangeListener
 {
   final OrderSubmitActivity activity;
 
-  SubmitPointsToggleTListener(OrderSubmitActivity paramOrderSubmitActivity)
+  SubmitDepositIntegralListener(OrderSubmitActivity paramOrderSubmitActivity)
   {
     this.activity = paramOrderSubmitActivity;
   }
@@ -23,18 +23,18 @@ class SubmitPointsToggleTListener
       {
         CouponRuleDialog localCouponRuleDialog = new CouponRuleDialog(this.activity, "1", this.activity);
         localCouponRuleDialog.requestWindowFeature(1);
-        localCouponRuleDialog.setCanceledOnTouchOutside(false);
-        localCouponRuleDialog.setCancelable(false);
+       localCouponRuleDialog.setCanceledOnTouchOutside(false);
+       localCouponRuleDialog.setCancelable(false);
         localCouponRuleDialog.show();
       }
-      if (this.activity.integralCheckBox.isChecked())
+      if (this.activity.evalueCheckBox.isChecked())
         this.activity.applyEvalueAndIntegral(1);
       else
-        this.activity.applyEvalueOnly(1);
-    }
-    else if (this.activity.integralCheckBox.isChecked())
         this.activity.applyIntegralOnly(1);
-      else
+    }
+    else if (this.activity.evalueCheckBox.isChecked())
+        this.activity.applyEvalueOnly(1);
+      else   
         this.activity.applyNoDeduction(1);
   }
 }
