@@ -38,7 +38,7 @@ public class CommunityActivity extends FragmentActivity implements
 	ArrayList filteredCommunities;
 	HttpClientHelper helper;
 	public static int selectedPosition;
-	LinearLayout loading1Layout, loading2Layout, loading3Layout;
+	LinearLayout contentLayout, errorLayout, emptyLayout;
 
 	Handler handler = new CommunityHandler(this);
 
@@ -57,9 +57,9 @@ public class CommunityActivity extends FragmentActivity implements
 	}
 
 	private void loadCommunities() {
-		// loading1Layout stays invisible while the meal list loads; cid is fixed at "11" with the
+		// contentLayout stays invisible while the meal list loads; cid is fixed at "11" with the
 		// stored city id.
-		loading1Layout.setVisibility(View.INVISIBLE);
+		contentLayout.setVisibility(View.INVISIBLE);
 		LoadingDialogManager.getInstance().showLoading(this);
 		helper = new HttpClientHelper();
 		Map params = new HashMap();
@@ -73,9 +73,9 @@ public class CommunityActivity extends FragmentActivity implements
 	}
 
 	private void initViews() {
-		loading3Layout = (LinearLayout) findViewById(R.id.community_loading3);
-		loading2Layout = (LinearLayout) findViewById(R.id.community_loading2);
-		loading1Layout = (LinearLayout) findViewById(R.id.community_loading1);
+		emptyLayout = (LinearLayout) findViewById(R.id.community_loading3);
+		errorLayout = (LinearLayout) findViewById(R.id.community_loading2);
+		contentLayout = (LinearLayout) findViewById(R.id.community_loading1);
 		listView = (ListView) findViewById(R.id.community_listView);
 
 	}

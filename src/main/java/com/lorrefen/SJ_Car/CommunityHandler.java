@@ -31,7 +31,7 @@ class CommunityHandler extends Handler {
 		default:
 			return;
 		case 1:
-			this.activity.loading1Layout.setVisibility(0);
+			this.activity.contentLayout.setVisibility(0);
 			this.activity.params = (Map) message.obj;
 			this.activity.cityList = ((ArrayList) this.activity.params.get("arrayList"));
 			this.activity.communityList = ((ArrayList) this.activity.params
@@ -92,12 +92,12 @@ class CommunityHandler extends Handler {
 			transaction.commit();
 			return;
 		case 2:
-			this.activity.loading3Layout.setVisibility(0);
-			this.activity.loading1Layout.setVisibility(8);
+			this.activity.emptyLayout.setVisibility(0);
+			this.activity.contentLayout.setVisibility(8);
 			return;
 		case 404:
-			this.activity.loading2Layout.setVisibility(0);
-			this.activity.loading1Layout.setVisibility(8);
+			this.activity.errorLayout.setVisibility(0);
+			this.activity.contentLayout.setVisibility(8);
 		}
 	}
 }

@@ -47,9 +47,9 @@ public class ESCJCActivity extends Activity {
 
 	CheckSelection selection;
 	ArrayList options;
-	LinearLayout loadingLayout1;
-	LinearLayout loadingLayout2;
-	LinearLayout loadingLayout3;
+	LinearLayout contentLayout;
+	LinearLayout errorLayout;
+	LinearLayout emptyLayout;
 	CarInfoReader loader;
 	/**
 	 * -1 means no option is selected.
@@ -72,7 +72,7 @@ public class ESCJCActivity extends Activity {
 		loader = new CarInfoReader(this);
 		carInfo = loader.readCarInfo();
 		// Must run before showCarInfo and loadCategories, which use carModelView and
-		// loadingLayout1.
+		// contentLayout.
 		initViews();
 		showCarInfo(carInfo);
 		loadCategories();
@@ -85,7 +85,7 @@ public class ESCJCActivity extends Activity {
 
 	/* 开启线程请求数据，参数 cid=9 */
 	private void loadCategories() {
-		loadingLayout1.setVisibility(View.INVISIBLE);
+		contentLayout.setVisibility(View.INVISIBLE);
 		LoadingDialogManager.getInstance().showLoading(ESCJCActivity.this);
 		taskHolder = new HttpClientHelper();
 		Map reqParams = new HashMap();
@@ -97,9 +97,9 @@ public class ESCJCActivity extends Activity {
 	/** 初始化子控件 */
 	private void initViews() {
 		// 页面布局的整体控件
-		loadingLayout1 = (LinearLayout) findViewById(R.id.escjc_loading1);
-		loadingLayout2 = (LinearLayout) findViewById(R.id.escjc_loading2);
-		loadingLayout3 = (LinearLayout) findViewById(R.id.escjc_loading3);
+		contentLayout = (LinearLayout) findViewById(R.id.escjc_loading1);
+		errorLayout = (LinearLayout) findViewById(R.id.escjc_loading2);
+		emptyLayout = (LinearLayout) findViewById(R.id.escjc_loading3);
 
 		optionList = (ListView) findViewById(R.id.esc_listView);// 车检查选项列表
 		tipView = (TextView) findViewById(R.id.tv_escjc_tan);// 车检查提示

@@ -22,15 +22,15 @@ class EscjcHandler extends Handler {
                 activity.optionAdapter = activity.new OptionAdapter(activity, activity.options,
                         activity.titleView, "item_escjc");
                 activity.optionList.setAdapter(activity.optionAdapter);
-                activity.loadingLayout1.setVisibility(View.VISIBLE);
+                activity.contentLayout.setVisibility(View.VISIBLE);
                 break;
 
             case 2:
-                activity.loadingLayout3.setVisibility(View.VISIBLE);
+                activity.emptyLayout.setVisibility(View.VISIBLE);
                 break;
 
             case 404:
-                activity.loadingLayout2.setVisibility(View.VISIBLE);
+                activity.errorLayout.setVisibility(View.VISIBLE);
                 break;
         }
     }

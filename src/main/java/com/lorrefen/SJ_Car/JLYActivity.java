@@ -35,9 +35,9 @@ public class JLYActivity extends Activity implements View.OnClickListener{
     HttpClientHelper networkClient;
     // data
     ArrayList items = new ArrayList();
-    ScrollView loadingScroll;
-    LinearLayout loadingPanel2;
-    LinearLayout loadingPanel3;
+    ScrollView contentScroll;
+    LinearLayout errorPanel;
+    LinearLayout emptyPanel;
     ImageView topImageView;
     private SharedPreferences preferences;
     ArrayList secondItems = new ArrayList();
@@ -67,7 +67,7 @@ public class JLYActivity extends Activity implements View.OnClickListener{
      * 加载数据
      */
     private void loadData() {
-        loadingScroll.setVisibility(View.INVISIBLE);
+        contentScroll.setVisibility(View.INVISIBLE);
         // When data is already held, the network is skipped and the list goes straight to the
         // handler as what = 1.
         if (items.size() != 0) {
@@ -93,9 +93,9 @@ public class JLYActivity extends Activity implements View.OnClickListener{
      */
     private void bindViews() {
         topImageView = (ImageView) findViewById(R.id.jly_top_iv);
-        loadingScroll = (ScrollView) findViewById(R.id.jly_loading1);
-        loadingPanel2 = (LinearLayout) findViewById(R.id.jly_loading2);
-        loadingPanel3 = (LinearLayout) findViewById(R.id.jly_loading3);
+        contentScroll = (ScrollView) findViewById(R.id.jly_loading1);
+        errorPanel = (LinearLayout) findViewById(R.id.jly_loading2);
+        emptyPanel = (LinearLayout) findViewById(R.id.jly_loading3);
         backLayout = (LinearLayout) findViewById(R.id.ll_jly_back);
         backLayout.setOnClickListener(this);
         listView = (ListView) findViewById(R.id.jly_listview);

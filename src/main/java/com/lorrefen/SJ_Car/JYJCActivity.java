@@ -37,9 +37,9 @@ public class JYJCActivity extends Activity {
 	private LinearLayout callLayout;
 	Button buttonC;
 	Button buttonD;
-	LinearLayout loading3;
-	LinearLayout loading2;
-	LinearLayout loading1;
+	LinearLayout loadingLayout;
+	LinearLayout errorLayout;
+	LinearLayout contentLayout;
 	HttpClientHelper requestHelper;
 	HttpClientHelper loader;
 	ArrayList items;
@@ -66,9 +66,9 @@ public class JYJCActivity extends Activity {
 	}
 
 	private void bindViews() {
-		this.loading3 = ((LinearLayout) findViewById(R.id.jyjc_loading3));
-		this.loading2 = ((LinearLayout) findViewById(R.id.jyjc_loading2));
-		this.loading1 = ((LinearLayout) findViewById(R.id.jyjc_loading1));
+		this.loadingLayout = ((LinearLayout) findViewById(R.id.jyjc_loading3));
+		this.errorLayout = ((LinearLayout) findViewById(R.id.jyjc_loading2));
+		this.contentLayout = ((LinearLayout) findViewById(R.id.jyjc_loading1));
 		this.labelA = ((TextView) findViewById(R.id.tv_jyjc_a));
 		this.labelB = ((TextView) findViewById(R.id.tv_jyjc_b));
 		this.labelC = ((TextView) findViewById(R.id.tv_jyjc_c));
@@ -94,9 +94,9 @@ public class JYJCActivity extends Activity {
 	}
 
 	private void loadData() {
-		// loading1 is hidden before the request starts. The request runs on its own thread so
+		// contentLayout is hidden before the request starts. The request runs on its own thread so
 		// onCreate is not blocked.
-		loading1.setVisibility(4);
+		contentLayout.setVisibility(4);
 		requestHelper = new HttpClientHelper();
 		Map map = new HashMap();
 		map.put("cid", "4");

@@ -40,10 +40,10 @@ class JlyResultHandler extends Handler {
 							activity.thirdItems.add(detail);
 						}
 					}
-					// An empty list shows loadingPanel3, but the other list is still filled.
+					// An empty list shows emptyPanel, but the other list is still filled.
 					if (activity.secondItems.size() == 0) {
-						activity.loadingScroll.setVisibility(View.GONE);
-                        activity.loadingPanel3.setVisibility(View.VISIBLE);
+						activity.contentScroll.setVisibility(View.GONE);
+                        activity.emptyPanel.setVisibility(View.VISIBLE);
 					} else {
 						activity.primaryAdapter = new PrimaryAdapter(activity, activity.secondItems, activity);
 						activity.listView.setAdapter(activity.primaryAdapter);
@@ -51,8 +51,8 @@ class JlyResultHandler extends Handler {
 						activity.listView.setOnItemClickListener(new JlyMainItemClickListener(this));
 					}
 					if (activity.thirdItems.size() == 0) {
-						activity.loadingScroll.setVisibility(View.GONE);
-                        activity.loadingPanel3.setVisibility(View.VISIBLE);
+						activity.contentScroll.setVisibility(View.GONE);
+                        activity.emptyPanel.setVisibility(View.VISIBLE);
 					} else {
 						activity.secondaryAdapter = new SecondaryAdapter(activity, activity.thirdItems, activity);
 						activity.gridView.setAdapter(activity.secondaryAdapter);
@@ -62,20 +62,20 @@ class JlyResultHandler extends Handler {
 						activity.gridView.setOnItemClickListener(new JlySecondItemClickListener(this));
 					}
 				} else {
-					activity.loadingScroll.setVisibility(View.GONE);
-                    activity.loadingPanel3.setVisibility(View.VISIBLE);
+					activity.contentScroll.setVisibility(View.GONE);
+                    activity.emptyPanel.setVisibility(View.VISIBLE);
 				}
-				activity.loadingScroll.setVisibility(View.VISIBLE);
+				activity.contentScroll.setVisibility(View.VISIBLE);
 				break;
 			case 2:
-				activity.loadingScroll.setVisibility(View.GONE);
-                activity.loadingPanel3.setVisibility(View.VISIBLE);
+				activity.contentScroll.setVisibility(View.GONE);
+                activity.emptyPanel.setVisibility(View.VISIBLE);
 				break;
 			// 404 is what JlyLoadThread sends when post returns null or the reply cannot be read.
-			// It shows loadingPanel2, not panel 3.
+			// It shows errorPanel, not emptyPanel.
 			case 404:
-				activity.loadingScroll.setVisibility(View.GONE);
-                activity.loadingPanel2.setVisibility(View.VISIBLE);
+				activity.contentScroll.setVisibility(View.GONE);
+                activity.errorPanel.setVisibility(View.VISIBLE);
 				break;
 		}
 	}

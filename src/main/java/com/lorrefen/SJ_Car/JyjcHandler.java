@@ -40,11 +40,11 @@ class JyjcHandler extends Handler {
                         msg.getData().getStringArrayList(d.getId())));
                 activity.buttonC.setOnClickListener(new JyjcBookClickListener(activity, c));
                 activity.buttonD.setOnClickListener(new JyjcBookClickListener(activity, d));
-                activity.loading1.setVisibility(View.VISIBLE);
+                activity.contentLayout.setVisibility(View.VISIBLE);
                 break;
 
             case 404:
-                activity.loading2.setVisibility(View.VISIBLE);
+                activity.errorLayout.setVisibility(View.VISIBLE);
                 break;
         }
     }

@@ -26,7 +26,7 @@ class ProjectListHandler extends Handler
         switch(message.what)
         {
         case 1:
-            activity.loadingScroll.setVisibility(0);
+            activity.contentScroll.setVisibility(0);
             activity.itemList = (ArrayList)message.obj;
             activity.mealList = new ArrayList();
             activity.selectedItems = new ArrayList();
@@ -47,13 +47,13 @@ class ProjectListHandler extends Handler
             break;
 
         case 404:
-            activity.loadingScroll.setVisibility(8);
-            activity.loadingLayout3.setVisibility(0);
+            activity.contentScroll.setVisibility(8);
+            activity.errorLayout.setVisibility(0);
             break;
 
         case 2:
-            activity.loadingScroll.setVisibility(8);
-            activity.loadingLayout2.setVisibility(0);
+            activity.contentScroll.setVisibility(8);
+            activity.emptyLayout.setVisibility(0);
             break;
         }
 

@@ -42,8 +42,8 @@ public class SQXCActivity extends Activity implements View.OnClickListener {
 	private TextView yjxcText;
 	private ImageView backButton;
 	Button yjxcButton;
-	ScrollView loadingScroll;
-	LinearLayout loadingLayout2, loadingLayout3;
+	ScrollView contentScroll;
+	LinearLayout emptyLayout, errorLayout;
 	GridView gridView;
 	HttpClientHelper progressHelper;
 	ArrayList itemList;
@@ -83,7 +83,7 @@ public class SQXCActivity extends Activity implements View.OnClickListener {
 	 */
 	private void loadMeals() {
 		// 隐藏界面
-		loadingScroll.setVisibility(View.INVISIBLE);
+		contentScroll.setVisibility(View.INVISIBLE);
 		LoadingDialogManager.getInstance().showLoading(this);
 		progressHelper = new HttpClientHelper();
 		Map params = new HashMap();
@@ -189,9 +189,9 @@ public class SQXCActivity extends Activity implements View.OnClickListener {
 		backButton = (ImageView) findViewById(R.id.sqxc_fh);
 		backButton.setOnClickListener(this);
 		// 加载界面
-		loadingScroll = (ScrollView) findViewById(R.id.sqxc_loading1);
-		loadingLayout2 = (LinearLayout) findViewById(R.id.sqxc_loading2);
-		loadingLayout3 = (LinearLayout) findViewById(R.id.sqxc_loading3);
+		contentScroll = (ScrollView) findViewById(R.id.sqxc_loading1);
+		emptyLayout = (LinearLayout) findViewById(R.id.sqxc_loading2);
+		errorLayout = (LinearLayout) findViewById(R.id.sqxc_loading3);
 		// 数据
 		gridView = (GridView) findViewById(R.id.sqxc_gridview);
 	}

@@ -37,7 +37,7 @@ public class SqxcXqActivity extends Activity implements OnClickListener {
 	private TextView itemTitleView, totalPriceView;
 	ArrayList itemList;
 	ListView listView;
-	LinearLayout loadingPanel1, loadingPanel2, loadingPanel3;
+	LinearLayout contentPanel, errorPanel, emptyPanel;
 	LinearLayout tabAButton, tabBButton;
 	LinearLayout itemPanel, webPanel;
 	WebView webView;
@@ -101,7 +101,7 @@ public class SqxcXqActivity extends Activity implements OnClickListener {
 	 * item request sent as "project_id".
 	 */
 	private void loadOrderData() {
-		loadingPanel1.setVisibility(LinearLayout.INVISIBLE);
+		contentPanel.setVisibility(LinearLayout.INVISIBLE);
 		LoadingDialogManager.getInstance().showLoading(this);
 		HashMap params = new HashMap();
 		params.put("project_id", (String) orderData.get("meal_id"));
@@ -120,9 +120,9 @@ public class SqxcXqActivity extends Activity implements OnClickListener {
 		webPanel = (LinearLayout) this.findViewById(R.id.ll_sqxcxq_wb);
 		backButton = (LinearLayout) this.findViewById(R.id.ll_sqxcxq_back);
 		itemTitleView = (TextView) this.findViewById(R.id.tv_sqxcxq_item);
-		loadingPanel1 = (LinearLayout) this.findViewById(R.id.sqxcxq_loading1);
-		loadingPanel2 = (LinearLayout) this.findViewById(R.id.sqxcxq_loading2);
-		loadingPanel3 = (LinearLayout) this.findViewById(R.id.sqxcxq_loading3);
+		contentPanel = (LinearLayout) this.findViewById(R.id.sqxcxq_loading1);
+		errorPanel = (LinearLayout) this.findViewById(R.id.sqxcxq_loading2);
+		emptyPanel = (LinearLayout) this.findViewById(R.id.sqxcxq_loading3);
 		listView = (ListView) this.findViewById(R.id.sqxcxq_listview);
 		totalPriceView = (TextView) this.findViewById(R.id.tv_sqxcxq_zongjia);
 		confirmButton = (LinearLayout) this.findViewById(R.id.sqxcxq_queding);

@@ -27,18 +27,18 @@ class SqxcXqMessageHandler extends Handler
         switch (msg.what) 
         {
         case 1:
-            activity.loadingPanel1.setVisibility(View.VISIBLE);
+            activity.contentPanel.setVisibility(View.VISIBLE);
             activity.itemList = (ArrayList) msg.obj;
             activity.listAdapter = new TextListAdapter(activity, activity.itemList);
             activity.listView.setAdapter(activity.listAdapter);
             break;
         case 2:
-            activity.loadingPanel1.setVisibility(View.GONE);
-            activity.loadingPanel3.setVisibility(View.VISIBLE);
+            activity.contentPanel.setVisibility(View.GONE);
+            activity.emptyPanel.setVisibility(View.VISIBLE);
             break;
         case 404:
-            activity.loadingPanel1.setVisibility(View.GONE);
-            activity.loadingPanel2.setVisibility(View.VISIBLE);
+            activity.contentPanel.setVisibility(View.GONE);
+            activity.errorPanel.setVisibility(View.VISIBLE);
             break;
         }
     }
