@@ -28,8 +28,8 @@ class BeautyListHandler extends Handler
             return;
 
         case 404: 
-            activity.loadingLayout1.setVisibility(8);
-            activity.loadingLayout2.setVisibility(0);
+            activity.contentLayout.setVisibility(8);
+            activity.errorLayout.setVisibility(0);
             return;
 
         case 1:

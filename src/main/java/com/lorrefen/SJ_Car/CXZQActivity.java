@@ -38,7 +38,7 @@ public class CXZQActivity extends Activity implements View.OnClickListener {
 	FlashSaleAdapter adapter; //适配器
 	ArrayList<FifteenValueRecord> items = new ArrayList(); //列表数据
 	TextView zsTextView;
-	LinearLayout loading1Layout, loading2Layout; //加载时使用的布局
+	LinearLayout contentLayout, errorLayout;
 
 	Handler handler = new CxzqHandler(this); //Handler对象
 
@@ -66,8 +66,8 @@ public class CXZQActivity extends Activity implements View.OnClickListener {
 
 	private void initViews() {
 		zsTextView = (TextView) findViewById(R.id.tv_cxzq_zs);
-		loading2Layout = (LinearLayout) findViewById(R.id.cxzq_loading2);
-		loading1Layout = (LinearLayout) findViewById(R.id.cxzq_loading1);
+		errorLayout = (LinearLayout) findViewById(R.id.cxzq_loading2);
+		contentLayout = (LinearLayout) findViewById(R.id.cxzq_loading1);
 		backLayout = (LinearLayout) findViewById(R.id.ll_cxzq_back);
 		backLayout.setOnClickListener(this);
 		listView = (PullToRefreshListView) findViewById(R.id.cxzq_listview);

@@ -50,8 +50,8 @@ public class CarModelsActivity extends Activity implements View.OnClickListener 
 	private ModelListAdapter modelAdapter;
 	public IndexListAdapter brandAdapter;
 	private View popupView;// 弹出菜单的视图
-	FrameLayout loading1Frame;// 加载时的帧布局
-	LinearLayout loading2Layout; // 加载后的子布局
+	FrameLayout contentFrame;
+	LinearLayout errorLayout;
 	HttpClientHelper helper; // 网络连接基础对象
 	PopupWindow popupWindow; // 选车型使用的弹出对话框
 	private String goActivity; //要去的Activity
@@ -94,8 +94,8 @@ public class CarModelsActivity extends Activity implements View.OnClickListener 
 	}
 
 	private void initViews() {
-		loading1Frame = (FrameLayout) findViewById(R.id.cxzz_loading1);//加载时的帧布局
-		loading2Layout = (LinearLayout) findViewById(R.id.cxzz_loading2);//加载后的子布局
+		contentFrame = (FrameLayout) findViewById(R.id.cxzz_loading1);
+		errorLayout = (LinearLayout) findViewById(R.id.cxzz_loading2);
 		ppLayout = (LinearLayout) findViewById(R.id.cxpp);//品牌的
 		rootLayout = (LinearLayout) findViewById(R.id.layout);//字母索引的布局
 		rootLayout.setBackgroundColor(Color.parseColor("#00ffffff"));//设置根布局的背景为透明的

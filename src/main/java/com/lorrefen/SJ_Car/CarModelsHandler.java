@@ -24,8 +24,8 @@ class CarModelsHandler extends Handler {
         switch (msg.what) {
 
             case 404:
-                activity.loading1Frame.setVisibility(View.GONE);
-                activity.loading2Layout.setVisibility(View.VISIBLE);
+                activity.contentFrame.setVisibility(View.GONE);
+                activity.errorLayout.setVisibility(View.VISIBLE);
                 break;
 
             case 1:

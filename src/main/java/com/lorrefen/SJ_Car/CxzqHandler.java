@@ -23,8 +23,8 @@ class CxzqHandler extends Handler {
         switch (msg.what) {
 
             case 404:
-                activity.loading1Layout.setVisibility(View.GONE);
-                activity.loading2Layout.setVisibility(View.VISIBLE);
+                activity.contentLayout.setVisibility(View.GONE);
+                activity.errorLayout.setVisibility(View.VISIBLE);
                 break;
 
             case 2:

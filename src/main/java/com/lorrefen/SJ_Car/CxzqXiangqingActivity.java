@@ -56,8 +56,8 @@ public class CxzqXiangqingActivity extends Activity implements OnClickListener{
 	LinearLayout webLayout;
 	WebView webView;
 	TextView webTitleText;
-	LinearLayout loadingLayout1;
-	LinearLayout loadingLayout2;
+	LinearLayout contentLayout;
+	LinearLayout errorLayout;
 	LinearLayout optionALayout;
 	LinearLayout optionBLayout;
 	private TextView callText;
@@ -132,8 +132,8 @@ public class CxzqXiangqingActivity extends Activity implements OnClickListener{
 		this.webView = (WebView) this.findViewById(R.id.wb_cxzqxq);
 		this.optionALayout = (LinearLayout) this.findViewById(R.id.ll_cxzqxq_a);
 		this.optionBLayout = (LinearLayout) this.findViewById(R.id.ll_cxzqxq_b);
-		this.loadingLayout1 = (LinearLayout) this.findViewById(R.id.cxxq_loading1);
-		this.loadingLayout2 = (LinearLayout) this.findViewById(R.id.cxxq_loading2);
+		this.contentLayout = (LinearLayout) this.findViewById(R.id.cxxq_loading1);
+		this.errorLayout = (LinearLayout) this.findViewById(R.id.cxxq_loading2);
 		this.webTitleText = (TextView) this.findViewById(R.id.wv_cxzq);
 		
 		this.listView = (ListView) this.findViewById(R.id.cxzq_listView);

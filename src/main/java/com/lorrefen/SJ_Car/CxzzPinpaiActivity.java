@@ -42,8 +42,8 @@ public class CxzzPinpaiActivity extends Activity{
 	String annexId;
 	ListView listView;
 	TextView hintView;
-	FrameLayout loadingFrame;
-	LinearLayout loadingLayout;
+	FrameLayout contentFrame;
+	LinearLayout errorLayout;
 	/**
 	 * Holds 21 letters, so each sidebar row gets a 21st of the sidebar height. The list is not the
 	 * full alphabet, and a letter added or removed here changes that height.
@@ -62,8 +62,8 @@ public class CxzzPinpaiActivity extends Activity{
 		setContentView(R.layout.activity_cxzz_pinpai);
 		AppManager.getInstance().addActivity(this);
 		AppManager.getInstance().addActivity(this);
-		loadingFrame = (FrameLayout) findViewById(R.id.cxzz_loading1);
-		loadingLayout = (LinearLayout) findViewById(R.id.cxzz_loading2);
+		contentFrame = (FrameLayout) findViewById(R.id.cxzz_loading1);
+		errorLayout = (LinearLayout) findViewById(R.id.cxzz_loading2);
 
 		Intent it = getIntent();
 		targetActivity = it.getStringExtra("toActivity");

@@ -38,7 +38,7 @@ public class HZMDActivity extends Activity implements AMapLocationListener,
 	HotelListAdapter shopAdapter;
 	ImageView locateIcon;
 	private AMapLocation location;
-	LinearLayout loadingLayout1, loadingLayout2;
+	LinearLayout contentLayout, errorLayout;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -88,8 +88,8 @@ public class HZMDActivity extends Activity implements AMapLocationListener,
 	 * 初始化视图
 	 */
 	private void initViews() {
-		loadingLayout1 = (LinearLayout) findViewById(R.id.hzmd_loading1);
-		loadingLayout2 = (LinearLayout) findViewById(R.id.hzmd_loading2);
+		contentLayout = (LinearLayout) findViewById(R.id.hzmd_loading1);
+		errorLayout = (LinearLayout) findViewById(R.id.hzmd_loading2);
 		locateIcon = (ImageView) findViewById(R.id.iv_hzmd_location);
 		locateIcon.setOnClickListener(new LocateClickListener(this));
 		shopGrid = (GridView) findViewById(R.id.gv_hzmd);

@@ -35,7 +35,7 @@ public class HzmdLbActivity extends Activity {
 	ImageView juliIcon,pfIcon;
 	double latitude,longitude;
 	LinearLayout juliLayout,pjLayout,zwLayout,lbLayout;
-	LinearLayout loadingLayout1,loadingLayout2;
+	LinearLayout contentLayout,errorLayout;
 	private TextView itemName;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -74,8 +74,8 @@ public class HzmdLbActivity extends Activity {
      * 初始化界面
      */
     private void initViews() {
-    	loadingLayout1 =  (LinearLayout) findViewById(R.id.hzmdlb_loading1);
-		loadingLayout2 =  (LinearLayout) findViewById(R.id.hzmdlb_loading2);
+    	contentLayout =  (LinearLayout) findViewById(R.id.hzmdlb_loading1);
+		errorLayout =  (LinearLayout) findViewById(R.id.hzmdlb_loading2);
         juliIcon = (ImageView) findViewById(R.id.iv_hzmdlb_juli);
         pfIcon = (ImageView) findViewById(R.id.iv_hzmdlb_pf);
         listView = (ListView) findViewById(R.id.hezmlbListView);

@@ -67,8 +67,8 @@ public class HzmdMdActivity extends Activity implements View.OnClickListener, Ge
 	private TextView storeNameText;
 	private TextView carText;
 	LinearLayout contentLayout;
-	LinearLayout loadingLayout1;
-	LinearLayout loadingLayout2;
+	LinearLayout serviceListLayout;
+	LinearLayout errorLayout;
 	Spinner itemSpinner;
 	Button plusButton;
 	Button minusButton;
@@ -407,8 +407,8 @@ public class HzmdMdActivity extends Activity implements View.OnClickListener, Ge
 	}
 
 	private void bindViews() {
-		loadingLayout1 = (LinearLayout) findViewById(R.id.hzmdmd_loading1);
-		loadingLayout2 = (LinearLayout) findViewById(R.id.hzmdmd_loading2);
+		serviceListLayout = (LinearLayout) findViewById(R.id.hzmdmd_loading1);
+		errorLayout = (LinearLayout) findViewById(R.id.hzmdmd_loading2);
 
 		// onRestart calls bindViews again. This guard keeps a single marker and a single geocode
 		// listener across restarts.

@@ -21,8 +21,8 @@ class PinpaiHandler extends Handler {
     public void handleMessage(Message msg) {
         switch (msg.what) {
             case 404:
-                activity.loadingFrame.setVisibility(View.GONE);
-                activity.loadingLayout.setVisibility(View.VISIBLE);
+                activity.contentFrame.setVisibility(View.GONE);
+                activity.errorLayout.setVisibility(View.VISIBLE);
                 break;
 
             case 1:

@@ -30,7 +30,7 @@ public class SMMRActivity extends Activity {
 	ListView listView;
 	BeautyListAdapter adapter;
 	HttpClientHelper progressHelper;
-	LinearLayout loadingLayout1, loadingLayout2;
+	LinearLayout contentLayout, errorLayout;
 	// 数据源
 	ArrayList dataList;
 	// 选定数据
@@ -76,8 +76,8 @@ public class SMMRActivity extends Activity {
 		// 数据源
 		listView = (ListView) findViewById(R.id.smmr_listView);
 		// 加载界面
-		loadingLayout1 = (LinearLayout) findViewById(R.id.smmr_loading1);
-		loadingLayout2 = (LinearLayout) findViewById(R.id.smmr_loading2);
+		contentLayout = (LinearLayout) findViewById(R.id.smmr_loading1);
+		errorLayout = (LinearLayout) findViewById(R.id.smmr_loading2);
 		// 返回
 		backLayout = (LinearLayout) findViewById(R.id.ll_smmr_back);
 		backLayout.setOnClickListener(new MealPageClickListener(this));

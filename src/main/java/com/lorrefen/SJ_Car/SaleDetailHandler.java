@@ -66,8 +66,8 @@ class SaleDetailHandler extends Handler {
 			this.activity.listView.setAdapter(this.activity.adapter);
 			return;
 		case 404:
-			this.activity.loadingLayout1.setVisibility(8);
-			this.activity.loadingLayout2.setVisibility(0);
+			this.activity.contentLayout.setVisibility(8);
+			this.activity.errorLayout.setVisibility(0);
 		}
 	}
 }

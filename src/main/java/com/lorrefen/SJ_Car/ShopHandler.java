@@ -28,8 +28,8 @@ class ShopHandler extends Handler {
                 break;
 
             case 404:
-                activity.loadingLayout1.setVisibility(View.GONE);
-                activity.loadingLayout2.setVisibility(View.VISIBLE);
+                activity.serviceListLayout.setVisibility(View.GONE);
+                activity.errorLayout.setVisibility(View.VISIBLE);
                 break;
         }
     }

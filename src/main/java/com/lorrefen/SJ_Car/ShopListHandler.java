@@ -33,8 +33,8 @@ class ShopListHandler extends Handler {
                 break;
 
             case 404:
-                activity.loadingLayout1.setVisibility(View.GONE);
-                activity.loadingLayout2.setVisibility(View.VISIBLE);
+                activity.contentLayout.setVisibility(View.GONE);
+                activity.errorLayout.setVisibility(View.VISIBLE);
                 break;
         }
     }
