@@ -27,7 +27,7 @@ public class CityActivity extends Activity {
 
 	HttpClientHelper helper;
 	ListView listView; // 列出城市
-	LinearLayout loadingLayout;
+	LinearLayout errorLayout;
 	SpecTextAdapter adapter;
 	ArrayList cities;
 
@@ -61,7 +61,7 @@ public class CityActivity extends Activity {
 	}
 
 	private void initViews() {
-		loadingLayout = (LinearLayout) findViewById(R.id.city_loading2);
+		errorLayout = (LinearLayout) findViewById(R.id.city_loading2);
 		listView = (ListView) findViewById(R.id.city_listView);
 	}
 

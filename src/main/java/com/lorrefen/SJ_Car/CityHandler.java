@@ -25,7 +25,7 @@ class CityHandler extends Handler {
 			activity.listView.setOnItemClickListener(new CityItemListener(this));
 			break;
 		case 404:
-			activity.loadingLayout.setVisibility(View.VISIBLE);
+			activity.errorLayout.setVisibility(View.VISIBLE);
 			activity.listView.setVisibility(View.GONE);
 			break;
 		}

@@ -29,7 +29,7 @@ public class CxzzXileiActivity extends Activity {
 	String targetActivity;
 	String fromPage;
 	String annexId;
-	LinearLayout loadingLayout;
+	LinearLayout errorLayout;
 
 	Handler handler = new XileiHandler(this);
 
@@ -62,7 +62,7 @@ public class CxzzXileiActivity extends Activity {
 
 	/** 初始化子控件 */
 	private void initViews() {
-		loadingLayout = (LinearLayout) findViewById(R.id.xilei_loading2);
+		errorLayout = (LinearLayout) findViewById(R.id.xilei_loading2);
 		listView = (ListView) findViewById(R.id.xilei_listView);
 
 	}

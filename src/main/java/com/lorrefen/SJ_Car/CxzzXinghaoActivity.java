@@ -32,7 +32,7 @@ public class CxzzXinghaoActivity extends Activity {
 	private String fromPage;
 	private String annexId;
 	String targetActivity;
-	LinearLayout loadingLayout;
+	LinearLayout errorLayout;
 	Handler handler = new XinghaoHandler(this);
 
 	@Override
@@ -66,7 +66,7 @@ public class CxzzXinghaoActivity extends Activity {
 
 	/** 初始化子控件 */
 	private void initViews() {
-		loadingLayout = (LinearLayout) findViewById(R.id.xinghao_loading2);
+		errorLayout = (LinearLayout) findViewById(R.id.xinghao_loading2);
 		listView = (ListView) findViewById(R.id.xinghao_listView);
 	}
 

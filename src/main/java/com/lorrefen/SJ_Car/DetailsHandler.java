@@ -40,10 +40,10 @@ class DetailsHandler extends Handler {
                 activity.backButton.setOnClickListener(activity);
                 activity.evaluationMoreButton.setOnClickListener(activity);
 
-                activity.loadingLayout.setVisibility(View.VISIBLE); // 显示内容
+                activity.contentLayout.setVisibility(View.VISIBLE); // 显示内容
                 break;
             case 404: // 加载失败
-                activity.loadingLayout.setVisibility(View.GONE);
+                activity.contentLayout.setVisibility(View.GONE);
                 activity.errorLayout.setVisibility(View.VISIBLE); // 显示错误页
                 break;
         }

@@ -38,7 +38,7 @@ public class JlyXqActivity extends Activity implements View.OnClickListener {
 
 	private String annexId;
 	private LinearLayout backLayout;
-	LinearLayout loadingLayout;
+	LinearLayout contentLayout;
 	LinearLayout errorLayout;
 	ListView annexListView;
 	WebView webView;
@@ -64,7 +64,7 @@ public class JlyXqActivity extends Activity implements View.OnClickListener {
 		annexId = getIntent().getStringExtra("annex_id");
 		bindViews();
 		// The content stays hidden until XqDetailHandler has filled it.
-		loadingLayout.setVisibility(View.INVISIBLE);
+		contentLayout.setVisibility(View.INVISIBLE);
 		LoadingDialogManager.getInstance().showLoading(this);
 
 		Map params = new HashMap();
@@ -80,7 +80,7 @@ public class JlyXqActivity extends Activity implements View.OnClickListener {
 	private void bindViews() {
 		backLayout = (LinearLayout) findViewById(R.id.jlyxq_back);
 		backLayout.setOnClickListener(this);
-		loadingLayout = (LinearLayout) findViewById(R.id.jlyxq_content);
+		contentLayout = (LinearLayout) findViewById(R.id.jlyxq_content);
 		errorLayout = (LinearLayout) findViewById(R.id.jlyxq_404);
 		annexListView = (ListView) findViewById(R.id.jlyxq_listview);
 		webView = (WebView) findViewById(R.id.jlyxq_web);

@@ -57,7 +57,7 @@ public class JyDetailsActivity extends Activity implements View.OnClickListener 
 	private ImageView productImage;
 	Button cartButton, buyButton, collectButton, moreButton;
 	LinearLayout backButton, evaluationMoreButton;
-	LinearLayout loadingLayout, errorLayout, evaluationLayout, emptyEvaluationLayout;
+	LinearLayout contentLayout, errorLayout, evaluationLayout, emptyEvaluationLayout;
 	ScrollView scrollView;
 	WebView webView;
 	RatingBar ratingBar;
@@ -77,7 +77,7 @@ public class JyDetailsActivity extends Activity implements View.OnClickListener 
 		if (pname != null) {
 			headerText.setText(pname);
 		}
-		loadingLayout.setVisibility(View.INVISIBLE);
+		contentLayout.setVisibility(View.INVISIBLE);
 		LoadingDialogManager.getInstance().showLoading(this);
 
 		Map params = new HashMap();
@@ -100,7 +100,7 @@ public class JyDetailsActivity extends Activity implements View.OnClickListener 
 		headerText = (TextView) findViewById(R.id.jyxq_header);
 		backButton = (LinearLayout) findViewById(R.id.jyxq_back);
 		scrollView = (ScrollView) findViewById(R.id.jyxq_scroll);
-		loadingLayout = (LinearLayout) findViewById(R.id.jyxq_content);
+		contentLayout = (LinearLayout) findViewById(R.id.jyxq_content);
 		errorLayout = (LinearLayout) findViewById(R.id.jyxq_404);
 		productImage = (ImageView) findViewById(R.id.jyxq_img);
 		productNameText = (TextView) findViewById(R.id.jyxq_name);

@@ -20,7 +20,7 @@ class XinghaoHandler extends Handler {
     public void handleMessage(Message msg) {
         switch (msg.what) {
             case 404:
-                activity.loadingLayout.setVisibility(View.VISIBLE);
+                activity.errorLayout.setVisibility(View.VISIBLE);
                 break;
 
             case 1:

@@ -18,7 +18,7 @@ class XqDetailHandler extends Handler {
     public void handleMessage(Message msg) {
         switch (msg.what) {
             case 1:
-                activity.loadingLayout.setVisibility(View.VISIBLE);
+                activity.contentLayout.setVisibility(View.VISIBLE);
                 activity.annex = (CarModels.AnnexDetail) msg.obj;
                 activity.optionItems = new ArrayList<>();
                 activity.annexItems = new ArrayList<>();
@@ -46,11 +46,11 @@ class XqDetailHandler extends Handler {
 
                 break;
             case 2:
-                activity.loadingLayout.setVisibility(View.GONE);
+                activity.contentLayout.setVisibility(View.GONE);
                 activity.errorLayout.setVisibility(View.VISIBLE);
                 break;
             case 404:
-                activity.loadingLayout.setVisibility(View.GONE);
+                activity.contentLayout.setVisibility(View.GONE);
                 activity.errorLayout.setVisibility(View.VISIBLE);
                 break;
         }
