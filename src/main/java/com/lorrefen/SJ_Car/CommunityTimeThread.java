@@ -47,14 +47,14 @@ class CommunityTimeThread extends Thread
                         arraylist1.add(timeSlot);
                     }
 
-                    Message message1 = outer.activity.orderStatusHandler.obtainMessage();
+                    Message message1 = outer.activity.timeSlotHandler.obtainMessage();
                     message1.what = 1;
                     message1.obj = arraylist;
-                    outer.activity.orderStatusHandler.sendMessage(message1);
+                    outer.activity.timeSlotHandler.sendMessage(message1);
                 }else{
-                    Message message = outer.activity.orderStatusHandler.obtainMessage();
+                    Message message = outer.activity.timeSlotHandler.obtainMessage();
                     message.what = 2;
-                    outer.activity.orderStatusHandler.sendMessage(message);
+                    outer.activity.timeSlotHandler.sendMessage(message);
                 }
             }
         }

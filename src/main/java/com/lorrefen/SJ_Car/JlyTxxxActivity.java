@@ -104,7 +104,7 @@ public class JlyTxxxActivity extends Activity implements View.OnClickListener {
 	private BigDecimal evalue;
 	private BigDecimal usedEvalue;
 	
-    Handler initHandler = new JlyTxxxPayHandler(this);
+    Handler payHandler = new JlyTxxxPayHandler(this);
     
     private LayoutInflater layoutInflater = null;
 	View wheelRootView = null;
@@ -112,7 +112,7 @@ public class JlyTxxxActivity extends Activity implements View.OnClickListener {
 	// last year offered by the year wheel
 	private int maxYear = 2065;
 	
-	Handler resultHandler = new TimeWheelHandler(this);
+	Handler timeSlotHandler = new TimeWheelHandler(this);
     
     OnWheelScrollListener wheelListener = new WheelChangeListener(this);
 

@@ -60,7 +60,7 @@ class ReserveDateClickListener implements View.OnClickListener {
         	day += ("-" + (activity.dayWheel.getCurrentItem() + 1));
         }
         data.put("time", day);
-		// The reply goes to the activity's resultHandler.
+		// The reply goes to the activity's timeSlotHandler.
 		new StoreTimeThread(this, data).start();
 	}
 }

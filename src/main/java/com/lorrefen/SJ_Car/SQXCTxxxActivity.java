@@ -76,7 +76,7 @@ public class SQXCTxxxActivity extends Activity implements View.OnClickListener {
 
 	int selectedYear, selectedMonth, selectedDay, startYear;
 	private int endYear = 2065;
-	Handler orderStatusHandler = new SqxcTxxxTimeSlotHandler(this);
+	Handler timeSlotHandler = new SqxcTxxxTimeSlotHandler(this);
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

@@ -43,14 +43,14 @@ class StoreTimeThread extends Thread {
                     	list.add(info);
                     }
                     
-                    Message msg = owner.activity.resultHandler.obtainMessage();
+                    Message msg = owner.activity.timeSlotHandler.obtainMessage();
 					msg.what = 1;
 					msg.obj = list;
-					owner.activity.resultHandler.sendMessage(msg);
+					owner.activity.timeSlotHandler.sendMessage(msg);
                 } else {
-                	Message msg = owner.activity.resultHandler.obtainMessage();
+                	Message msg = owner.activity.timeSlotHandler.obtainMessage();
 					msg.what = 2;
-					owner.activity.resultHandler.sendMessage(msg);
+					owner.activity.timeSlotHandler.sendMessage(msg);
                 }
             }
         } catch (Exception e) {

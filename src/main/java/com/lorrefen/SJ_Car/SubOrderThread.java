@@ -36,35 +36,35 @@ class SubOrderThread extends Thread {
                     
                     // Pay "1" sends code 2 with no payment step. Any other pay value sends code 3.
                     if ("1".equals(info.getPay())) {
-                    	Message msg = activity.initHandler.obtainMessage();
+                    	Message msg = activity.payHandler.obtainMessage();
     					msg.what = 2;
     					msg.obj = info;
-    					activity.initHandler.sendMessage(msg);
+    					activity.payHandler.sendMessage(msg);
                     } else {
-                    	Message msg = activity.initHandler.obtainMessage();
+                    	Message msg = activity.payHandler.obtainMessage();
     					msg.what = 3;
     					msg.obj = info;
-    					activity.initHandler.sendMessage(msg);
+    					activity.payHandler.sendMessage(msg);
                     }
             	} else {
             		// Any non-1 flag sends code 4 with "return" as the toast text.
-            		Message msg = activity.initHandler.obtainMessage();
+            		Message msg = activity.payHandler.obtainMessage();
 					msg.what = 4;
 					msg.obj = myObject.getString("return");
-					activity.initHandler.sendMessage(msg);
+					activity.payHandler.sendMessage(msg);
             	}
             } else {
-            	Message message = activity.initHandler.obtainMessage();
+            	Message message = activity.payHandler.obtainMessage();
             	message.what = 4;
             	message.obj = "网络异常，请稍后重试";
-            	activity.initHandler.sendMessage(message);
+            	activity.payHandler.sendMessage(message);
             }
         } catch (Exception e) {
         	e.printStackTrace();
-        	Message message = activity.initHandler.obtainMessage();
+        	Message message = activity.payHandler.obtainMessage();
         	message.what = 4;
         	message.obj = "网络异常，请稍后重试";
-        	activity.initHandler.sendMessage(message);
+        	activity.payHandler.sendMessage(message);
         } finally {
         	// Dismissed before the looper ends, so the dialog closes on every
         	// outcome.
