@@ -122,8 +122,8 @@ public class CxzqXiangqingActivity extends Activity implements OnClickListener{
 		Map params = new HashMap();
 		// When no "sid" is cached in "cxzq", an empty string is sent.
 		params.put("sid", sharedPrefs.getString("sid", ""));
-		SaleItemsThread loginThread = new SaleItemsThread(this, params);
-		loginThread.start();
+		SaleItemsThread itemsThread = new SaleItemsThread(this, params);
+		itemsThread.start();
 	}
 
 	private void initViews() {

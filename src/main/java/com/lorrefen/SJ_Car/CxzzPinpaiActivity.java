@@ -231,7 +231,7 @@ public class CxzzPinpaiActivity extends Activity{
 	/** 开启线程加载品牌数据 */
 	private void loadBrands() {
 		HttpClientHelper taskHolder = new HttpClientHelper();
-		Thread GetBrands = new LoadBrandsThread(this,taskHolder);
-		GetBrands.start();
+		Thread loadBrandsThread = new LoadBrandsThread(this,taskHolder);
+		loadBrandsThread.start();
 	}
 }
