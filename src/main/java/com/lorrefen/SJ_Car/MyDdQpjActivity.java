@@ -372,12 +372,12 @@ public class MyDdQpjActivity extends Activity implements UploadHelper.UploadList
 	}
 
 	@Override
-	public void onUploadFinished(int requestCode, String json) {
-		// arg1 carries the uploader's request code and obj the server JSON, for the handler to
+	public void onUploadFinished(int responseCode, String json) {
+		// arg1 carries the upload's response code and obj the server JSON, for the handler to
 		// read.
 		Message msg = Message.obtain();
 		msg.what = MSG_UPLOAD_RESULT;
-		msg.arg1 = requestCode;
+		msg.arg1 = responseCode;
 		msg.obj = json;
 		uiHandler.sendMessage(msg);
 	}
@@ -489,10 +489,10 @@ public class MyDdQpjActivity extends Activity implements UploadHelper.UploadList
 		uiHandler.sendMessage(msg);
 	}
 	@Override
-	public void onUploadFailed(int requestCode) {
+	public void onUploadFailed(int code) {
 		Message msg = Message.obtain();
 		msg.what = MSG_UPLOAD_FAILED;
-		msg.arg1 = requestCode;
+		msg.arg1 = code;
 		uiHandler.sendMessage(msg);
 	}
 

@@ -52,7 +52,7 @@ public class MyGrxxActivity extends Activity implements UploadHelper.UploadListe
 
 	private static final int MSG_UPLOAD_FAILED = 4;
 
-	private static final int MSG_UPLOAD_SUCCESS = 5;
+	private static final int MSG_UPLOAD_PROGRESS = 5;
 
 	public static final int REQUEST_PICK_PHOTO = 3;
 
@@ -257,12 +257,12 @@ public class MyGrxxActivity extends Activity implements UploadHelper.UploadListe
 	HttpClientHelper requestHelper;
 
 	@Override
-	public void onUploadFinished(int requestCode, String result) {
+	public void onUploadFinished(int responseCode, String result) {
 		// Network callbacks are relayed as messages so that messageHandler processes them on the
 		// thread it was created on.
 		Message msg = Message.obtain();
 		msg.what = MSG_REQUEST_RESULT;
-		msg.arg1 = requestCode;
+		msg.arg1 = responseCode;
 		msg.obj = result;
 		messageHandler.sendMessage(msg);
 	}
@@ -389,10 +389,10 @@ public class MyGrxxActivity extends Activity implements UploadHelper.UploadListe
 	}
 
 	@Override
-	public void onUploadProgress(int requestCode) {
+	public void onUploadProgress(int percent) {
 		Message msg = Message.obtain();
-		msg.what = MSG_UPLOAD_SUCCESS;
-		msg.arg1 = requestCode;
+		msg.what = MSG_UPLOAD_PROGRESS;
+		msg.arg1 = percent;
 		messageHandler.sendMessage(msg);
 	}
 
