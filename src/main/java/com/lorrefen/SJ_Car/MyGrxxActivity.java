@@ -327,9 +327,9 @@ public class MyGrxxActivity extends Activity implements UploadHelper.UploadListe
 		float height = bitmap.getHeight();
 		Matrix matrix = new Matrix();
 		// Per-axis factor is target over current size. The true flag filters the scaled pixels.
-		float scaleWidht = (float) w / width;
+		float scaleWidth = (float) w / width;
 		float scaleHeight = (float) h / height;
-		matrix.postScale(scaleWidht, scaleHeight);
+		matrix.postScale(scaleWidth, scaleHeight);
 		Bitmap newBitmap = Bitmap.createBitmap(bitmap, 0, 0, (int) width, (int) height, matrix, true);
 
 		return newBitmap;
