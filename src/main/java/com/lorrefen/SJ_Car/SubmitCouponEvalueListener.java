@@ -9,13 +9,13 @@ class SubmitCouponEvalueListener
 {
   final OrderSubmitActivity activity;
 
-  SubmitCouponEvalueListener(OrderSubmitActivity paramOrderSubmitActivity)
+  SubmitCouponEvalueListener(OrderSubmitActivity activity)
   {
-    this.activity = paramOrderSubmitActivity;
+    this.activity = activity;
   }
 
   @Override
-  public void onCheckedChanged(CompoundButton paramCompoundButton, boolean paramBoolean)
+  public void onCheckedChanged(CompoundButton buttonView, boolean isChecked)
   {
     AppUtils.showToast(this.activity, "已使用代金券不能再使用积分/尚金币");
     this.activity.evalueCheckBox.setChecked(false);

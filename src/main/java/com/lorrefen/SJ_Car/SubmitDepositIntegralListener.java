@@ -9,23 +9,23 @@ class SubmitDepositIntegralListener
 {
   final OrderSubmitActivity activity;
 
-  SubmitDepositIntegralListener(OrderSubmitActivity paramOrderSubmitActivity)
+  SubmitDepositIntegralListener(OrderSubmitActivity activity)
   {
-    this.activity = paramOrderSubmitActivity;
+    this.activity = activity;
   }
 
   @Override
-  public void onCheckedChanged(CompoundButton paramCompoundButton, boolean paramBoolean)
+  public void onCheckedChanged(CompoundButton buttonView, boolean isChecked)
   {
-    if (paramBoolean)
+    if (isChecked)
     {
       if ("10".equals(this.activity.moduleId))
       {
-        CouponRuleDialog localCouponRuleDialog = new CouponRuleDialog(this.activity, "1", this.activity);
-        localCouponRuleDialog.requestWindowFeature(1);
-       localCouponRuleDialog.setCanceledOnTouchOutside(false);
-       localCouponRuleDialog.setCancelable(false);
-        localCouponRuleDialog.show();
+        CouponRuleDialog ruleDialog = new CouponRuleDialog(this.activity, "1", this.activity);
+        ruleDialog.requestWindowFeature(1);
+       ruleDialog.setCanceledOnTouchOutside(false);
+       ruleDialog.setCancelable(false);
+        ruleDialog.show();
       }
       if (this.activity.evalueCheckBox.isChecked())
         this.activity.applyEvalueAndIntegral(1);
