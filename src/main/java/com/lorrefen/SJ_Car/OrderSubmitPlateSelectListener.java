@@ -11,20 +11,20 @@ class OrderSubmitPlateSelectListener
   final OrderSubmitActivity activity;
   private final List plates;
 
-  OrderSubmitPlateSelectListener(OrderSubmitActivity paramOrderSubmitActivity, List paramList)
+  OrderSubmitPlateSelectListener(OrderSubmitActivity activity, List plates)
   {
-    this.activity = paramOrderSubmitActivity;
-    this.plates = paramList;
+    this.activity = activity;
+    this.plates = plates;
   }
 
   @Override
-  public void onItemSelected(AdapterView paramAdapterView, View paramView, int paramInt, long paramLong)
+  public void onItemSelected(AdapterView parent, View view, int position, long id)
   {
-    this.activity.submitParams.put("car_plate", (String)this.plates.get(paramInt));
+    this.activity.submitParams.put("car_plate", (String)this.plates.get(position));
   }
 
   @Override
-  public void onNothingSelected(AdapterView paramAdapterView)
+  public void onNothingSelected(AdapterView parent)
   {
   }
 }

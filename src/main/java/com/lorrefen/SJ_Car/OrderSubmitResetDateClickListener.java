@@ -7,13 +7,13 @@ class OrderSubmitResetDateClickListener
 {
   final OrderSubmitActivity activity;
 
-  OrderSubmitResetDateClickListener(OrderSubmitActivity paramOrderSubmitActivity)
+  OrderSubmitResetDateClickListener(OrderSubmitActivity activity)
   {
-    this.activity = paramOrderSubmitActivity;
+    this.activity = activity;
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
 	  activity.pickerTitle.setText("选择预约日期");
 	  activity.dateLayout.setVisibility(View.VISIBLE);

@@ -8,18 +8,18 @@ class SubmitDateWheelListener
 {
   final OrderSubmitActivity activity;
 
-  SubmitDateWheelListener(OrderSubmitActivity paramOrderSubmitActivity)
+  SubmitDateWheelListener(OrderSubmitActivity activity)
   {
-    this.activity = paramOrderSubmitActivity;
+    this.activity = activity;
   }
 
   @Override
-  public void onScrollingStarted(WheelView paramWheelView)
+  public void onScrollingStarted(WheelView wheel)
   {
   }
 
   @Override
-  public void onScrollingFinished(WheelView paramWheelView)
+  public void onScrollingFinished(WheelView wheel)
   {
     int i = 1 + this.activity.monthWheel.getCurrentItem();
     int j = this.activity.baseYear + this.activity.yearWheel.getCurrentItem();
