@@ -19,78 +19,78 @@ class OrderSubmitResultHandler extends Handler
 {
   final OrderSubmitActivity activity;
   
-  OrderSubmitResultHandler(OrderSubmitActivity paramOrderSubmitActivity)
+  OrderSubmitResultHandler(OrderSubmitActivity activity)
   {
-    this.activity = paramOrderSubmitActivity;
+    this.activity = activity;
   }
 
   @Override
-  public void handleMessage(Message paramMessage)
+  public void handleMessage(Message msg)
   {
-    switch (paramMessage.what)
+    switch (msg.what)
     {
     case 2:
       this.activity.startActivity(new Intent(this.activity, TzPageActivity.class));
       return;
     case 3:
     {
-      Map localMap = PrefsStore.getInstance().readMap(activity.getSharedPreferences("grzx", 0));
-      HashMap localHashMap = new HashMap();
-      localHashMap.put("integral", AppUtils.subtract2((String)localMap.get("integral".toString()), (String)this.activity.submitParams.get("integral")).toString());
-      localHashMap.put("evalue", AppUtils.subtract2((String)localMap.get("evalue".toString()), (String)this.activity.submitParams.get("evalue")).toString());
-      PrefsStore.getInstance().save(this.activity.getSharedPreferences("grzx", 0), localHashMap);
-      OrderInfo localOrderInfo = (OrderInfo)paramMessage.obj;
+      Map userInfo = PrefsStore.getInstance().readMap(activity.getSharedPreferences("grzx", 0));
+      HashMap balances = new HashMap();
+      balances.put("integral", AppUtils.subtract2((String)userInfo.get("integral".toString()), (String)this.activity.submitParams.get("integral")).toString());
+      balances.put("evalue", AppUtils.subtract2((String)userInfo.get("evalue".toString()), (String)this.activity.submitParams.get("evalue")).toString());
+      PrefsStore.getInstance().save(this.activity.getSharedPreferences("grzx", 0), balances);
+      OrderInfo orderInfo = (OrderInfo)msg.obj;
       String str1 = "";
-      if ("15".equals(localOrderInfo.getOrderSource()))
+      if ("15".equals(orderInfo.getOrderSource()))
         str1 = "上门汽车美容";
-      else if ("16".equals(localOrderInfo.getOrderSource()))
+      else if ("16".equals(orderInfo.getOrderSource()))
         str1 = "促销商品";
-      else if ("7".equals(localOrderInfo.getOrderSource()))
+      else if ("7".equals(orderInfo.getOrderSource()))
         str1 = "行车记录仪";
-      if (0.0D >= Double.valueOf(localOrderInfo.getGoodsAmount()).doubleValue())
+      if (0.0D >= Double.valueOf(orderInfo.getGoodsAmount()).doubleValue())
       {
         this.activity.startActivity(new Intent(this.activity, TzPageActivity.class));
         return;
       }
       if ("1".equals(this.activity.orderInfo.get("destatus")))
       {
-        if ("2".equals(localOrderInfo.getPay()))
+        if ("2".equals(orderInfo.getPay()))
         {
-          AlipayPayer localAlipayPayer2 = new AlipayPayer(this.activity, this.activity);
-          String str3 = localOrderInfo.getOrderSn();
-          localAlipayPayer2.pay(str3, str1, str1, (String)this.activity.orderInfo.get("prices"), (String)this.activity.orderInfo.get("destatus"), localOrderInfo.getOrderId());
+          AlipayPayer alipayPayer = new AlipayPayer(this.activity, this.activity);
+          String str3 = orderInfo.getOrderSn();
+          alipayPayer.pay(str3, str1, str1, (String)this.activity.orderInfo.get("prices"), (String)this.activity.orderInfo.get("destatus"), orderInfo.getOrderId());
           return;
         }
-        if ("4".equals(localOrderInfo.getPay()))
+        if ("4".equals(orderInfo.getPay()))
         {
-          WeixinPayer localWeixinPayer2 = new WeixinPayer(this.activity);
-          String str2 = localOrderInfo.getOrderSn();
+          WeixinPayer weixinPayer = new WeixinPayer(this.activity);
+          String str2 = orderInfo.getOrderSn();
           double d2 = Double.valueOf((String)this.activity.orderInfo.get("prices")).doubleValue();
-          localWeixinPayer2.pay(str2, str1, Double.valueOf(d2));
-          Log.i(OrderSubmitActivity.TAG, localOrderInfo.getOrderSn() + "~" + str1 + "~" + Double.valueOf((String)this.activity.orderInfo.get("prices")).doubleValue());
+          weixinPayer.pay(str2, str1, Double.valueOf(d2));
+          Log.i(OrderSubmitActivity.TAG, orderInfo.getOrderSn() + "~" + str1 + "~" + Double.valueOf((String)this.activity.orderInfo.get("prices")).doubleValue());
         }
       }
       else
       {
-        if ("2".equals(localOrderInfo.getPay()))
+        if ("2".equals(orderInfo.getPay()))
         {
-          AlipayPayer localAlipayPayer1 = new AlipayPayer(this.activity, this.activity);
-          String str5 = localOrderInfo.getOrderSn();
-          localAlipayPayer1.pay(str5, str1, str1, localOrderInfo.getGoodsAmount(), (String)this.activity.orderInfo.get("destatus"), localOrderInfo.getOrderId());
+          AlipayPayer alipayPayer = new AlipayPayer(this.activity, this.activity);
+          String str5 = orderInfo.getOrderSn();
+          alipayPayer.pay(str5, str1, str1, orderInfo.getGoodsAmount(), (String)this.activity.orderInfo.get("destatus"), orderInfo.getOrderId());
           return;
         }
-        if ("4".equals(localOrderInfo.getPay()))
+        if ("4".equals(orderInfo.getPay()))
         {
-          WeixinPayer localWeixinPayer1 = new WeixinPayer(this.activity);
-          String str6 = localOrderInfo.getOrderSn();
-          localWeixinPayer1.pay(str6, str1, Double.valueOf(localOrderInfo.getGoodsAmount()));
-          Log.i(OrderSubmitActivity.TAG, localOrderInfo.getOrderSn() + "~" + str1 + "~" + Double.valueOf(localOrderInfo.getGoodsAmount()));
+          WeixinPayer weixinPayer = new WeixinPayer(this.activity);
+          String str6 = orderInfo.getOrderSn();
+          weixinPayer.pay(str6, str1, Double.valueOf(orderInfo.getGoodsAmount()));
+          Log.i(OrderSubmitActivity.TAG, orderInfo.getOrderSn() + "~" + str1 + "~" + Double.valueOf(orderInfo.getGoodsAmount()));
         }      
       }
       return;
     }
     case 4:
-      AppUtils.showToast(this.activity, paramMessage.obj.toString());
+      AppUtils.showToast(this.activity, msg.obj.toString());
       return;
     default:
       return;

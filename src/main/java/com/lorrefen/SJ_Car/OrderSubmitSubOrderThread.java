@@ -13,9 +13,9 @@ class OrderSubmitSubOrderThread extends Thread
 {
   final OrderSubmitActivity activity;
 
-  OrderSubmitSubOrderThread(OrderSubmitActivity paramOrderSubmitActivity)
+  OrderSubmitSubOrderThread(OrderSubmitActivity activity)
   {
-    this.activity = paramOrderSubmitActivity;
+    this.activity = activity;
   }
 
   @Override
@@ -27,39 +27,39 @@ class OrderSubmitSubOrderThread extends Thread
       String str = this.activity.reqHelper.request("http://www.carservice.example/index.php/appService/suborder", this.activity.submitParams, this.activity);
       if (str == null)
         return;
-      JSONObject localJSONObject1 = new JSONObject(str);
-      if (1 == localJSONObject1.getInt("response"))
+      JSONObject json = new JSONObject(str);
+      if (1 == json.getInt("response"))
       {
-        JSONObject localJSONObject2 = localJSONObject1.getJSONObject("return");
-        OrderInfo localOrderInfo = new OrderInfo();
-        localOrderInfo.setOrderId(localJSONObject2.getString("order_id"));
-        localOrderInfo.setOrderSn(localJSONObject2.getString("order_sn"));
-        localOrderInfo.setGoodsAmount(localJSONObject2.getString("goods_amount"));
-        localOrderInfo.setOrderSource(localJSONObject2.getString("order_source"));
-        localOrderInfo.setPay(localJSONObject2.getString("pay"));
-        if ("1".equals(localOrderInfo.getPay()))
+        JSONObject returnData = json.getJSONObject("return");
+        OrderInfo orderInfo = new OrderInfo();
+        orderInfo.setOrderId(returnData.getString("order_id"));
+        orderInfo.setOrderSn(returnData.getString("order_sn"));
+        orderInfo.setGoodsAmount(returnData.getString("goods_amount"));
+        orderInfo.setOrderSource(returnData.getString("order_source"));
+        orderInfo.setPay(returnData.getString("pay"));
+        if ("1".equals(orderInfo.getPay()))
         {
-          Message localMessage2 = this.activity.handler.obtainMessage();
-          localMessage2.what = 2;
-          localMessage2.obj = localOrderInfo;
-          this.activity.handler.sendMessage(localMessage2);
+          Message message = this.activity.handler.obtainMessage();
+          message.what = 2;
+          message.obj = orderInfo;
+          this.activity.handler.sendMessage(message);
           return;
         }
-        Message localMessage3 = this.activity.handler.obtainMessage();
-        localMessage3.what = 3;
-        localMessage3.obj = localOrderInfo;
-        this.activity.handler.sendMessage(localMessage3);
+        Message message = this.activity.handler.obtainMessage();
+        message.what = 3;
+        message.obj = orderInfo;
+        this.activity.handler.sendMessage(message);
         return;
       }
-      Message localMessage1 = this.activity.handler.obtainMessage();
-      localMessage1.what = 4;
-      localMessage1.obj = localJSONObject1.getString("return");
-      this.activity.handler.sendMessage(localMessage1);
+      Message message = this.activity.handler.obtainMessage();
+      message.what = 4;
+      message.obj = json.getString("return");
+      this.activity.handler.sendMessage(message);
       return;
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
     }
     finally
     {
