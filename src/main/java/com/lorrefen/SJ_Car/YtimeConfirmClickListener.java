@@ -10,10 +10,10 @@ class YtimeConfirmClickListener implements View.OnClickListener{
 	final YtimeResultHandler handler;
     private final ArrayList items;
     
-    YtimeConfirmClickListener(YtimeResultHandler paramByDetailsActivity, ArrayList paramMap)
+    YtimeConfirmClickListener(YtimeResultHandler handler, ArrayList items)
     { 
-      this.handler = paramByDetailsActivity;
-      this.items = paramMap;
+      this.handler = handler;
+      this.items = items;
     }
     
 	@Override

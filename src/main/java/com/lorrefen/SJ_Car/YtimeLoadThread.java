@@ -28,17 +28,17 @@ class YtimeLoadThread extends Thread
 				JSONObject json = new JSONObject(str);
 				if(1 == json.getInt("response")){
 					JSONArray items = json.getJSONArray("return");
-					ArrayList localArrayList1 = new ArrayList();
+					ArrayList timeSlots = new ArrayList();
 					for(int i=0;i<items.length();i++){
 						TimeSlot slot = new TimeSlot();
 						JSONObject item = (JSONObject)items.opt(i);
 						slot.setId(item.getString("id"));
 						slot.setName(item.getString("name"));
-						localArrayList1.add(slot);
+						timeSlots.add(slot);
 					}
 					Message msg = owner.activity.submitHandler.obtainMessage();
 					msg.what = 1;
-					msg.obj = localArrayList1;
+					msg.obj = timeSlots;
 					owner.activity.submitHandler.sendMessage(msg);
 				}else{
 					Message msg = owner.activity.submitHandler.obtainMessage();

@@ -13,16 +13,16 @@ import app.common.AppUtils;
 
 class YtimeResultHandler extends Handler{
 	final OrderSubmitActivity activity;
-    YtimeResultHandler(OrderSubmitActivity paramOrderSubmitActivity)
+    YtimeResultHandler(OrderSubmitActivity activity)
     {
-      this.activity = paramOrderSubmitActivity;
+      this.activity = activity;
     }
 
 	@Override
-	public void handleMessage(Message paramMessage) {
-		switch(paramMessage.what){
+	public void handleMessage(Message msg) {
+		switch(msg.what){
 		  case 1:
-			 ArrayList timeItems = (ArrayList)paramMessage.obj;
+			 ArrayList timeItems = (ArrayList)msg.obj;
 			 ArrayList times = new ArrayList();
 			 for(int i =0;i<timeItems.size();i++){
 				  times.add(((TimeSlot)timeItems.get(i)).getName());
@@ -35,11 +35,11 @@ class YtimeResultHandler extends Handler{
 		  case 2:
 			  AppUtils.showToast(activity, "该日期已经约满");
 			  activity.confirmRight.setVisibility(View.GONE); 
-			  ArrayList<String> localArrayList = new ArrayList<String>();
-		      localArrayList.add("该日期已经约满");
+			  ArrayList<String> fullNotice = new ArrayList<String>();
+		      fullNotice.add("该日期已经约满");
 		      activity.timeWheel = ((WheelView1)activity.pickerView.findViewById(R.id.wv_sjd));
 			  activity.timeWheel.setOffset(1);
-		      activity.timeWheel.setItems(localArrayList);
+		      activity.timeWheel.setItems(fullNotice);
 		      break;
 		  case 404:
 			  AppUtils.showToast(activity, "网络异常，请稍后重试");
