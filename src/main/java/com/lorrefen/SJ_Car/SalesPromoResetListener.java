@@ -8,7 +8,7 @@ class SalesPromoResetListener implements View.OnClickListener {
 	}
 	
 	final SalesPromotionActivity activity;
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 		activity.goBack();
 	}
 }

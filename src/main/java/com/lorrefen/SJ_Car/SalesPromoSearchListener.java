@@ -8,7 +8,7 @@ class SalesPromoSearchListener implements View.OnClickListener {
 	}
 	
 	final SalesPromotionActivity activity;
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 		activity.openModule(activity.cid, activity.itemId);
 	}
 }

@@ -18,7 +18,7 @@ class SqxcTxxxDateSelectClickListener
     }
 
     @Override
-    public void onClick(View paramView)
+    public void onClick(View view)
     {
         if(activity.yearWheel.getCurrentItem() + activity.startYear > activity.selectedYear)
             showTimeSelection();

@@ -13,7 +13,7 @@ class SqxcTxxxResetDateClickListener
     }
 
     @Override
-    public void onClick(View paramView)
+    public void onClick(View view)
     {
         activity.wheelTitleText.setText("选择预约日期");
         activity.dateLayout.setVisibility(0);

@@ -17,7 +17,7 @@ class TimeConfirmListener implements View.OnClickListener {
 	private final ArrayList<TimeSlot> timeSlots;
 
 
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 		// 更新之前的视图
 		handler.activity.wheelTitle.setText("选择预约日期");
 		handler.activity.dateLayout.setVisibility(View.VISIBLE);

@@ -11,12 +11,12 @@ class WheelScrollListener2 implements OnWheelScrollListener {
 	final SmmrTxxxActivity activity;
 	
 	@Override
-	public void onScrollingStarted(WheelView paramWheelView) {
+	public void onScrollingStarted(WheelView wheel) {
 
 	}
 
 	@Override
-	public void onScrollingFinished(WheelView paramWheelView) {
+	public void onScrollingFinished(WheelView wheel) {
 		int year_num = activity.yearWheel.getCurrentItem() + activity.minYear;
 		int month_num = activity.monthWheel.getCurrentItem() + 1;
 		activity.updateDays(year_num, month_num);
