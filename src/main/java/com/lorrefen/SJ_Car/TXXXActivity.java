@@ -102,10 +102,10 @@ public class TXXXActivity extends Activity {
 		// The observer writes into verifyCodeEdit, so it is created only after initViews.
 		// onDestroy unregisters it.
 		this.verifyObserver = new SmsCodeObserver(new Handler(), this, this.verifyCodeEdit);
-		PhoneCodeTimer localTitleBar = new PhoneCodeTimer(this.verifyButton, R.string.appkefu_titlebar_backbtn_title,
+		PhoneCodeTimer codeTimer = new PhoneCodeTimer(this.verifyButton, R.string.appkefu_titlebar_backbtn_title,
 				R.string.appkefu_titlebar_title_text);
 
-		this.verifyButton.setOnClickListener(new VerifyClickListener(this, localTitleBar));
+		this.verifyButton.setOnClickListener(new VerifyClickListener(this, codeTimer));
 		pointsCheckBox.setVisibility(View.INVISIBLE);
 		// "xby" selects tijiaoxinxi and "dby" selects tijiaoxinxi1. Any other value leaves price
 		// null here.
@@ -178,34 +178,34 @@ public class TXXXActivity extends Activity {
 	 * 加载保存的数据
 	 */
 	private void loadSavedData() {
-		SharedPreferences localPreferences = null;
+		SharedPreferences prefs = null;
 		if ("xby".equals(source)) {
-			localPreferences = getSharedPreferences("tijiaoxinxi", 0);
+			prefs = getSharedPreferences("tijiaoxinxi", 0);
 		} else if ("dby".equals(source)) {
-			localPreferences = getSharedPreferences("tijiaoxinxi1", 0);
+			prefs = getSharedPreferences("tijiaoxinxi1", 0);
 		}
-		SharedPreferences localPreferences2 = getSharedPreferences("yysjd", 0);
-		nameEdit.setText(localPreferences.getString("name", ""));
-		addressEdit.setText(localPreferences.getString("address", ""));
-		phoneEdit.setText(localPreferences.getString("mobile", ""));
-		plateEdit.setText(localPreferences.getString("car_plate1", ""));
-		vinEdit.setText(localPreferences.getString("vin", ""));
+		SharedPreferences timeSlotPrefs = getSharedPreferences("yysjd", 0);
+		nameEdit.setText(prefs.getString("name", ""));
+		addressEdit.setText(prefs.getString("address", ""));
+		phoneEdit.setText(prefs.getString("mobile", ""));
+		plateEdit.setText(prefs.getString("car_plate1", ""));
+		vinEdit.setText(prefs.getString("vin", ""));
 		// The time-slot text lives in yysjd under the saved yid. It stays empty when no key
 		// matches.
-		String key = localPreferences.getString("yid", "");
-		Map map = localPreferences2.getAll();
+		String key = prefs.getString("yid", "");
+		Map map = timeSlotPrefs.getAll();
 		String value = "";
 
 		for (Object object : map.keySet()) {
 			if (key.equals(object)) {
-				value = localPreferences2.getString(key, "");
+				value = timeSlotPrefs.getString(key, "");
 			}
 		}
 
-		dateText.setText(localPreferences.getString("ytime", ""));
+		dateText.setText(prefs.getString("ytime", ""));
 		timeText.setText(value);
-		verifyCodeEdit.setText(localPreferences.getString("order_verify", ""));
-		areaText.setText(localPreferences.getString("city", ""));
+		verifyCodeEdit.setText(prefs.getString("order_verify", ""));
+		areaText.setText(prefs.getString("city", ""));
 	}
 
 	/**
@@ -300,11 +300,11 @@ public class TXXXActivity extends Activity {
 	 * 保存信息，不提交订单
 	 */
 	final void saveOrderDraft() {
-		SharedPreferences localPreferences = null;
+		SharedPreferences prefs = null;
 		if ("xby".equals(source)) {
-			localPreferences = getSharedPreferences("tijiaoxinxi", 0);
+			prefs = getSharedPreferences("tijiaoxinxi", 0);
 		} else if ("dby".equals(source)) {
-			localPreferences = getSharedPreferences("tijiaoxinxi1", 0);
+			prefs = getSharedPreferences("tijiaoxinxi1", 0);
 		}
 		String name = nameEdit.getText().toString();
 		String address = addressEdit.getText().toString();
@@ -312,7 +312,7 @@ public class TXXXActivity extends Activity {
 		String plate = plateEdit.getText().toString();
 		String vin = vinEdit.getText().toString();
 
-		SharedPreferences.Editor editor = localPreferences.edit();
+		SharedPreferences.Editor editor = prefs.edit();
 		editor.putString("name", name);
 		editor.putString("address", address);
 		editor.putString("mobile", mobile);
@@ -324,11 +324,11 @@ public class TXXXActivity extends Activity {
 		editor.putString("order_verify", verifyCodeEdit.getText().toString());
 		editor.putString("phone_brand", new StringBuilder(String.valueOf(Build.BRAND)).append(" ").append(Build.MODEL).toString());
 		editor.commit();
-		Map map = localPreferences.getAll();
+		Map map = prefs.getAll();
 		Map hashMap = new HashMap();
 
 		for (Object object : map.keySet()) {
-			if (!"".equals(localPreferences.getString(String.valueOf(object), ""))) {
+			if (!"".equals(prefs.getString(String.valueOf(object), ""))) {
 				hashMap.put(object, map.get(object).toString());
 			}
 		}
@@ -419,7 +419,7 @@ public class TXXXActivity extends Activity {
 	 * 打开上门保养页面
 	 */
 	final void openSmbyPage() {
-		Intent localIntent = new Intent(this, SMBYActivity.class);
-		startActivity(localIntent);
+		Intent intent = new Intent(this, SMBYActivity.class);
+		startActivity(intent);
 	}
 }
