@@ -82,9 +82,9 @@ public class AfterSalesDetailsActivity extends Activity implements
 		tellButton.setOnClickListener(this);
 		addressView = (TextView) findViewById(R.id.asd_address);
 		nameView = (TextView) findViewById(R.id.asd_name);
-		dot0 = (View) findViewById(R.id.asd_dot0);
-		dot1 = (View) findViewById(R.id.asd_dot1);
-		dot2 = (View) findViewById(R.id.asd_dot2);
+		dot0 = findViewById(R.id.asd_dot0);
+		dot1 = findViewById(R.id.asd_dot1);
+		dot2 = findViewById(R.id.asd_dot2);
 		// The leading spaces only pad the number shown on the button.
 		tellButton.setText("  " + phone);
 		nameView.setText(name);

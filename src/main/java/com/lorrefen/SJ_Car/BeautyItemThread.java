@@ -45,11 +45,11 @@ class BeautyItemThread extends Thread {
 						FiveValueRecord beautyItem = new FiveValueRecord();
 						JSONObject jo2 = (JSONObject) return_data.opt(i);
 
-						beautyItem.setValue1((String) jo2.getString("id"));
-						beautyItem.setValue2((String) jo2.getString("beauty_id"));
-						beautyItem.setValue3((String) jo2.getString("name"));
-						beautyItem.setValue4((String) jo2.getString("price"));
-						beautyItem.setValue5((String) jo2.getString("chioce"));
+						beautyItem.setValue1(jo2.getString("id"));
+						beautyItem.setValue2(jo2.getString("beauty_id"));
+						beautyItem.setValue3(jo2.getString("name"));
+						beautyItem.setValue4(jo2.getString("price"));
+						beautyItem.setValue5(jo2.getString("chioce"));
 						items.add(beautyItem);
 					}
 					Message message = activity.handler.obtainMessage();

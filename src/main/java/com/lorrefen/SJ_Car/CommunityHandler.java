@@ -46,7 +46,7 @@ class CommunityHandler extends Handler {
 			int j = 0;
 			Iterator<String> nameIterator = nameSet.iterator();
 			while (nameIterator.hasNext()) {
-				String name = (String) nameIterator.next();
+				String name = nameIterator.next();
 				this.activity.cityNames[j] = name;
 				++j;
 			}
@@ -68,7 +68,7 @@ class CommunityHandler extends Handler {
 			this.activity.filteredCommunities = new ArrayList<PreCommunityVillage>();
 			for (int l = 0; l < this.activity.communityList.size(); ++l) {
 				for (int m = 0; m < firstIds.size(); ++m) {
-					if (((String) firstIds.get(m))
+					if (firstIds.get(m)
 							.equals(((PreCommunityVillage) this.activity.communityList
 									.get(l)).getSiteId()))
 						this.activity.filteredCommunities

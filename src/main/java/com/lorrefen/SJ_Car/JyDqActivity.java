@@ -108,7 +108,7 @@ public class JyDqActivity extends Activity implements OnClickListener {
 		for(int i=0;i<productList.size();i++){
 			if("-1".equals(str[0]))
 				p1 = productList;
-			else if(str[0].equals(((PreOnlineProductItem) productList.get(i)).getPname()))
+			else if(str[0].equals(productList.get(i).getPname()))
 				p1.add(productList.get(i));//筛选后PNAME相同的机油对象被存入p1
 		}
 		//遍历筛选后的结果得到所选的类型

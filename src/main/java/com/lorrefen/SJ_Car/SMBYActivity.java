@@ -103,8 +103,8 @@ public class SMBYActivity extends Activity implements View.OnClickListener {
 		xLayout = (LinearLayout) findViewById(R.id.by_ll_x);
 		dLayout = (LinearLayout) findViewById(R.id.by_ll_d);
 
-		xIndicator = (View) findViewById(R.id.by_v_x);
-		dIndicator = (View) findViewById(R.id.by_v_d);
+		xIndicator = findViewById(R.id.by_v_x);
+		dIndicator = findViewById(R.id.by_v_d);
 
 		xLayout.setOnClickListener(this);
 		dLayout.setOnClickListener(this);

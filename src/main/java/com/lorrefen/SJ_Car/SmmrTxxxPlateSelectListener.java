@@ -19,7 +19,7 @@ class SmmrTxxxPlateSelectListener implements
 	public void onItemSelected(AdapterView<?> parent, View view,
 			int position, long id) {
 
-		activity.params.put("car_plate", (String) carPlates.get(position));
+		activity.params.put("car_plate", carPlates.get(position));
 	}
 
 	public void onNothingSelected(AdapterView<?> parent) {

@@ -212,7 +212,7 @@ public class SmmrXiangqingActivity extends Activity implements OnClickListener {
 		 */
 		public void selectAll() {
 			// This local shadows the field totalPrice, and the field is left unchanged.
-			BigDecimal totalPrice = new BigDecimal((double) 0.0);
+			BigDecimal totalPrice = new BigDecimal(0.0);
 			int i = 0;
 			for (SelectableItem eachItem : (ArrayList<SelectableItem>) data) {
 				eachItem.selected = true;

@@ -112,9 +112,9 @@ public class StoreListActivity extends Activity implements OnClickListener {
 	private void fillStoreDetail(StoreInfo store) {
 		ImageLoaderHelper.displayImage(String.format("http://www.carservice.example%s", store.getImage()), logo);
 		nameText.setText(store.getName());
-		// The double cast keeps the fraction, so 2500 becomes "2.5" before scaling and "km" is
-		// appended.
-		distanceText.setText(AppUtils.toScaledDecimal(String.valueOf((double) store.getDistance() / 1000)) + "km");
+		// getDistance() is a double, so the division keeps the fraction: 2500 becomes "2.5" before
+		// scaling and "km" is appended.
+		distanceText.setText(AppUtils.toScaledDecimal(String.valueOf(store.getDistance() / 1000)) + "km");
 		String addr = null;
 		// 上海市为直辖市，地址中不再拼接城市
 		if("上海市".equals(store.getProvince())) {

@@ -78,14 +78,14 @@ class StoresMessageHandler extends Handler
                     // distance.
                     List<GeocodeAddress> addresses = activity.geocoder.getFromLocationName(query);
                     (activity.stores.get(i)).setLat(new StringBuilder(String.valueOf(
-                            ((GeocodeAddress) addresses.get(0)).getLatLonPoint().getLatitude())).toString());
+                            addresses.get(0).getLatLonPoint().getLatitude())).toString());
                     (activity.stores.get(i)).setLng(new StringBuilder(String.valueOf(
-                            ((GeocodeAddress) addresses.get(0)).getLatLonPoint().getLongitude())).toString());
+                            addresses.get(0).getLatLonPoint().getLongitude())).toString());
                     // Straight-line distance in metres from the user's latitude/longitude to the
                     // geocoded point.
                     LatLng logLat = new LatLng(activity.latitude, activity.longitude);
-                    LatLng latLng = new LatLng(((GeocodeAddress) addresses.get(0)).getLatLonPoint().getLatitude(),
-                            ((GeocodeAddress) addresses.get(0)).getLatLonPoint().getLongitude());
+                    LatLng latLng = new LatLng(addresses.get(0).getLatLonPoint().getLatitude(),
+                            addresses.get(0).getLatLonPoint().getLongitude());
                     (activity.stores.get(i)).setDistance(AMapUtils.calculateLineDistance(logLat, latLng));
                 } 
                 catch (Exception e) 

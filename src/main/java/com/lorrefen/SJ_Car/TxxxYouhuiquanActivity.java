@@ -105,8 +105,8 @@ public class TxxxYouhuiquanActivity extends Activity implements OnClickListener 
 		unusableLayout.setOnClickListener(this);
 		usableText = (TextView) findViewById(R.id.txxx_yhq_text1);
 		unusableText = (TextView) findViewById(R.id.txxx_yhq_text2);
-		usableIndicator = (View) findViewById(R.id.txxx_yhq_red1);
-		unusableIndicator = (View) findViewById(R.id.txxx_yhq_red2);
+		usableIndicator = findViewById(R.id.txxx_yhq_red1);
+		unusableIndicator = findViewById(R.id.txxx_yhq_red2);
 
 		backLayout = (LinearLayout) findViewById(R.id.txxx_yhq_back);
 		backLayout.setOnClickListener(this);

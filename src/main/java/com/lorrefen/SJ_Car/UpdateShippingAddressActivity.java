@@ -316,7 +316,7 @@ public class UpdateShippingAddressActivity extends Activity implements OnClickLi
 				List<CityModel> cities = provinces.get(0).getCityList();
 				if (cities != null && !cities.isEmpty()) {
 					currentCity = cities.get(0).getName();
-					currentDistrict = ((DistrictModel) cities.get(0).getDistrictList().get(0)).getName();
+					currentDistrict = cities.get(0).getDistrictList().get(0).getName();
 				}
 			}
 

@@ -179,20 +179,20 @@ public class CarPartsFragment extends Fragment {
                                 }
                                 for (int i = 0; i < list.size(); i++) {
                                     if (riseLevel % 4 == 1 || riseLevel % 4 == 2) {
-                                        if ("1".equals(((PreOnlineProductItem) list.get(i)).getRise())) {
-                                            ((PreOnlineProductItem) list.get(i)).setNum(Integer.valueOf(riseLevel % 4));
-                                        } else if ("4".equals(((PreOnlineProductItem) list.get(i)).getRise())) {
-                                            ((PreOnlineProductItem) list.get(i)).setNum(Integer.valueOf(riseLevel / 4));
+                                        if ("1".equals(list.get(i).getRise())) {
+                                            list.get(i).setNum(Integer.valueOf(riseLevel % 4));
+                                        } else if ("4".equals(list.get(i).getRise())) {
+                                            list.get(i).setNum(Integer.valueOf(riseLevel / 4));
                                         }
                                     }
                                     if (riseLevel % 4 == 0) {
-                                        if ("4".equals(((PreOnlineProductItem) list.get(i)).getRise())) {
-                                            ((PreOnlineProductItem) list.get(i)).setNum(Integer.valueOf(riseLevel / 4));
+                                        if ("4".equals(list.get(i).getRise())) {
+                                            list.get(i).setNum(Integer.valueOf(riseLevel / 4));
                                         }
                                     }
                                     if (riseLevel % 4 == 3) {
-                                        if ("4".equals(((PreOnlineProductItem) list.get(i)).getRise())) {
-                                            ((PreOnlineProductItem) list.get(i)).setNum(Integer.valueOf(riseLevel / 4) + 1);
+                                        if ("4".equals(list.get(i).getRise())) {
+                                            list.get(i).setNum(Integer.valueOf(riseLevel / 4) + 1);
                                         }
                                     }
                                 }
@@ -201,10 +201,10 @@ public class CarPartsFragment extends Fragment {
                                 // other category. If several items share a rise, the last one
                                 // wins.
                                 for (int i = 0; i < list.size(); i++) {
-                                    if ("4".equals(((PreOnlineProductItem) list.get(i)).getRise())) {
-                                        selectedItems.set(0, (PreOnlineProductItem) list.get(i));
-                                    } else if ("1".equals(((PreOnlineProductItem) list.get(i)).getRise())) {
-                                        selectedItems.set(1, (PreOnlineProductItem) list.get(i));
+                                    if ("4".equals(list.get(i).getRise())) {
+                                        selectedItems.set(0, list.get(i));
+                                    } else if ("1".equals(list.get(i).getRise())) {
+                                        selectedItems.set(1, list.get(i));
                                     }
                                 }
                             }

@@ -172,13 +172,13 @@ public class MaintenanceFragment extends Fragment {
 					// Companions are oils with the same name, level, vis, made and form but a
 					// different pack rise.
 					for (int i = 0; i < allItems.size(); i++) {
-						if (name.equals(((PreOnlineProductItem) allItems.get(i)).getName())
-								&& level.equals(((PreOnlineProductItem) allItems.get(i)).getLevel())
-								&& vis.equals(((PreOnlineProductItem) allItems.get(i)).getVis())
-								&& made.equals(((PreOnlineProductItem) allItems.get(i)).getMade())
-								&& form.equals(((PreOnlineProductItem) allItems.get(i)).getForm())) {
-							if (!itemRise.equals(((PreOnlineProductItem) allItems.get(i)).getRise())) {
-								list.add((PreOnlineProductItem) allItems.get(i));
+						if (name.equals(allItems.get(i).getName())
+								&& level.equals(allItems.get(i).getLevel())
+								&& vis.equals(allItems.get(i).getVis())
+								&& made.equals(allItems.get(i).getMade())
+								&& form.equals(allItems.get(i).getForm())) {
+							if (!itemRise.equals(allItems.get(i).getRise())) {
+								list.add(allItems.get(i));
 							}
 						}
 					}
@@ -436,8 +436,8 @@ public class MaintenanceFragment extends Fragment {
 					if ("1".equals(((PreOnlineProductItem) items.get(position)).getPtype())) {
 						List list = new ArrayList();
 						for (int i = 0; i < allItems.size(); i++) {
-							if (extra.equals(((PreOnlineProductItem) allItems.get(i)).getRise())) {
-								list.add((PreOnlineProductItem) allItems.get(i));
+							if (extra.equals(allItems.get(i).getRise())) {
+								list.add(allItems.get(i));
 							}
 						}
 						goIntent.putExtra("Pre_online_product_item", (Serializable) list);
