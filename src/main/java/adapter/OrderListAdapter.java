@@ -220,10 +220,10 @@ public class OrderListAdapter extends BaseAdapter {
             holder.address.setText(str2);
         }
 
-        // Appending to a StringBuilder turns these values into strings, so the literal comparisons
+        // String.valueOf turns these values into strings, so the literal comparisons
         // below work whatever type the getters return.
-        status = new StringBuilder().append(((PreMemberOrder) this.orders.get(position)).getOrderStatus()).toString();
-        shipStatus = new StringBuilder().append(((PreMemberOrder) this.orders.get(position)).getShippingStatus()).toString();
+        status = String.valueOf(((PreMemberOrder) this.orders.get(position)).getOrderStatus());
+        shipStatus = String.valueOf(((PreMemberOrder) this.orders.get(position)).getShippingStatus());
         payStatus = ((PreMemberOrder) this.orders.get(position)).getPayStatus();
         onSitePay = ((PreMemberOrder) this.orders.get(position)).getPay();
         serviceCode = ((PreMemberOrder) this.orders.get(position)).getExtraG();

@@ -24,7 +24,7 @@ class StoreDetailClickListener implements View.OnClickListener {
     public void onClick(View v) {
         Intent localIntent = new Intent(adapter.context, MyDdQpjActivity.class);
         localIntent.putExtra("order_id", ((PreMemberOrder) adapter.orders.get(position)).getOrderId()); // 注文ID
-        localIntent.putExtra("store_id", new StringBuilder(String.valueOf(((PreMemberOrder) adapter.orders.get(position)).getStoreId())).toString()); // 店舗ID
+        localIntent.putExtra("store_id", String.valueOf(((PreMemberOrder) adapter.orders.get(position)).getStoreId())); // 店舗ID
         localIntent.putExtra("store_logo", ((PreMemberOrder) adapter.orders.get(position)).getStoreImage()); // 店舗ロゴ
         localIntent.putExtra("flag", "md");
         adapter.context.startActivity(localIntent);

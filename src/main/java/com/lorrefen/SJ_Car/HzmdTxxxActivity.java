@@ -141,8 +141,7 @@ public class HzmdTxxxActivity extends Activity {
 						.toString())
 						&& "1".equals(((String) map.get("detail_numgb" + i))
 								.toString()))
-					map.put("detail_num" + i, new StringBuilder(String.valueOf(j))
-							.toString());
+					map.put("detail_num" + i, String.valueOf(j));
 			// The items above run from 1 to detail_count inclusive, so a count of "3" checks
 			// suffixes 1 to 3. Only non-empty values are copied, and one commit writes them all.
 			submitMap = new HashMap();

@@ -137,8 +137,8 @@ class OrderDetermineHandler extends Handler
 					try 
 					{
 						List<GeocodeAddress> lg = activity.geocodeSearch.getFromLocationName(query);
-						activity.storeList.get(i).setLat(new StringBuilder(String.valueOf(lg.get(0).getLatLonPoint().getLatitude())).toString());
-						activity.storeList.get(i).setLng(new StringBuilder(String.valueOf(lg.get(0).getLatLonPoint().getLongitude())).toString());
+						activity.storeList.get(i).setLat(String.valueOf(lg.get(0).getLatLonPoint().getLatitude()));
+						activity.storeList.get(i).setLng(String.valueOf(lg.get(0).getLatLonPoint().getLongitude()));
 						
 						LatLng latlng1 = new LatLng(activity.latitude, activity.longitude);
 						LatLng latlng2 = new LatLng(lg.get(0).getLatLonPoint().getLatitude(), 

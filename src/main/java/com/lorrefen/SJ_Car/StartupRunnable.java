@@ -28,7 +28,7 @@ class StartupRunnable implements Runnable {
                 JSONArray cityArray = new JSONObject(result).getJSONArray("return");
                 SharedPreferences.Editor editor = this.activity.homePrefs.edit();
                 editor.putString("num",
-                        new StringBuilder(String.valueOf(cityArray.length())).toString());
+                        String.valueOf(cityArray.length()));
                 int index = 0;
                 // keys are numbered from 1
                 while (index < cityArray.length()) {

@@ -77,10 +77,10 @@ class StoresMessageHandler extends Handler
                     // including on an empty result list, that store keeps its old lat, lng and
                     // distance.
                     List<GeocodeAddress> addresses = activity.geocoder.getFromLocationName(query);
-                    (activity.stores.get(i)).setLat(new StringBuilder(String.valueOf(
-                            addresses.get(0).getLatLonPoint().getLatitude())).toString());
-                    (activity.stores.get(i)).setLng(new StringBuilder(String.valueOf(
-                            addresses.get(0).getLatLonPoint().getLongitude())).toString());
+                    (activity.stores.get(i)).setLat(String.valueOf(
+                            addresses.get(0).getLatLonPoint().getLatitude()));
+                    (activity.stores.get(i)).setLng(String.valueOf(
+                            addresses.get(0).getLatLonPoint().getLongitude()));
                     // Straight-line distance in metres from the user's latitude/longitude to the
                     // geocoded point.
                     LatLng logLat = new LatLng(activity.latitude, activity.longitude);

@@ -75,8 +75,7 @@ public class TzPageActivity extends Activity {
 		@Override
 		public void onTick(long millisUntilFinished) {
 			// Integer division shows whole seconds left, so 2999 ms displays as "2".
-			countdownText.setText(new StringBuilder(String.valueOf(millisUntilFinished / 1000))
-					.toString());
+			countdownText.setText(String.valueOf(millisUntilFinished / 1000));
 		}
 	}
 }

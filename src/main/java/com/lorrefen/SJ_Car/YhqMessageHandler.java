@@ -56,7 +56,7 @@ class YhqMessageHandler extends Handler
 				}
 				
 				Map<String, String> params_yhqnum = new HashMap<String, String>();
-				params_yhqnum.put("yhqnum", new StringBuilder(String.valueOf(activity.unusedList.size())).toString());
+				params_yhqnum.put("yhqnum", String.valueOf(activity.unusedList.size()));
 				PrefsStore prefs = PrefsStore.getInstance();
 				prefs.save(activity.getSharedPreferences("grzx", Context.MODE_PRIVATE), params_yhqnum);
 				
