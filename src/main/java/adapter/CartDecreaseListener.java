@@ -38,7 +38,7 @@ class CartDecreaseListener implements View.OnClickListener{
 		{
 			((PreOnlineProductItem)owner.selections.get(position)).setNum(0);
 			holder.icon.setVisibility(View.INVISIBLE);
-			holder.countText.setText(0+"");//显示列表中的处理
+			holder.countText.setText("0");//显示列表中的处理
 			
 			owner.total=AppUtils.subtract2(owner.total+"", ((SevenValueRecord)owner.items.get(position)).getValue4());
 			params.put("detail_num"+(position+1),"0");
@@ -50,7 +50,7 @@ class CartDecreaseListener implements View.OnClickListener{
 			
 			((PreOnlineProductItem)owner.selections.get(position)).setNum(0);
 			holder.icon.setVisibility(View.INVISIBLE);
-			holder.countText.setText(0+"");
+			holder.countText.setText("0");
 		}
 		else {
 			((PreOnlineProductItem)owner.selections.get(position)).setNum(count);

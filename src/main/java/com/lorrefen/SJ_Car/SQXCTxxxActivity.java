@@ -160,8 +160,8 @@ public class SQXCTxxxActivity extends Activity implements View.OnClickListener {
 			if (PrefsStore.getInstance().hasKey(getSharedPreferences("txxxyhq", Activity.MODE_PRIVATE), "position")) {  //存在套餐优惠券时
 				Map<String,String> QCCData = PrefsStore.getInstance().readMap(getSharedPreferences("txxxyhq", Activity.MODE_PRIVATE));
 				
-				orderParams.put("integral",0 + "");    //存在优惠券时  积分和e值 都不能用
-				orderParams.put("evalue", 0 + "");
+				orderParams.put("integral","0");    //存在优惠券时  积分和e值 都不能用
+				orderParams.put("evalue", "0");
 				orderParams.put("coupon_id", QCCData.get("coupon_id"));
 				BigDecimal price = new BigDecimal(QCCData.get("price"));
 				couponPriceText.setText(price.toString());
