@@ -330,9 +330,7 @@ public class MyGrxxActivity extends Activity implements UploadHelper.UploadListe
 		float scaleWidth = (float) w / width;
 		float scaleHeight = (float) h / height;
 		matrix.postScale(scaleWidth, scaleHeight);
-		Bitmap newBitmap = Bitmap.createBitmap(bitmap, 0, 0, (int) width, (int) height, matrix, true);
-
-		return newBitmap;
+		return Bitmap.createBitmap(bitmap, 0, 0, (int) width, (int) height, matrix, true);
 	}
 
 	private File saveBitmapToFile(Bitmap bitmap) {
