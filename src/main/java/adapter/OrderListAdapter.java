@@ -175,15 +175,14 @@ public class OrderListAdapter extends BaseAdapter {
                     .getArea()
                     + ((PreMemberOrder) this.orders.get(position))
                     .getAddress()
-                    : new StringBuilder()
-                    .append(((PreMemberOrder) this.orders
-                            .get(position)).getProvince())
-                    .append(((PreMemberOrder) this.orders
-                            .get(position)).getCity())
-                    .append(((PreMemberOrder) this.orders
-                            .get(position)).getArea())
-                    .append(((PreMemberOrder) this.orders
-                            .get(position)).getAddress()).toString();
+                    : ((PreMemberOrder) this.orders
+                            .get(position)).getProvince()
+                    + ((PreMemberOrder) this.orders
+                            .get(position)).getCity()
+                    + ((PreMemberOrder) this.orders
+                            .get(position)).getArea()
+                    + ((PreMemberOrder) this.orders
+                            .get(position)).getAddress();
             holder.address.setText(str2);
         } else {
             holder.typeLabel.setText("门店预约详情");
@@ -208,15 +207,14 @@ public class OrderListAdapter extends BaseAdapter {
                     .getStoreArea()
                     + ((PreMemberOrder) this.orders.get(position))
                     .getStoreAddress()
-                    : new StringBuilder()
-                    .append(((PreMemberOrder) this.orders
-                            .get(position)).getStoreProvince())
-                    .append(((PreMemberOrder) this.orders
-                            .get(position)).getStoreCity())
-                    .append(((PreMemberOrder) this.orders
-                            .get(position)).getStoreArea())
-                    .append(((PreMemberOrder) this.orders
-                            .get(position)).getStoreAddress()).toString();
+                    : ((PreMemberOrder) this.orders
+                            .get(position)).getStoreProvince()
+                    + ((PreMemberOrder) this.orders
+                            .get(position)).getStoreCity()
+                    + ((PreMemberOrder) this.orders
+                            .get(position)).getStoreArea()
+                    + ((PreMemberOrder) this.orders
+                            .get(position)).getStoreAddress();
             holder.address.setText(str2);
         }
 
@@ -406,7 +404,7 @@ public class OrderListAdapter extends BaseAdapter {
         // A balance payment goes out under the order number plus "y", so "A100" becomes "A100y"
         // and differs from the first payment's number.
         if ("余款".equals(name)) {
-            orderNo = new StringBuilder().append(orderNo).append("y").toString();
+            orderNo = orderNo + "y";
         }
 
         // type2 values other than 2 and 4 start no payment. flag and orderId reach only the Alipay

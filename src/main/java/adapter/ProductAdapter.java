@@ -91,13 +91,13 @@ public class ProductAdapter extends BaseAdapter {
 					}
 
 					if (((PreOnlineProductItem) items.get(position)).getPname() != null && !"".equals(((PreOnlineProductItem) items.get(position)).getPname())) {
-						holder.title.setText(new StringBuilder(String.valueOf(((PreOnlineProductItem) items.get(position)).getPname())).append(" ")
-								.append(((PreOnlineProductItem) items.get(position)).getName()).append(" ").append(((PreOnlineProductItem) items.get(position)).getVis())
-								.append(" ").append(form).append(" (").append(((PreOnlineProductItem) items.get(position)).getRise()).append("升装)").toString());
+						holder.title.setText(((PreOnlineProductItem) items.get(position)).getPname() + " "
+								+ ((PreOnlineProductItem) items.get(position)).getName() + " " + ((PreOnlineProductItem) items.get(position)).getVis()
+								+ " " + form + " (" + ((PreOnlineProductItem) items.get(position)).getRise() + "升装)");
 					} else {
-						holder.title.setText(new StringBuilder(String.valueOf(((PreOnlineProductItem) items.get(position)).getName())).append(" ")
-								.append(((PreOnlineProductItem) items.get(position)).getVis()).append(" ").append(form).append(" (")
-								.append(((PreOnlineProductItem) items.get(position)).getRise()).append("升装)").toString());
+						holder.title.setText(((PreOnlineProductItem) items.get(position)).getName() + " "
+								+ ((PreOnlineProductItem) items.get(position)).getVis() + " " + form + " ("
+								+ ((PreOnlineProductItem) items.get(position)).getRise() + "升装)");
 					}
 				} else {
 					holder.title.setText(((PreOnlineProductItem) items.get(position)).getName());
@@ -123,12 +123,12 @@ public class ProductAdapter extends BaseAdapter {
 					if (((PreOnlineProductItem) items.get(position)).getPname() == null || "".equals(((PreOnlineProductItem) items.get(position)).getPname())) {
 						holder.title.setText(((PreOnlineProductItem) items.get(position)).getName());
 					} else {
-						holder.title.setText(new StringBuilder(String.valueOf(((PreOnlineProductItem) items.get(position)).getPname())).append(" ")
-								.append(((PreOnlineProductItem) items.get(position)).getName()).toString());
+						holder.title.setText(((PreOnlineProductItem) items.get(position)).getPname() + " "
+								+ ((PreOnlineProductItem) items.get(position)).getName());
 					}
 				} else {
-					holder.title.setText(new StringBuilder(String.valueOf(str)).append(" ").append(((PreOnlineProductItem) items.get(position)).getPname()).append(" ")
-							.append(((PreOnlineProductItem) items.get(position)).getName()).toString());
+					holder.title.setText(str + " " + ((PreOnlineProductItem) items.get(position)).getPname() + " "
+							+ ((PreOnlineProductItem) items.get(position)).getName());
 				}
 			}
 

@@ -57,8 +57,8 @@ public class RecordListAdapter extends BaseAdapter {
             holder = (RecordViewHolder) paramView.getTag();
         }
         holder.idText.setText(((EvalueRecordBean) this.records.get(paramInt)).getOrderSn()); // 番号
-        // A null amount shows as "null元", since StringBuilder appends null as text.
-        holder.priceText.setText(new StringBuilder().append(((EvalueRecordBean) this.records.get(paramInt)).getAmount()).append("元").toString()); // 金額
+        // A null amount shows as "null元", since concatenation turns null into text.
+        holder.priceText.setText(((EvalueRecordBean) this.records.get(paramInt)).getAmount() + "元"); // 金額
         holder.timeText.setText(((EvalueRecordBean) this.records.get(paramInt)).getCreateTime()); // 日時
         // sixth "1" is a top-up shown against a coin number, and "2" a spend shown against an
         // order number. Any other value leaves both cells as the recycled row last showed them.

@@ -86,20 +86,20 @@ public class StoreListAdapter extends BaseAdapter {
 		ImageLoaderHelper.displayImage("http://www.carshop.example" + ((StoreInfo) items.get(position)).getImage(), holder.logo, 0, R.drawable.no_img);
 		// distance is given in metres, shown in km
 		holder.distance.setText(AppUtils.toScaledDecimal(String.valueOf(((StoreInfo) items.get(position)).getDistance() / 1000.0)) + "km");
-		// StringBuilder appends a null part as the text "null". For the four municipalities the
+		// Concatenation turns a null part into the text "null". For the four municipalities the
 		// city part is left out.
 		String str = "";
 		// municipalities have no separate city part
 		if ("上海市".equals(((StoreInfo) items.get(position)).getProvince()) || "天津市".equals(((StoreInfo) items.get(position)).getProvince())
 				|| "北京市".equals(((StoreInfo) items.get(position)).getProvince()) || "重庆市".equals(((StoreInfo) items.get(position)).getProvince()))
-			str = new StringBuilder(String.valueOf(((StoreInfo) items.get(position)).getProvince())).append(((StoreInfo) items.get(position)).getArea())
-					.append(((StoreInfo) items.get(position)).getAddress()).toString();
+			str = ((StoreInfo) items.get(position)).getProvince() + ((StoreInfo) items.get(position)).getArea()
+					+ ((StoreInfo) items.get(position)).getAddress();
 		else
-			str = new StringBuilder(String.valueOf(((StoreInfo) items.get(position)).getProvince())).append(((StoreInfo) items.get(position)).getCity())
-					.append(((StoreInfo) items.get(position)).getArea()).append(((StoreInfo) items.get(position)).getAddress()).toString();
+			str = ((StoreInfo) items.get(position)).getProvince() + ((StoreInfo) items.get(position)).getCity()
+					+ ((StoreInfo) items.get(position)).getArea() + ((StoreInfo) items.get(position)).getAddress();
 		holder.address.setText(str);
 		holder.rating.setText(((StoreInfo) items.get(position)).getTotalScore());
-		holder.count.setText(new StringBuilder(String.valueOf(((StoreInfo) items.get(position)).getOrderSum())).append("单").toString());
+		holder.count.setText(((StoreInfo) items.get(position)).getOrderSum() + "单");
 
 		// Listeners are set again with the current position on each bind, so a recycled row never
 		// keeps an older position.

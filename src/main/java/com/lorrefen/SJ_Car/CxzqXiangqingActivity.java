@@ -212,9 +212,9 @@ public class CxzqXiangqingActivity extends Activity implements OnClickListener{
 	}
 
 	private void showCarName(Map carInfo) {
-		// A missing brand or model name is shown as the text "null", because both String.valueOf
-		// and StringBuilder.append turn null into "null".
-		carModelText.setText( new StringBuilder(String.valueOf((String)carInfo.get("pinpai_name"))).append(" ").append( ((String)carInfo.get("xinghao_name"))).toString());
+		// A missing brand or model name is shown as the text "null", because string
+		// concatenation turns null into "null".
+		carModelText.setText( (String)carInfo.get("pinpai_name") + " " + (String)carInfo.get("xinghao_name"));
 		carModelText.setSingleLine(true);
 		carModelText.setEllipsize(TextUtils.TruncateAt.END);
 		carModelText.setOnClickListener(new ModelInfoDialogListener(this,carInfo));

@@ -54,14 +54,14 @@ class DateSelectClickListener
 	  Map params = new HashMap();
 	  String str = String.valueOf(activity.baseYear + activity.yearWheel.getCurrentItem()) + "-";
 	  if (1 + activity.monthWheel.getCurrentItem() < 10)
-		  str = new StringBuilder(String.valueOf(str)).append("0").append(1 + activity.monthWheel.getCurrentItem()).toString();
+		  str = str + "0" + (1 + activity.monthWheel.getCurrentItem());
 	  else
-		  str = new StringBuilder(String.valueOf(str)).append(activity.monthWheel.getCurrentItem() + 1).toString();
+		  str = str + (activity.monthWheel.getCurrentItem() + 1);
 	  
 	  if (1 + activity.dayWheel.getCurrentItem() < 10)
-		  str = new StringBuilder(String.valueOf(str)).append("-0").append(activity.dayWheel.getCurrentItem() + 1).toString();
+		  str = str + "-0" + (activity.dayWheel.getCurrentItem() + 1);
 	  else
-		  str = new StringBuilder(String.valueOf(str)).append("-").append(1 + activity.dayWheel.getCurrentItem()).toString();
+		  str = str + "-" + (1 + activity.dayWheel.getCurrentItem());
 	  params.put("time", str);
 	  params.put("meal_id", (String)activity.orderInfo.get("meal_id"));
 	  params.put("area", (String)activity.homeInfo.get("xzcity"));

@@ -266,8 +266,7 @@ public class HzmdTxxxActivity extends Activity {
 		editor.putString("app_type", "2");
 		editor.putString("user_id", this.uid);
 		editor.putString("phone_brand",
-				new StringBuilder(String.valueOf(Build.BRAND)).append(" ")
-						.append(Build.MODEL).toString());
+				Build.BRAND + " " + Build.MODEL);
 		editor.commit();
 		Map submitMap = this.submitPrefs.getAll();
 		Map resultMap = new HashMap();
@@ -307,8 +306,7 @@ public class HzmdTxxxActivity extends Activity {
 		editor.putString("order_verify", this.verifyCodeEdit.getText()
 				.toString());
 		editor.putString("phone_brand",
-				new StringBuilder(String.valueOf(Build.BRAND)).append(" ")
-						.append(Build.MODEL).toString());
+				Build.BRAND + " " + Build.MODEL);
 		editor.commit();
 		Map submitMap = this.submitPrefs.getAll();
 		Map resultMap = new HashMap();

@@ -88,7 +88,7 @@ public class LoginActivity extends Activity  {
 		params.put("app_type", "2");
 		params.put("verify", verifyCode);
 		// String.valueOf turns a null BRAND into the text "null" instead of failing.
-		params.put("phone_brand", new StringBuilder(String.valueOf(Build.BRAND)).append(" ").append(Build.MODEL).toString());
+		params.put("phone_brand", Build.BRAND + " " + Build.MODEL);
 		new LoginThread(LoginActivity.this, params).start();
 	}
 	

@@ -43,17 +43,17 @@ class SqxcTxxxDateSelectClickListener
         activity.timeBackLayout.setVisibility(0);
         HashMap params2 = new HashMap();
         // date as yyyy-MM-dd
-        String s = (new StringBuilder(String.valueOf(activity.yearWheel.getCurrentItem() + activity.startYear))).append("-").toString();
+        String s = String.valueOf(activity.yearWheel.getCurrentItem() + activity.startYear) + "-";
         String s1;
         if(1 + activity.monthWheel.getCurrentItem() < 10)
-            s1 = (new StringBuilder(String.valueOf(s))).append("0").append(1 + activity.monthWheel.getCurrentItem()).toString();
+            s1 = s + "0" + (1 + activity.monthWheel.getCurrentItem());
         else
-            s1 = (new StringBuilder(String.valueOf(s))).append(1 + activity.monthWheel.getCurrentItem()).toString();
+            s1 = s + (1 + activity.monthWheel.getCurrentItem());
         String s2;
         if(1 + activity.dayWheel.getCurrentItem() < 10)
-            s2 = (new StringBuilder(String.valueOf(s1))).append("-0").append(1 + activity.dayWheel.getCurrentItem()).toString();
+            s2 = s1 + "-0" + (1 + activity.dayWheel.getCurrentItem());
         else
-            s2 = (new StringBuilder(String.valueOf(s1))).append("-").append(1 + activity.dayWheel.getCurrentItem()).toString();
+            s2 = s1 + "-" + (1 + activity.dayWheel.getCurrentItem());
 
         params2.put("time", s2);
         params2.put("village_id", (String)activity.submitData.get("village_id"));

@@ -30,17 +30,17 @@ class SqxcTxxxTimeConfirmClickListener
         outer.activity.timeConfirmText.setVisibility(8);
         outer.activity.timeBackLayout.setVisibility(8);
         outer.activity.wheelContainer.setVisibility(8);
-        String s = (new StringBuilder(String.valueOf(outer.activity.yearWheel.getCurrentItem() + outer.activity.startYear))).append("-").toString();
+        String s = String.valueOf(outer.activity.yearWheel.getCurrentItem() + outer.activity.startYear) + "-";
         String s1;
         String s2;
         if(1 + outer.activity.monthWheel.getCurrentItem() < 10)
-            s1 = (new StringBuilder(String.valueOf(s))).append("0").append(1 + outer.activity.monthWheel.getCurrentItem()).toString();
+            s1 = s + "0" + (1 + outer.activity.monthWheel.getCurrentItem());
         else
-            s1 = (new StringBuilder(String.valueOf(s))).append(1 + outer.activity.monthWheel.getCurrentItem()).toString();
+            s1 = s + (1 + outer.activity.monthWheel.getCurrentItem());
         if(1 + outer.activity.dayWheel.getCurrentItem() < 10)
-            s2 = (new StringBuilder(String.valueOf(s1))).append("-0").append(1 + outer.activity.dayWheel.getCurrentItem()).toString();
+            s2 = s1 + "-0" + (1 + outer.activity.dayWheel.getCurrentItem());
         else
-            s2 = (new StringBuilder(String.valueOf(s1))).append("-").append(1 + outer.activity.dayWheel.getCurrentItem()).toString();
+            s2 = s1 + "-" + (1 + outer.activity.dayWheel.getCurrentItem());
 
         outer.activity.appointmentDateText.setText(s2);
         outer.activity.appointmentTimeText.setText(((TimeSlot)items.get(-1 + outer.activity.timeWheel.getSelectedIndex())).getName());

@@ -108,10 +108,10 @@ class StoreDetailsMessageHandler extends Handler
             }
             // Only "上海市" leaves out the city part. Every other province is joined as province +
             // city + area + address.
-            String address = "上海市".equals(activity.store.getProvince()) ? new StringBuilder(String.valueOf(activity.store.getProvince())).append(activity.store.getArea())
-                    .append(activity.store.getAddress()).toString()
-                    : new StringBuilder(String.valueOf(activity.store.getProvince())).append(activity.store.getCity()).append(activity.store.getArea())
-                            .append(activity.store.getAddress()).toString();
+            String address = "上海市".equals(activity.store.getProvince()) ? activity.store.getProvince() + activity.store.getArea()
+                    + activity.store.getAddress()
+                    : activity.store.getProvince() + activity.store.getCity() + activity.store.getArea()
+                            + activity.store.getAddress();
             // pnum is the raw return3 string, so "12" becomes "12人评价".
             activity.reviewCountView.setText(results.get("pnum") + "人评价");
             activity.addressView.setText(address);
@@ -120,9 +120,9 @@ class StoreDetailsMessageHandler extends Handler
             // distance is treated as metres. For example, 2350 becomes "2.35", which is passed to
             // toScaledDecimal before "km" is appended.
             activity.distanceView.setText(AppUtils.toScaledDecimal(String.valueOf(activity.distance / 1000.0)) + "km");
-            activity.staffView.setText(new StringBuilder(String.valueOf(activity.store.getPerson())).append("人").toString());
-            activity.areaView.setText(new StringBuilder(String.valueOf(activity.store.getVast())).append("m").toString());
-            activity.positionView.setText(new StringBuilder(String.valueOf(activity.store.getStation())).append("个").toString());
+            activity.staffView.setText(activity.store.getPerson() + "人");
+            activity.areaView.setText(activity.store.getVast() + "m");
+            activity.positionView.setText(activity.store.getStation() + "个");
             activity.timeView.setText(activity.store.getOfficeHours());
             activity.reviewScoreView.setText(activity.store.getMainFitting());
             activity.brandView.setText(activity.store.getDevice());

@@ -120,9 +120,9 @@ public class StoreListActivity extends Activity implements OnClickListener {
 		if("上海市".equals(store.getProvince())) {
 		    // For Shanghai the city is left out, giving province + area + address; every other
 		    // province also gets the city.
-		    addr = new StringBuilder(String.valueOf(store.getProvince())).append(store.getArea()).append(store.getAddress()).toString();
+		    addr = store.getProvince() + store.getArea() + store.getAddress();
 		} else {
-		    addr = new StringBuilder(String.valueOf(store.getProvince())).append(store.getCity()).append(store.getArea()).append(store.getAddress()).toString();
+		    addr = store.getProvince() + store.getCity() + store.getArea() + store.getAddress();
 		}
 		addressText.setText(addr);
 		ratingText.setText(store.getTotalScore());

@@ -57,12 +57,12 @@ class StoresMessageHandler extends Handler
                         "天津市".equals((activity.stores.get(i)).getProvince()) || 
                         "北京市".equals((activity.stores.get(i)).getProvince()) || 
                         "重庆市".equals((activity.stores.get(i)).getProvince()) ? 
-                                new StringBuilder(String.valueOf((activity.stores.get(i)).getProvince()))
-                        .append((activity.stores.get(i)).getArea())
-                        .append((activity.stores.get(i)).getAddress()).toString()
-                        : new StringBuilder(String.valueOf((activity.stores.get(i)).getProvince()))
-                                .append((activity.stores.get(i)).getCity()).append((activity.stores.get(i)).getArea())
-                                .append((activity.stores.get(i)).getAddress()).toString();
+                                (activity.stores.get(i)).getProvince()
+                        + (activity.stores.get(i)).getArea()
+                        + (activity.stores.get(i)).getAddress()
+                        : (activity.stores.get(i)).getProvince()
+                                + (activity.stores.get(i)).getCity() + (activity.stores.get(i)).getArea()
+                                + (activity.stores.get(i)).getAddress();
                 // Municipalities use the province as the geocode city; all other stores use their
                 // city field.
                 String city = "上海市".equals((activity.stores.get(i)).getProvince()) || 

@@ -234,7 +234,7 @@ public class TXXXActivity extends Activity {
 		editor.putString("app_type", "2");
 		editor.putString("user_id", userId);
 		// Stored as "BRAND MODEL", joined by one space.
-		editor.putString("phone_brand", new StringBuilder(String.valueOf(Build.BRAND)).append(" ").append(Build.MODEL).toString());
+		editor.putString("phone_brand", Build.BRAND + " " + Build.MODEL);
 		editor.commit();
 		Map map = orderPrefs.getAll();
 		Map hashMap = new HashMap();
@@ -277,7 +277,7 @@ public class TXXXActivity extends Activity {
 		editor.putString("order_source", "1");
 		editor.putString("app_type", "2");
 		editor.putString("user_id", userId);
-		editor.putString("phone_brand", new StringBuilder(String.valueOf(Build.BRAND)).append(" ").append(Build.MODEL).toString());
+		editor.putString("phone_brand", Build.BRAND + " " + Build.MODEL);
 		editor.commit();
 		Map map = orderPrefsAlt.getAll();
 		Map hashMap = new HashMap();
@@ -322,7 +322,7 @@ public class TXXXActivity extends Activity {
 		editor.putString("app_type", "2");
 		editor.putString("user_id", userId);
 		editor.putString("order_verify", verifyCodeEdit.getText().toString());
-		editor.putString("phone_brand", new StringBuilder(String.valueOf(Build.BRAND)).append(" ").append(Build.MODEL).toString());
+		editor.putString("phone_brand", Build.BRAND + " " + Build.MODEL);
 		editor.commit();
 		Map map = prefs.getAll();
 		Map hashMap = new HashMap();
