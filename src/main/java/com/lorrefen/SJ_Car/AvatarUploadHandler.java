@@ -26,11 +26,11 @@ class AvatarUploadHandler extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 		switch (msg.what) {
-		case 1:
+		case MyGrxxActivity.MSG_PHOTO_CHOSEN:
 			// 上传图片
 			activity.uploadPhoto();
 			break;
-		case 2:// 上传图片的回传
+		case MyGrxxActivity.MSG_REQUEST_RESULT:// 上传图片的回传
 
 			String tips = "响应码：" + msg.arg1 + "\n响应信息：上传结果：" + msg.obj
 					+ "\n耗时：" + UploadHelper.getElapsedSeconds() + "秒";

@@ -26,11 +26,11 @@ class ImageUploadHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         switch (msg.what) {
-            case 1:
+            case MyDdQpjActivity.MSG_PHOTO_READY:
                 // 上传图片
                 activity.uploadPhotos();
                 break;
-            case 2:// 上传图片的回传
+            case MyDdQpjActivity.MSG_UPLOAD_RESULT:// 上传图片的回传
 
                 String tips = "响应码：" + msg.arg1 + "\n响应信息：上传结果："
                         + msg.obj + "\n耗时：" + UploadHelper.getElapsedSeconds() + "秒";

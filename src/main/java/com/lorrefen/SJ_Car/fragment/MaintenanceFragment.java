@@ -443,10 +443,10 @@ public class MaintenanceFragment extends Fragment {
 						goIntent.putExtra("Pre_online_product_item", (Serializable) list);
 						// The fragment's startActivityForResult routes the result back to this
 						// fragment's onActivityResult with request code 1.
-						startActivityForResult(goIntent, 1);
+						startActivityForResult(goIntent, REQUEST_CODE);
 					} else if ("2".equals(((PreOnlineProductItem) items.get(position)).getPtype())) {
 						goIntent.putExtra("Pre_online_product_item", (Serializable) onlineItems);
-						startActivityForResult(goIntent, 1);
+						startActivityForResult(goIntent, REQUEST_CODE);
 					}
 				}
 				getTotalPrice();
