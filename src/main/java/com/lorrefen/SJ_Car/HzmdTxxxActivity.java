@@ -6,6 +6,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.KeyEvent;
+import android.view.Window;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.CheckBox;
@@ -85,7 +86,7 @@ public class HzmdTxxxActivity extends Activity {
 	@Override
 	protected void onCreate(Bundle paramBundle) {
 		// Window features must be requested before setContentView, so this call stays ahead of it.
-		requestWindowFeature(1);
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		super.onCreate(paramBundle);
 		setContentView(R.layout.activity_hzmd_txxx);
 		AppManager localActivityCollector = AppManager.getInstance();

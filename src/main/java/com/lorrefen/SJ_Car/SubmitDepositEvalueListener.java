@@ -1,5 +1,6 @@
 package com.lorrefen.SJ_Car;
 
+import android.view.Window;
 import android.widget.CompoundButton;
 
 import com.lorrefen.SJ_Car.dialog.CouponRuleDialog;
@@ -22,7 +23,7 @@ class SubmitDepositEvalueListener
       if ("10".equals(this.activity.moduleId))
       {
         CouponRuleDialog ruleDialog = new CouponRuleDialog(this.activity, "1", this.activity);
-        ruleDialog.requestWindowFeature(1);
+        ruleDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         ruleDialog.setCanceledOnTouchOutside(false);
         ruleDialog.setCancelable(false);
         ruleDialog.show();
