@@ -1,6 +1,7 @@
 package adapter;
 
 import android.content.Context;
+import android.graphics.Paint;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -79,7 +80,7 @@ public class FlashSaleAdapter extends BaseAdapter {
 		holder.price1.setText("￥" + ((FifteenValueRecord) this.items.get(position)).getValue4());
 		holder.price2.setText("￥" + ((FifteenValueRecord) this.items.get(position)).getValue3());
 		// strike through the original price
-		holder.price2.getPaint().setFlags(16);
+		holder.price2.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
 		holder.sales.setText("已售" + ((FifteenValueRecord) this.items.get(position)).getValue12());
 		// For value11 "30" and value12 "70" the bar gets max 100 and progress 70. Both values must
 		// be integer strings, or parseInt throws NumberFormatException.
