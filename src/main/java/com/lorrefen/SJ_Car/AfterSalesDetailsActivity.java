@@ -150,7 +150,7 @@ public class AfterSalesDetailsActivity extends Activity implements
 			ImageView iv = new ImageView(this);
 			iv.setScaleType(ScaleType.CENTER_CROP);
 			pageViews.add(iv);
-			((View)dotViews.get(i)).setVisibility(0);
+			((View)dotViews.get(i)).setVisibility(View.VISIBLE);
 			visibleDots.add((View)dotViews.get(i));
 		}
 	}

@@ -3,6 +3,7 @@ package com.lorrefen.SJ_Car;
 import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
+import android.view.View;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -28,8 +29,8 @@ class BeautyListHandler extends Handler
             return;
 
         case 404: 
-            activity.contentLayout.setVisibility(8);
-            activity.errorLayout.setVisibility(0);
+            activity.contentLayout.setVisibility(View.GONE);
+            activity.errorLayout.setVisibility(View.VISIBLE);
             return;
 
         case 1:

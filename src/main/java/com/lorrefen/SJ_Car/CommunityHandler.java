@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.support.v4.app.FragmentTransaction;
+import android.view.View;
 
 import adapter.CommunityAdapter;
 import app.model.SiteRecord;
@@ -31,7 +32,7 @@ class CommunityHandler extends Handler {
 		default:
 			return;
 		case 1:
-			this.activity.contentLayout.setVisibility(0);
+			this.activity.contentLayout.setVisibility(View.VISIBLE);
 			this.activity.params = (Map) message.obj;
 			this.activity.cityList = ((ArrayList) this.activity.params.get("arrayList"));
 			this.activity.communityList = ((ArrayList) this.activity.params
@@ -92,12 +93,12 @@ class CommunityHandler extends Handler {
 			transaction.commit();
 			return;
 		case 2:
-			this.activity.emptyLayout.setVisibility(0);
-			this.activity.contentLayout.setVisibility(8);
+			this.activity.emptyLayout.setVisibility(View.VISIBLE);
+			this.activity.contentLayout.setVisibility(View.GONE);
 			return;
 		case 404:
-			this.activity.errorLayout.setVisibility(0);
-			this.activity.contentLayout.setVisibility(8);
+			this.activity.errorLayout.setVisibility(View.VISIBLE);
+			this.activity.contentLayout.setVisibility(View.GONE);
 		}
 	}
 }

@@ -129,7 +129,7 @@ public class CxzqTxxxActivity extends Activity {
 		// 若on为1，则隐藏预约布局
 		if ("1".equals(onValue)) {
 			// 预约为“电商”
-			appointmentLayout.setVisibility(8);
+			appointmentLayout.setVisibility(View.GONE);
 		}
 		// 若商品限购
 		if ("1".equals(limitBuyValue)) {

@@ -15,6 +15,6 @@ class HideViewClickListener
     @Override
     public void onClick(View v)
     {
-        activity.wheelContainer.setVisibility(8);
+        activity.wheelContainer.setVisibility(View.GONE);
     }
 }

@@ -6,6 +6,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.KeyEvent;
+import android.view.View;
 import android.view.Window;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
@@ -163,7 +164,7 @@ public class HzmdTxxxActivity extends Activity {
 		// prices comes from the store the source branch selected, not from the submit store.
 		this.prices = preferences.getString("prices", "");
 		// Hidden until the login check below makes it visible.
-		this.integralCheckBox.setVisibility(4);
+		this.integralCheckBox.setVisibility(View.INVISIBLE);
 		this.grzxPrefs = getSharedPreferences("grzx", 0);
 		this.youhuiPrefs = getSharedPreferences("youhuiquan", 0);
 		// A saved username is the only login signal here.
@@ -171,7 +172,7 @@ public class HzmdTxxxActivity extends Activity {
 		if (this.loggedIn) {
 			this.uid = this.grzxPrefs.getString("uid", "");
 			AppUtils.loadPlates(this, this.uid);
-			this.integralCheckBox.setVisibility(0);
+			this.integralCheckBox.setVisibility(View.VISIBLE);
 			// Both values must parse. An empty "integral" or a non-numeric "prices" throws
 			// NumberFormatException.
 			this.integral = Double.valueOf(

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.KeyEvent;
+import android.view.View;
 import android.view.Window;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -97,7 +98,7 @@ public class JYJCActivity extends Activity {
 	private void loadData() {
 		// contentLayout is hidden before the request starts. The request runs on its own thread so
 		// onCreate is not blocked.
-		contentLayout.setVisibility(4);
+		contentLayout.setVisibility(View.INVISIBLE);
 		requestHelper = new HttpClientHelper();
 		Map map = new HashMap();
 		map.put("cid", "4");

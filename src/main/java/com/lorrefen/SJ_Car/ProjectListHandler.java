@@ -2,6 +2,7 @@ package com.lorrefen.SJ_Car;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -26,7 +27,7 @@ class ProjectListHandler extends Handler
         switch(message.what)
         {
         case 1:
-            activity.contentScroll.setVisibility(0);
+            activity.contentScroll.setVisibility(View.VISIBLE);
             activity.itemList = (ArrayList)message.obj;
             activity.mealList = new ArrayList();
             activity.selectedItems = new ArrayList();
@@ -47,13 +48,13 @@ class ProjectListHandler extends Handler
             break;
 
         case 404:
-            activity.contentScroll.setVisibility(8);
-            activity.errorLayout.setVisibility(0);
+            activity.contentScroll.setVisibility(View.GONE);
+            activity.errorLayout.setVisibility(View.VISIBLE);
             break;
 
         case 2:
-            activity.contentScroll.setVisibility(8);
-            activity.emptyLayout.setVisibility(0);
+            activity.contentScroll.setVisibility(View.GONE);
+            activity.emptyLayout.setVisibility(View.VISIBLE);
             break;
         }
 

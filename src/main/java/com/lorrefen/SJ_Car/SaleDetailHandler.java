@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.Html;
 import android.text.Spanned;
+import android.view.View;
 
 import adapter.CartDetailAdapter;
 
@@ -66,8 +67,8 @@ class SaleDetailHandler extends Handler {
 			this.activity.listView.setAdapter(this.activity.adapter);
 			return;
 		case 404:
-			this.activity.contentLayout.setVisibility(8);
-			this.activity.errorLayout.setVisibility(0);
+			this.activity.contentLayout.setVisibility(View.GONE);
+			this.activity.errorLayout.setVisibility(View.VISIBLE);
 		}
 	}
 }

@@ -18,8 +18,8 @@ class ShowFirstTabListener implements View.OnClickListener {
 		this.activity.optionALayout
 				.setBackgroundResource(R.drawable.by_hover);
 		this.activity.optionBLayout.setBackgroundResource(0);
-		this.activity.webLayout.setVisibility(8);
-		this.activity.itemLayout.setVisibility(0);
+		this.activity.webLayout.setVisibility(View.GONE);
+		this.activity.itemLayout.setVisibility(View.VISIBLE);
 		
 	}
 }

@@ -18,8 +18,8 @@ class ShowSecondTabListener implements View.OnClickListener {
 		this.activity.optionBLayout
 				.setBackgroundResource(R.drawable.by_hover);
 		this.activity.optionALayout.setBackgroundResource(0);
-		this.activity.itemLayout.setVisibility(8);
-		this.activity.webLayout.setVisibility(0);
+		this.activity.itemLayout.setVisibility(View.GONE);
+		this.activity.webLayout.setVisibility(View.VISIBLE);
 		
 	}
 }

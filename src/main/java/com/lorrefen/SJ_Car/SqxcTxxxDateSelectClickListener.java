@@ -35,12 +35,12 @@ class SqxcTxxxDateSelectClickListener
     private void showTimeSelection()
     {
         activity.wheelTitleText.setText("选择预约时间段");
-        activity.dateLayout.setVisibility(8);
-        activity.dateConfirmText.setVisibility(8);
-        activity.dateBackLayout.setVisibility(8);
-        activity.timeLayout.setVisibility(0);
-        activity.timeConfirmText.setVisibility(0);
-        activity.timeBackLayout.setVisibility(0);
+        activity.dateLayout.setVisibility(View.GONE);
+        activity.dateConfirmText.setVisibility(View.GONE);
+        activity.dateBackLayout.setVisibility(View.GONE);
+        activity.timeLayout.setVisibility(View.VISIBLE);
+        activity.timeConfirmText.setVisibility(View.VISIBLE);
+        activity.timeBackLayout.setVisibility(View.VISIBLE);
         HashMap params2 = new HashMap();
         // date as yyyy-MM-dd
         String s = String.valueOf(activity.yearWheel.getCurrentItem() + activity.startYear) + "-";

@@ -16,11 +16,11 @@ class SqxcTxxxResetDateClickListener
     public void onClick(View view)
     {
         activity.wheelTitleText.setText("选择预约日期");
-        activity.dateLayout.setVisibility(0);
-        activity.dateConfirmText.setVisibility(0);
-        activity.dateBackLayout.setVisibility(0);
-        activity.timeLayout.setVisibility(8);
-        activity.timeConfirmText.setVisibility(8);
-        activity.timeBackLayout.setVisibility(8);
+        activity.dateLayout.setVisibility(View.VISIBLE);
+        activity.dateConfirmText.setVisibility(View.VISIBLE);
+        activity.dateBackLayout.setVisibility(View.VISIBLE);
+        activity.timeLayout.setVisibility(View.GONE);
+        activity.timeConfirmText.setVisibility(View.GONE);
+        activity.timeBackLayout.setVisibility(View.GONE);
     }
 }

@@ -23,13 +23,13 @@ class SqxcTxxxTimeConfirmClickListener
     public void onClick(View v)
     {
         outer.activity.wheelTitleText.setText("选择预约日期");
-        outer.activity.dateLayout.setVisibility(0);
-        outer.activity.dateConfirmText.setVisibility(0);
-        outer.activity.dateBackLayout.setVisibility(0);
-        outer.activity.timeLayout.setVisibility(8);
-        outer.activity.timeConfirmText.setVisibility(8);
-        outer.activity.timeBackLayout.setVisibility(8);
-        outer.activity.wheelContainer.setVisibility(8);
+        outer.activity.dateLayout.setVisibility(View.VISIBLE);
+        outer.activity.dateConfirmText.setVisibility(View.VISIBLE);
+        outer.activity.dateBackLayout.setVisibility(View.VISIBLE);
+        outer.activity.timeLayout.setVisibility(View.GONE);
+        outer.activity.timeConfirmText.setVisibility(View.GONE);
+        outer.activity.timeBackLayout.setVisibility(View.GONE);
+        outer.activity.wheelContainer.setVisibility(View.GONE);
         String s = String.valueOf(outer.activity.yearWheel.getCurrentItem() + outer.activity.startYear) + "-";
         String s1;
         String s2;

@@ -2,6 +2,7 @@ package com.lorrefen.SJ_Car;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 import com.lorrefen.SJ_Car.wheelView.WheelView1;
 
@@ -42,7 +43,7 @@ class SqxcTxxxTimeSlotHandler extends Handler
         case 2:
             ArrayList arraylist1;
             AppUtils.showToast(activity, "该日期已经约满");
-            activity.timeConfirmText.setVisibility(8);
+            activity.timeConfirmText.setVisibility(View.GONE);
             arraylist1 = new ArrayList();
             arraylist1.add("该日期已经约满");
             activity.timeWheel = (WheelView1)activity.datePickerView.findViewById(R.id.wv_sjd);

@@ -2,6 +2,7 @@ package com.lorrefen.SJ_Car.fragment;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 import adapter.OrderListAdapter;
 
@@ -18,14 +19,14 @@ class AllOrderHandler extends Handler {
     public void handleMessage(Message message) {
         switch (message.what){
             case 2:
-                fragment.emptyLayout.setVisibility(0);
-                fragment.listView.setVisibility(8);
+                fragment.emptyLayout.setVisibility(View.VISIBLE);
+                fragment.listView.setVisibility(View.GONE);
                 return;
             case 1:
                 fragment.results = (ArrayList) message.obj;
                 if(fragment.results == null){
-                    fragment.emptyLayout.setVisibility(0);
-                    fragment.listView.setVisibility(8);
+                    fragment.emptyLayout.setVisibility(View.VISIBLE);
+                    fragment.listView.setVisibility(View.GONE);
                     return;
                 }
                 fragment.orderList = (ArrayList) fragment.results.get(0);

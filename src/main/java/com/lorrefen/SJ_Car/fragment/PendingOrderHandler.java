@@ -2,6 +2,7 @@ package com.lorrefen.SJ_Car.fragment;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 import app.model.PreMemberOrder;
 import adapter.OrderListAdapter;
@@ -19,8 +20,8 @@ class PendingOrderHandler extends Handler {
     public void handleMessage(Message message) {
         switch (message.what) {
             case 2:
-                fragment.emptyLayout.setVisibility(0);
-                fragment.listView.setVisibility(8);
+                fragment.emptyLayout.setVisibility(View.VISIBLE);
+                fragment.listView.setVisibility(View.GONE);
                 return;
             case 1:
                 fragment.results = (ArrayList) message.obj;
@@ -79,8 +80,8 @@ class PendingOrderHandler extends Handler {
                     i++;
                 } while (true);
                 if(dzfOrders == null || dzfOrders.size() == 0){
-                    fragment.emptyLayout.setVisibility(0);
-                    fragment.listView.setVisibility(8);
+                    fragment.emptyLayout.setVisibility(View.VISIBLE);
+                    fragment.listView.setVisibility(View.GONE);
                     return;
                 }
                 fragment.goodsList = (ArrayList) fragment.results.get(1);
