@@ -1,6 +1,7 @@
 package fragments;
 
 import android.app.Fragment;
+import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.LayoutInflater;
@@ -33,7 +34,7 @@ public class ReviewFragment extends Fragment {
 		emptyText = (TextView) view.findViewById(R.id.tv_hzmd_mdpj_zw);
 		helper = new HttpClientHelper();
 		Map<String, String> params = new HashMap<String, String>();
-		params.put("id", getActivity().getSharedPreferences("md", 0).getString("store_id", ""));
+		params.put("id", getActivity().getSharedPreferences("md", Context.MODE_PRIVATE).getString("store_id", ""));
 		params.put("start_page", "1");
 		new StoreReviewThread(this, params).start();
 		return view;

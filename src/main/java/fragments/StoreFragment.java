@@ -1,6 +1,7 @@
 package fragments;
 
 import android.app.Fragment;
+import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.LayoutInflater;
@@ -30,7 +31,7 @@ public class StoreFragment extends Fragment {
 		serviceList = (ListView) view.findViewById(R.id.lv_hzmd_qtfw);
 		helper = new HttpClientHelper();
 		Map<String, String> params = new HashMap<String, String>();
-		params.put("id", getActivity().getSharedPreferences("md", 0).getString("store_id", ""));
+		params.put("id", getActivity().getSharedPreferences("md", Context.MODE_PRIVATE).getString("store_id", ""));
 		new StoreServiceThread(this, params).start();
 		return view;
 	}

@@ -18,6 +18,6 @@ public class CarInfoReader {
 	}
 
 	public Map<String, String> readCarInfo() {
-		return PrefsStore.getInstance().readMap(context.getSharedPreferences("chexing", 0));
+		return PrefsStore.getInstance().readMap(context.getSharedPreferences("chexing", Context.MODE_PRIVATE));
 	}
 }

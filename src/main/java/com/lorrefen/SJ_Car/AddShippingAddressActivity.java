@@ -152,7 +152,7 @@ public class AddShippingAddressActivity extends Activity implements View.OnClick
 		// 在发送请求之前弹出进度Dialog相关数据
 		LoadingDialogManager.getInstance().showSubmitting(this);
 		Map params = new HashMap();
-		SharedPreferences m_share = getSharedPreferences("grzx", 0);
+		SharedPreferences m_share = getSharedPreferences("grzx", Context.MODE_PRIVATE);
 		PrefsStore item = PrefsStore.getInstance();
 		Map getAllMap = item.readMap(m_share);
 		String uid = (String) getAllMap.get("uid");

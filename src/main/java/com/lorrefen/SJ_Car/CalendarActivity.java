@@ -1,6 +1,7 @@
 package com.lorrefen.SJ_Car;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -227,7 +228,7 @@ public class CalendarActivity extends Activity implements View.OnClickListener {
 	 */
 	private void saveAndNavigate(String xzrq, String xzsj) {
 		String yid ="";// 时间对应的yid
-		SharedPreferences yysjadb = getSharedPreferences("yysjd", 0);
+		SharedPreferences yysjadb = getSharedPreferences("yysjd", Context.MODE_PRIVATE);
 		SharedPreferences.Editor yysjdEditor = yysjadb.edit();
 		// Stores every slot as id -> label in "yysjd" so the form screen can turn the saved yid
 		// back into a label. yid ends as the id of the last option whose label equals the chosen
@@ -243,7 +244,7 @@ public class CalendarActivity extends Activity implements View.OnClickListener {
 		// prefs file. An unknown target saves nothing, and the screen still finishes.
 		if ("cxzq".equals(targetActivity)) {
 			SharedPreferences cxzqtijiaodb = getSharedPreferences("cxzqtijiao",
-					0);
+					Context.MODE_PRIVATE);
 			SharedPreferences.Editor cxzqEditor = cxzqtijiaodb.edit();
 			cxzqEditor.putString("ytime", dateString);
 			cxzqEditor.putString("yid", yid);
@@ -251,7 +252,7 @@ public class CalendarActivity extends Activity implements View.OnClickListener {
 			startActivity(new Intent(this, CxzqTxxxActivity.class));
 		} else if ("hzmd".equals(targetActivity)) {
 			SharedPreferences hzmdtijiaodb = getSharedPreferences(
-					"hzmdtijiao", 0);
+					"hzmdtijiao", Context.MODE_PRIVATE);
 			SharedPreferences.Editor hzmdEditor = hzmdtijiaodb.edit();
 			hzmdEditor.putString("ytime", dateString);
 			hzmdEditor.putString("yid", yid);
@@ -260,14 +261,14 @@ public class CalendarActivity extends Activity implements View.OnClickListener {
 			intentToHzmd.putExtra("bj", bjCode);
 			startActivity(intentToHzmd);
 		} else if ("jyjc".equals(targetActivity)) {
-			SharedPreferences userinfodb = getSharedPreferences("jyjctijiao", 0);
+			SharedPreferences userinfodb = getSharedPreferences("jyjctijiao", Context.MODE_PRIVATE);
 			SharedPreferences.Editor userinfodb_Editor = userinfodb.edit();
 			userinfodb_Editor.putString("ytime", dateString);
 			userinfodb_Editor.putString("yid", yid);
 			userinfodb_Editor.commit();
 			startActivity(new Intent(this, JyjcTxxxActivity.class));
 		} else if ("smmr".equals(targetActivity)) {
-			SharedPreferences userinfodb = getSharedPreferences("smmrtijiao", 0);
+			SharedPreferences userinfodb = getSharedPreferences("smmrtijiao", Context.MODE_PRIVATE);
 			SharedPreferences.Editor userinfodb_Editor = userinfodb.edit();
 			userinfodb_Editor.putString("ytime", dateString);
 			userinfodb_Editor.putString("yid", yid);
@@ -278,9 +279,9 @@ public class CalendarActivity extends Activity implements View.OnClickListener {
 			// bs selects the file: "xby" -> "tijiaoxinxi", "dby" -> "tijiaoxinxi1". The same bs is
 			// passed on to the next screen.
 			if ("xby".equals(bsCode)) {
-				userinfodb = getSharedPreferences("tijiaoxinxi", 0);
+				userinfodb = getSharedPreferences("tijiaoxinxi", Context.MODE_PRIVATE);
 			} else if ("dby".equals(bsCode)) {
-				userinfodb = getSharedPreferences("tijiaoxinxi1", 0);
+				userinfodb = getSharedPreferences("tijiaoxinxi1", Context.MODE_PRIVATE);
 			}
 			SharedPreferences.Editor userinfodb_Editor = userinfodb.edit();
 			userinfodb_Editor.putString("ytime", dateString);
@@ -290,14 +291,14 @@ public class CalendarActivity extends Activity implements View.OnClickListener {
 			itt.putExtra("bs", bsCode);
 			startActivity(itt);
 		} else if ("escjc".equals(targetActivity)) {
-			SharedPreferences userinfodb = getSharedPreferences("escjctijiao", 0);
+			SharedPreferences userinfodb = getSharedPreferences("escjctijiao", Context.MODE_PRIVATE);
 			SharedPreferences.Editor userinfodb_Editor = userinfodb.edit();
 			userinfodb_Editor.putString("ytime", dateString);
 			userinfodb_Editor.putString("yid", yid);
 			userinfodb_Editor.commit();
 			startActivity(new Intent(this, ESCJCTxxxActivity.class));
 		} else if ("jly".equals(targetActivity)) {
-			SharedPreferences userinfodb = getSharedPreferences("jlytijiao", 0);
+			SharedPreferences userinfodb = getSharedPreferences("jlytijiao", Context.MODE_PRIVATE);
 			SharedPreferences.Editor userinfodb_Editor = userinfodb.edit();
 			userinfodb_Editor.putString("ytime", dateString);
 			userinfodb_Editor.putString("yid", yid);

@@ -1,5 +1,6 @@
 package com.lorrefen.SJ_Car;
 
+import android.content.Context;
 import android.os.Looper;
 
 import java.util.HashMap;
@@ -35,7 +36,7 @@ class CoinPriceThread extends Thread
                     JSONObject jsonobject = response.getJSONObject("return");
                     HashMap params2 = new HashMap();
                     params2.put("discount_amount", jsonobject.getString("price"));
-                    PrefsStore.getInstance().save(activity.getSharedPreferences("bysjb", 0), params2);
+                    PrefsStore.getInstance().save(activity.getSharedPreferences("bysjb", Context.MODE_PRIVATE), params2);
                 }
             }
         }

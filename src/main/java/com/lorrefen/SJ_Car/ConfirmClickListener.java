@@ -1,5 +1,6 @@
 package com.lorrefen.SJ_Car;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
@@ -22,7 +23,7 @@ class ConfirmClickListener implements View.OnClickListener {
             AppUtils.showToast(activity, "请选择检测项目");
         } else {
             CheckOption option = (CheckOption) activity.options.get(activity.selectedIndex);
-            SharedPreferences.Editor editor = activity.getSharedPreferences("escjctijiao", 0).edit();
+            SharedPreferences.Editor editor = activity.getSharedPreferences("escjctijiao", Context.MODE_PRIVATE).edit();
             editor.putString("meal_id", option.getId());
             editor.putString("prices", option.getPrice());
             editor.commit();

@@ -1,6 +1,7 @@
 package com.lorrefen.SJ_Car;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -122,7 +123,7 @@ public class CxzqTxxxActivity extends Activity {
 		initViews();
 		app=(MyApplication)getApplication();
 		// 获取上个页面传过来的值并判断
-		SharedPreferences oldData = getSharedPreferences("cxzq1", 0);
+		SharedPreferences oldData = getSharedPreferences("cxzq1", Context.MODE_PRIVATE);
 		// Written by the previous page; a missing value counts as "0".
 		onValue = oldData.getString("on", "0");
 		limitBuyValue = oldData.getString("limit_buy", "0");
@@ -143,13 +144,13 @@ public class CxzqTxxxActivity extends Activity {
 		verifyButton.setOnClickListener(new TitleBackListener(this, titleBar));
 		integralCheckBox.setVisibility(View.INVISIBLE);
 		// 获取用户提交的数据
-		orderPrefs = getSharedPreferences("cxzqtijiao", 0);
+		orderPrefs = getSharedPreferences("cxzqtijiao", Context.MODE_PRIVATE);
 		
 		// This field is the one submitOrder writes to. initViews uses a local variable of the same
 		// name, so it does not set the field.
 		prices = orderPrefs.getString("prices", "0");
-		userPrefs = getSharedPreferences("grzx", 0);
-		couponPrefs = getSharedPreferences("youhuiquan", 0);
+		userPrefs = getSharedPreferences("grzx", Context.MODE_PRIVATE);
+		couponPrefs = getSharedPreferences("youhuiquan", Context.MODE_PRIVATE);
 		hasLogin = userPrefs.contains("username");// 判断用户是否登录
 		
 		if (hasLogin) {
@@ -183,7 +184,7 @@ public class CxzqTxxxActivity extends Activity {
 					totalView.setText(String.format("%.2f",
 							totalPrice - cash));
 				}
-				orderPrefs = getSharedPreferences("cxzqtijiao", 0);
+				orderPrefs = getSharedPreferences("cxzqtijiao", Context.MODE_PRIVATE);
 				SharedPreferences.Editor cxzqEditor = orderPrefs
 						.edit();
 				cxzqEditor.putString("radiocoupons", coupons);
@@ -201,7 +202,7 @@ public class CxzqTxxxActivity extends Activity {
 						+ integral / 100.0
 						+ "元");
 				totalView.setText(String.format("%.2f", totalPrice - cash) + "");
-				orderPrefs = getSharedPreferences("cxzqtijiao", 0);
+				orderPrefs = getSharedPreferences("cxzqtijiao", Context.MODE_PRIVATE);
 				SharedPreferences.Editor cxzqEditor = orderPrefs
 						.edit();
 				// 可用优惠券的一个id
@@ -222,8 +223,8 @@ public class CxzqTxxxActivity extends Activity {
 	 * */
 	private void restoreForm() {
 		// 获取用户提交的数据
-		SharedPreferences userinfodb = getSharedPreferences("cxzqtijiao", 0);
-		SharedPreferences yysjadb = getSharedPreferences("yysjd", 0);
+		SharedPreferences userinfodb = getSharedPreferences("cxzqtijiao", Context.MODE_PRIVATE);
+		SharedPreferences yysjadb = getSharedPreferences("yysjd", Context.MODE_PRIVATE);
 		// 姓名
 		nameEdit.setText(userinfodb.getString("name", ""));
 		// 地址
@@ -322,7 +323,7 @@ public class CxzqTxxxActivity extends Activity {
 		HttpClientHelper progressHelper = new HttpClientHelper();
 		new SubmitThread(this,progressHelper,params).start();
 		// 清空验证码
-		verifyPrefs = getSharedPreferences("yzm", 0);
+		verifyPrefs = getSharedPreferences("yzm", Context.MODE_PRIVATE);
 		// Cleared as soon as the request thread starts, without waiting for its result.
 		verifyPrefs.edit().clear().commit();
 	}
@@ -332,7 +333,7 @@ public class CxzqTxxxActivity extends Activity {
 	final void saveDraft() {
 		
 		// 获取用户信息并保存
-		orderPrefs = getSharedPreferences("cxzqtijiao", 0);
+		orderPrefs = getSharedPreferences("cxzqtijiao", Context.MODE_PRIVATE);
 		// 获取用户输入的信息
 		String name = nameEdit.getText().toString();
 		String address = addressEdit.getText().toString();
@@ -393,7 +394,7 @@ public class CxzqTxxxActivity extends Activity {
 		onsitePayButton = (Button) findViewById(R.id.bt_cxzq_xczf);
 		onlinePayButton = (Button) findViewById(R.id.bt_cxzq_zxzf);
 		// 传递现场支付的参数
-		SharedPreferences orderPrefs = getSharedPreferences("cxzqtijiao", 0);
+		SharedPreferences orderPrefs = getSharedPreferences("cxzqtijiao", Context.MODE_PRIVATE);
 		SharedPreferences.Editor orderEditor = orderPrefs.edit();
 		orderEditor.putString("pay", "1");
 		orderEditor.commit();
@@ -435,11 +436,11 @@ public class CxzqTxxxActivity extends Activity {
 		// 默认城市
 		cityButton = (Button) findViewById(R.id.sp_cxzq_chengshi);
 		// The city chosen on the home screen is stored as "province" and shown on the city button.
-		SharedPreferences home = getSharedPreferences("homedw", 0);
+		SharedPreferences home = getSharedPreferences("homedw", Context.MODE_PRIVATE);
 		String xzcity = home.getString("xzcity", "");
 		// 将用户选择的城市保存到“cxzqtijiao”中
 		SharedPreferences.Editor cxzqEditor = getSharedPreferences(
-				"cxzqtijiao", 0).edit();
+				"cxzqtijiao", Context.MODE_PRIVATE).edit();
 		cxzqEditor.putString("province", xzcity);
 		cxzqEditor.commit();
 		cityButton.setText(xzcity);

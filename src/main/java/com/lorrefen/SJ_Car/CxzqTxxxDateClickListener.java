@@ -1,5 +1,6 @@
 package com.lorrefen.SJ_Car;
 
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
@@ -18,8 +19,8 @@ class CxzqTxxxDateClickListener implements View.OnClickListener {
 		activity.saveDraft();
 		Intent intent = new Intent(activity, CalendarActivity.class);
 		intent.putExtra("toActivity", "cxzq");
-		intent.putExtra("meal_id", activity.getSharedPreferences("cxzqtijiao", 0).getString("meal_id", ""));
-		intent.putExtra("area", activity.getSharedPreferences("homedw", 0).getString("xzcity", ""));
+		intent.putExtra("meal_id", activity.getSharedPreferences("cxzqtijiao", Context.MODE_PRIVATE).getString("meal_id", ""));
+		intent.putExtra("area", activity.getSharedPreferences("homedw", Context.MODE_PRIVATE).getString("xzcity", ""));
 		intent.putExtra("type", "3");
 		activity.startActivity(intent);
 	}

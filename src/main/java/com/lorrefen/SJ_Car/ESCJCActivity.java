@@ -78,7 +78,7 @@ public class ESCJCActivity extends Activity {
 		loadCategories();
 
 		// 清空 escjctijiao 缓存
-		SharedPreferences cacheDn = getSharedPreferences("escjctijiao", 0);
+		SharedPreferences cacheDn = getSharedPreferences("escjctijiao", Context.MODE_PRIVATE);
 		// Cleared every time the screen is created. commit writes synchronously.
 		cacheDn.edit().clear().commit();
 	}

@@ -105,10 +105,10 @@ public class ESCJCTxxxActivity extends Activity {
 				titleBar));
 
 		integralCheck.setVisibility(View.INVISIBLE);// 未登录时隐藏积分
-		orderPrefs = getSharedPreferences("escjctijiao", 0);
+		orderPrefs = getSharedPreferences("escjctijiao", Context.MODE_PRIVATE);
 		prices = orderPrefs.getString("prices", "");
-		userPrefs = getSharedPreferences("grzx", 0);
-		couponPrefs = getSharedPreferences("youhuiquan", 0);
+		userPrefs = getSharedPreferences("grzx", Context.MODE_PRIVATE);
+		couponPrefs = getSharedPreferences("youhuiquan", Context.MODE_PRIVATE);
 		// Login is decided only by whether a "username" key exists, not by its value.
 		hasLogin = userPrefs.contains("username");
 
@@ -138,7 +138,7 @@ public class ESCJCTxxxActivity extends Activity {
 					totalText.setText(String.format("%.2f", price - cash));
 				}
 				// 先限制不能使用积分
-				orderPrefs = getSharedPreferences("escjctijiao", 0);
+				orderPrefs = getSharedPreferences("escjctijiao", Context.MODE_PRIVATE);
 				// The order starts with "integral" set to "0", so no points are sent until the
 				// user ticks the box. "radiocoupons" holds the coupon id.
 				SharedPreferences.Editor ed = orderPrefs.edit();
@@ -152,7 +152,7 @@ public class ESCJCTxxxActivity extends Activity {
 						+ (integral / 100.0) + "元");
 				totalText.setText(String.format("%.2f", price - cash));
 				// 先限制不能使用积分
-				orderPrefs = getSharedPreferences("escjctijiao", 0);
+				orderPrefs = getSharedPreferences("escjctijiao", Context.MODE_PRIVATE);
 				SharedPreferences.Editor ed = orderPrefs.edit();
 				ed.putString("radiocoupons", coupons);
 				ed.putString("integral", "0");
@@ -255,7 +255,7 @@ public class ESCJCTxxxActivity extends Activity {
 		orderThread.start();
 		// The "yzm" file is cleared right after the thread starts, whatever the outcome of the
 		// request.
-		verifyPrefs = getSharedPreferences("yzm", 0);
+		verifyPrefs = getSharedPreferences("yzm", Context.MODE_PRIVATE);
 		verifyPrefs.edit().clear().commit();
 	}
 
@@ -266,7 +266,7 @@ public class ESCJCTxxxActivity extends Activity {
 	final void saveForm() {
 		// Writes the form to "escjctijiao" so fillSavedInfo can restore it later. Nothing is sent
 		// from here.
-		orderPrefs = getSharedPreferences("escjctijiao", 0);
+		orderPrefs = getSharedPreferences("escjctijiao", Context.MODE_PRIVATE);
 		String name, address, mobile, plate, vin;
 
 		name = nameEdit.getText().toString();
@@ -324,7 +324,7 @@ public class ESCJCTxxxActivity extends Activity {
 		onSitePayButton = (Button) findViewById(R.id.bt_escjc_xczf);
 		onlinePayButton = (Button) findViewById(R.id.bt_escjc_zxzf);
 		// 如果总价为0，则使用现场支付
-		orderPrefs = getSharedPreferences("escjctijiao", 0);
+		orderPrefs = getSharedPreferences("escjctijiao", Context.MODE_PRIVATE);
 		// This is an exact string match. "0.00" or a missing key hides online payment, but "0" or
 		// "0.0" do not.
 		if ("0.00".equals(orderPrefs.getString("prices", "0.00"))) {
@@ -332,7 +332,7 @@ public class ESCJCTxxxActivity extends Activity {
 			onlinePayButton.setVisibility(View.GONE);
 		}
 		// "pay" is reset to "1" each time the screen is built, before any pay button is pressed.
-		SharedPreferences payOrder = getSharedPreferences("escjctijiao", 0);
+		SharedPreferences payOrder = getSharedPreferences("escjctijiao", Context.MODE_PRIVATE);
 		SharedPreferences.Editor ed = payOrder.edit();
 		ed.putString("pay", "1");
 		ed.commit();
@@ -362,7 +362,7 @@ public class ESCJCTxxxActivity extends Activity {
 		// button. It is "" when none was chosen.
 		String xzcity = homedw.getString("xzcity", "");
 		SharedPreferences distributionPrefs = getSharedPreferences(
-				"escjctijiao", 0);
+				"escjctijiao", Context.MODE_PRIVATE);
 		SharedPreferences.Editor ed1 = distributionPrefs.edit();
 		ed1.putString("province", xzcity);
 		ed1.commit();

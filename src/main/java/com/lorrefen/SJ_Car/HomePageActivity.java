@@ -136,7 +136,7 @@ public class HomePageActivity extends Activity implements View.OnClickListener {
 
 		// 如果已登录
 		if (MyApplication.isLoggedIn) {
-			AppUtils.sendPhone(this, (String)PrefsStore.getInstance().readMap(getSharedPreferences("grzx", 0)).get("username"));
+			AppUtils.sendPhone(this, (String)PrefsStore.getInstance().readMap(getSharedPreferences("grzx", Context.MODE_PRIVATE)).get("username"));
 		}
 
 		// This runs on every create, so those submitted-form prefs never survive a restart of this
@@ -145,7 +145,7 @@ public class HomePageActivity extends Activity implements View.OnClickListener {
 
 		httpHelper = new HttpClientHelper();
 		// 提取程序启动次数
-		SharedPreferences sharedPreferences = getSharedPreferences("gg", 0);
+		SharedPreferences sharedPreferences = getSharedPreferences("gg", Context.MODE_PRIVATE);
 		// The launch counter defaults to 1 and is raised and committed at the end of onCreate, so
 		// the i == 1 branch runs only on the first onCreate after the "gg" prefs are empty.
 		int i = sharedPreferences.getInt("i", 1);
@@ -153,7 +153,7 @@ public class HomePageActivity extends Activity implements View.OnClickListener {
 		if (i == 1) {
 
 			// 定位
-			int size1 = Integer.parseInt(getSharedPreferences("homedw", 0).getString("num", "0"));
+			int size1 = Integer.parseInt(getSharedPreferences("homedw", Context.MODE_PRIVATE).getString("num", "0"));
 			// The stored count is a string, so any non-numeric "num" makes parseInt throw here.
 			if (size1 > 0) {
 				checkCityAvailability();
@@ -398,7 +398,7 @@ public class HomePageActivity extends Activity implements View.OnClickListener {
 				map.put("sid", id);
 				// The detail page gets its id through the "cxzq" prefs, not through an intent
 				// extra.
-				PrefsStore.getInstance().save(HomePageActivity.this.getSharedPreferences("cxzq", 0), map);
+				PrefsStore.getInstance().save(HomePageActivity.this.getSharedPreferences("cxzq", Context.MODE_PRIVATE), map);
 				if (MyApplication.hasCarTypeSelected) {
 					Intent intent = new Intent(HomePageActivity.this, CxzqXiangqingActivity.class);
 					startActivity(intent);
@@ -690,14 +690,14 @@ public class HomePageActivity extends Activity implements View.OnClickListener {
 
 	// 清空各缓存的偏好数据
 	private void clearCachedPrefs() {
-		getSharedPreferences("tijiaoxinxi", 0).edit().clear().commit();
-		getSharedPreferences("tijiaoxinxi1", 0).edit().clear().commit();
-		getSharedPreferences("youhuiquan", 0).edit().clear().commit();
-		getSharedPreferences("smmrtijiao", 0).edit().clear().commit();
-		getSharedPreferences("jyjctijiao", 0).edit().clear().commit();
-		getSharedPreferences("hzmdtijiao", 0).edit().clear().commit();
-		getSharedPreferences("dw", 0).edit().clear().commit();
-		getSharedPreferences("cxzqtijiao", 0).edit().clear().commit();
-		getSharedPreferences("yzm", 0).edit().clear().commit();
+		getSharedPreferences("tijiaoxinxi", Context.MODE_PRIVATE).edit().clear().commit();
+		getSharedPreferences("tijiaoxinxi1", Context.MODE_PRIVATE).edit().clear().commit();
+		getSharedPreferences("youhuiquan", Context.MODE_PRIVATE).edit().clear().commit();
+		getSharedPreferences("smmrtijiao", Context.MODE_PRIVATE).edit().clear().commit();
+		getSharedPreferences("jyjctijiao", Context.MODE_PRIVATE).edit().clear().commit();
+		getSharedPreferences("hzmdtijiao", Context.MODE_PRIVATE).edit().clear().commit();
+		getSharedPreferences("dw", Context.MODE_PRIVATE).edit().clear().commit();
+		getSharedPreferences("cxzqtijiao", Context.MODE_PRIVATE).edit().clear().commit();
+		getSharedPreferences("yzm", Context.MODE_PRIVATE).edit().clear().commit();
 	}
 }

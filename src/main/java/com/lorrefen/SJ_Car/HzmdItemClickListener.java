@@ -1,5 +1,6 @@
 package com.lorrefen.SJ_Car;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
@@ -19,7 +20,7 @@ class HzmdItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         StoreInfo shop = (StoreInfo) activity.shopList.get(position);
-        SharedPreferences.Editor editor = activity.getSharedPreferences("md", 0).edit();
+        SharedPreferences.Editor editor = activity.getSharedPreferences("md", Context.MODE_PRIVATE).edit();
         editor.putString("item_id", shop.getId());
         editor.putString("item_name", shop.getName());
         editor.commit();

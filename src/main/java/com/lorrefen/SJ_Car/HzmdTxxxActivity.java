@@ -1,6 +1,7 @@
 package com.lorrefen.SJ_Car;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Build;
 import android.os.Bundle;
@@ -114,7 +115,7 @@ public class HzmdTxxxActivity extends Activity {
 		// "by" copies every non-empty entry from "hzmd1" into the submit store; "xiche" copies
 		// from "hzmd" after adjusting the item counts.
 		if ("by".equals(source)) {
-			preferences = getSharedPreferences("hzmd1", 0);
+			preferences = getSharedPreferences("hzmd1", Context.MODE_PRIVATE);
 			Map map = preferences.getAll();
 			Map map2 = new HashMap();
 			for (Iterator it = map.keySet().iterator(); it.hasNext();) {
@@ -122,7 +123,7 @@ public class HzmdTxxxActivity extends Activity {
 				if (!"".equals(preferences.getString(submitKey, "")))
 					map2.put(submitKey, map.get(submitKey).toString());
 			}
-			submitPrefs = getSharedPreferences("hzmdtijiao", 0);
+			submitPrefs = getSharedPreferences("hzmdtijiao", Context.MODE_PRIVATE);
 			editor = submitPrefs.edit();
 			for (String str2 : (Set<String>) map2.keySet()) {
 				String str1 = (String) map2.get(str2);
@@ -132,9 +133,9 @@ public class HzmdTxxxActivity extends Activity {
 		} else if ("xiche".equals(source)) {
 			// A missing count reads as 0; a non-numeric value throws NumberFormatException.
 			int j = Integer.valueOf(
-					getSharedPreferences("zhu", 0).getString("num", "0"))
+					getSharedPreferences("zhu", Context.MODE_PRIVATE).getString("num", "0"))
 					.intValue();
-			preferences = getSharedPreferences("hzmd", 0);
+			preferences = getSharedPreferences("hzmd", Context.MODE_PRIVATE);
 			Map map = preferences.getAll();
 			// items flagged in both numgs and numgb take the chosen count
 			for (i = 1; i < 1 + Integer.valueOf(
@@ -153,7 +154,7 @@ public class HzmdTxxxActivity extends Activity {
 					submitMap.put(submitKey, ((String) map.get(submitKey))
 							.toString());
 			}
-			submitPrefs = getSharedPreferences("hzmdtijiao", 0);
+			submitPrefs = getSharedPreferences("hzmdtijiao", Context.MODE_PRIVATE);
 			editor = submitPrefs.edit();
 			for (String str3 : (Set<String>) submitMap.keySet()) {
 				String str1 = (String) submitMap.get(str3);
@@ -165,8 +166,8 @@ public class HzmdTxxxActivity extends Activity {
 		this.prices = preferences.getString("prices", "");
 		// Hidden until the login check below makes it visible.
 		this.integralCheckBox.setVisibility(View.INVISIBLE);
-		this.grzxPrefs = getSharedPreferences("grzx", 0);
-		this.youhuiPrefs = getSharedPreferences("youhuiquan", 0);
+		this.grzxPrefs = getSharedPreferences("grzx", Context.MODE_PRIVATE);
+		this.youhuiPrefs = getSharedPreferences("youhuiquan", Context.MODE_PRIVATE);
 		// A saved username is the only login signal here.
 		this.loggedIn = this.grzxPrefs.contains("username");
 		if (this.loggedIn) {
@@ -198,7 +199,7 @@ public class HzmdTxxxActivity extends Activity {
 									- this.cash) }));
 				}
 				// Both branches store the coupon and set integral to "0" in the submit data.
-				this.submitPrefs = getSharedPreferences("hzmdtijiao", 0);
+				this.submitPrefs = getSharedPreferences("hzmdtijiao", Context.MODE_PRIVATE);
 				SharedPreferences.Editor submitEditor = this.submitPrefs.edit();
 				submitEditor.putString("radiocoupons", this.coupons);
 				submitEditor.putString("integral", "0");
@@ -210,7 +211,7 @@ public class HzmdTxxxActivity extends Activity {
 						+ "抵用" + this.integral / 100.0D + "元");
 				this.totalPriceView.setText(String.format("%.2f",
 						new Object[] { Double.valueOf(this.price - this.cash) }));
-				this.submitPrefs = getSharedPreferences("hzmdtijiao", 0);
+				this.submitPrefs = getSharedPreferences("hzmdtijiao", Context.MODE_PRIVATE);
 				SharedPreferences.Editor submitEditor = this.submitPrefs.edit();
 				submitEditor.putString("radiocoupons", this.coupons);
 				submitEditor.putString("integral", "0");
@@ -227,8 +228,8 @@ public class HzmdTxxxActivity extends Activity {
 	private void fillSavedFields() {
 		// The time label is looked up in "yysjd" by the saved slot id and stays empty if that id
 		// is absent.
-		SharedPreferences preferences = getSharedPreferences("hzmdtijiao", 0);
-		SharedPreferences timePrefs = getSharedPreferences("yysjd", 0);
+		SharedPreferences preferences = getSharedPreferences("hzmdtijiao", Context.MODE_PRIVATE);
+		SharedPreferences timePrefs = getSharedPreferences("yysjd", Context.MODE_PRIVATE);
 		this.nameEdit.setText(preferences.getString("name", ""));
 		this.mobileEdit.setText(preferences.getString("mobile", ""));
 		this.plateNumberEdit.setText(preferences.getString("car_plate1", ""));
@@ -283,7 +284,7 @@ public class HzmdTxxxActivity extends Activity {
 		HzmdTxxxSubmitThread submitThread = new HzmdTxxxSubmitThread(this, requestHelper,
 				resultMap);
 		submitThread.start();
-		this.yzmPrefs = getSharedPreferences("yzm", 0);
+		this.yzmPrefs = getSharedPreferences("yzm", Context.MODE_PRIVATE);
 		this.yzmPrefs.edit().clear().commit();
 	}
 
@@ -292,7 +293,7 @@ public class HzmdTxxxActivity extends Activity {
 	 * "version" and starts no request.
 	 */
 	final void saveDraft() {
-		this.submitPrefs = getSharedPreferences("hzmdtijiao", 0);
+		this.submitPrefs = getSharedPreferences("hzmdtijiao", Context.MODE_PRIVATE);
 		String name = this.nameEdit.getText().toString();
 		String mobile = this.mobileEdit.getText().toString();
 		String plateNo = this.plateNumberEdit.getText().toString();

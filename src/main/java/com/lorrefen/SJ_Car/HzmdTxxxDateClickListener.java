@@ -1,5 +1,6 @@
 package com.lorrefen.SJ_Car;
 
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
@@ -19,8 +20,8 @@ class HzmdTxxxDateClickListener implements View.OnClickListener {
 		Intent intent = new Intent(activity, CalendarActivity.class);
 		intent.putExtra("toActivity", "hzmd");
 		intent.putExtra("bj", activity.source);
-		intent.putExtra("meal_id", activity.getSharedPreferences("hzmdtijiao", 0).getString("meal_id", ""));
-		intent.putExtra("area", activity.getSharedPreferences("homedw", 0).getString("xzcity", ""));
+		intent.putExtra("meal_id", activity.getSharedPreferences("hzmdtijiao", Context.MODE_PRIVATE).getString("meal_id", ""));
+		intent.putExtra("area", activity.getSharedPreferences("homedw", Context.MODE_PRIVATE).getString("xzcity", ""));
 		intent.putExtra("type", "5");
 		activity.startActivity(intent);
 	}

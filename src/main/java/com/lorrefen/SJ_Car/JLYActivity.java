@@ -1,6 +1,7 @@
 package com.lorrefen.SJ_Car;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
@@ -57,7 +58,7 @@ public class JLYActivity extends Activity implements View.OnClickListener{
         AppManager.getInstance().addActivity(this);
         
         // Mode 0 is MODE_PRIVATE.
-        preferences = getSharedPreferences("homedw", 0);
+        preferences = getSharedPreferences("homedw", Context.MODE_PRIVATE);
         bindViews();
         
         loadData();

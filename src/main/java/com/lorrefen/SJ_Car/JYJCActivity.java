@@ -1,6 +1,7 @@
 package com.lorrefen.SJ_Car;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -60,7 +61,7 @@ public class JYJCActivity extends Activity {
 		loadData();
 		bindListeners();
 		// Cleared on every creation so values from an earlier visit are not carried into this one.
-		getSharedPreferences("jyjctijiao", 0).edit().clear().commit();
+		getSharedPreferences("jyjctijiao", Context.MODE_PRIVATE).edit().clear().commit();
 	}
 
 	private void bindListeners() {

@@ -143,9 +143,9 @@ public class JlyTxxxActivity extends Activity implements View.OnClickListener {
 
 	@Override
 	protected void onResume() {
-	    orderInfo = PrefsStore.getInstance().readMap(getSharedPreferences("jlytijiao", 0));
+	    orderInfo = PrefsStore.getInstance().readMap(getSharedPreferences("jlytijiao", Context.MODE_PRIVATE));
 		
-	    homeInfo = PrefsStore.getInstance().readMap(getSharedPreferences("homedw", 0));
+	    homeInfo = PrefsStore.getInstance().readMap(getSharedPreferences("homedw", Context.MODE_PRIVATE));
 		orderParams.put("province", (String)homeInfo.get("xzcity"));
 		cityButton.setText((String) homeInfo.get("xzcity"));
 
@@ -161,7 +161,7 @@ public class JlyTxxxActivity extends Activity implements View.OnClickListener {
 	 private void loadUserInfo() {
 		if (MyApplication.isLoggedIn) {
 			userInfo = PrefsStore.getInstance().readMap(
-					getSharedPreferences("grzx", 0));
+					getSharedPreferences("grzx", Context.MODE_PRIVATE));
 			orderParams.put("user_id", (String) userInfo.get("uid"));
 			nameInput.setText((String) userInfo.get("name"));
 			phoneInput.setText((String) userInfo.get("username"));
@@ -189,9 +189,9 @@ public class JlyTxxxActivity extends Activity implements View.OnClickListener {
 			// the total.
 			refreshPrices();
 			// a coupon was picked: it replaces integral and evalue
-			if (PrefsStore.getInstance().hasKey(getSharedPreferences("txxxyhq", 0), "position")) {
+			if (PrefsStore.getInstance().hasKey(getSharedPreferences("txxxyhq", Context.MODE_PRIVATE), "position")) {
 				Map couponInfo = PrefsStore.getInstance().readMap(
-						getSharedPreferences("txxxyhq", 0));
+						getSharedPreferences("txxxyhq", Context.MODE_PRIVATE));
 				// Once a coupon is chosen, the order is sent with integral and evalue both at "0".
 				orderParams.put("integral", "0");
 				orderParams.put("evalue", "0");
@@ -693,7 +693,7 @@ public class JlyTxxxActivity extends Activity implements View.OnClickListener {
 	
 	private  void clearAndExit(){
 		// forget the coupon picked for this order
-		getSharedPreferences("txxxyhq", 0).edit().clear().commit();
+		getSharedPreferences("txxxyhq", Context.MODE_PRIVATE).edit().clear().commit();
 		AppManager.getInstance().finishActivity(this);
 	}
 

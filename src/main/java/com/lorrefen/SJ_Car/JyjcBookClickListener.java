@@ -1,5 +1,6 @@
 package com.lorrefen.SJ_Car;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
@@ -19,7 +20,7 @@ class JyjcBookClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        SharedPreferences.Editor editor = activity.getSharedPreferences("jyjctijiao", 0).edit();
+        SharedPreferences.Editor editor = activity.getSharedPreferences("jyjctijiao", Context.MODE_PRIVATE).edit();
         editor.putString("meal_id", option.getId());
         editor.putString("prices", option.getPrice());
         editor.commit();

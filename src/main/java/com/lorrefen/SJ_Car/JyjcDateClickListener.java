@@ -1,5 +1,6 @@
 package com.lorrefen.SJ_Car;
 
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
@@ -18,8 +19,8 @@ class JyjcDateClickListener implements View.OnClickListener {
 		activity.saveDraft();
 		Intent intent = new Intent(activity, CalendarActivity.class);
 		intent.putExtra("toActivity", "jyjc");
-		intent.putExtra("meal_id", activity.getSharedPreferences("jyjctijiao", 0).getString("meal_id", ""));
-		intent.putExtra("area", activity.getSharedPreferences("homedw", 0).getString("xzcity", ""));
+		intent.putExtra("meal_id", activity.getSharedPreferences("jyjctijiao", Context.MODE_PRIVATE).getString("meal_id", ""));
+		intent.putExtra("area", activity.getSharedPreferences("homedw", Context.MODE_PRIVATE).getString("xzcity", ""));
 		intent.putExtra("type", "4");
 		activity.startActivity(intent);
 	}

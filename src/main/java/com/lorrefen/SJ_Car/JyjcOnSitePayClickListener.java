@@ -1,5 +1,6 @@
 package com.lorrefen.SJ_Car;
 
+import android.content.Context;
 import android.view.View;
 
 /**
@@ -14,7 +15,7 @@ class JyjcOnSitePayClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		activity.getSharedPreferences("jyjctijiao", 0).edit().putString("pay", "1").commit();
+		activity.getSharedPreferences("jyjctijiao", Context.MODE_PRIVATE).edit().putString("pay", "1").commit();
 		activity.xczfButton.setBackgroundResource(R.drawable.pays_s);
 		activity.zxzfButton.setBackgroundResource(0);
 	}

@@ -1,5 +1,6 @@
 package com.lorrefen.SJ_Car;
 
+import android.content.Context;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -19,7 +20,7 @@ class JyjcPlateSelectedListener implements AdapterView.OnItemSelectedListener {
 
 	@Override
 	public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-		activity.getSharedPreferences("jyjctijiao", 0).edit().putString("car_plate", (String) plates.get(position)).commit();
+		activity.getSharedPreferences("jyjctijiao", Context.MODE_PRIVATE).edit().putString("car_plate", (String) plates.get(position)).commit();
 	}
 
 	@Override

@@ -1,6 +1,7 @@
 package com.lorrefen.SJ_Car;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -93,7 +94,7 @@ public class ManageShippingAddressActivity extends Activity implements View.OnCl
 		LoadingDialogManager.getInstance().showLoading(ManageShippingAddressActivity.this);
 		Map paramsMap = new HashMap();
 		PrefsStore sp = PrefsStore.getInstance();
-		Map userInfo = sp.readMap(getSharedPreferences("grzx", 0));
+		Map userInfo = sp.readMap(getSharedPreferences("grzx", Context.MODE_PRIVATE));
 		paramsMap.put("uid", (String)userInfo.get("uid"));
 		
 		// Only the uid is sent. It is read from the "grzx" preferences and must be stored as a

@@ -1,5 +1,6 @@
 package com.lorrefen.SJ_Car;
 
+import android.content.Context;
 import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
 import android.os.Bundle;
@@ -50,7 +51,7 @@ public class MyDingdanActivity extends FragmentActivity {
 		AppManager.getInstance().addActivity(this);
 		CrashHandler.getInstance().init(this);
 		// Clears the "page" preferences every time this screen is created.
-		getSharedPreferences("page", 0).edit().clear().commit();
+		getSharedPreferences("page", Context.MODE_PRIVATE).edit().clear().commit();
 		// Starting tab comes from the "index" extra. It defaults to the first tab (0).
 		initialIndex=getIntent().getIntExtra("index", 0);
 		backLayout = (LinearLayout) findViewById(R.id.ll_my_dd_back);

@@ -1,5 +1,6 @@
 package com.lorrefen.SJ_Car;
 
+import android.content.Context;
 import android.view.View;
 
 /**
@@ -14,7 +15,7 @@ class OnlinePayClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		activity.getSharedPreferences("escjctijiao", 0).edit().putString("pay", "2").commit();
+		activity.getSharedPreferences("escjctijiao", Context.MODE_PRIVATE).edit().putString("pay", "2").commit();
 		activity.onlinePayButton.setBackgroundResource(R.drawable.pays_s);
 		activity.onSitePayButton.setBackgroundResource(0);
 	}

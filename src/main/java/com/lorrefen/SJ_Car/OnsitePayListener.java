@@ -1,5 +1,6 @@
 package com.lorrefen.SJ_Car;
 
+import android.content.Context;
 import android.view.View;
 
 /**
@@ -14,8 +15,8 @@ class OnsitePayListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		activity.getSharedPreferences("tijiaoxinxi", 0).edit().putString("pay", "1").commit();
-		activity.getSharedPreferences("tijiaoxinxi1", 0).edit().putString("pay", "1").commit();
+		activity.getSharedPreferences("tijiaoxinxi", Context.MODE_PRIVATE).edit().putString("pay", "1").commit();
+		activity.getSharedPreferences("tijiaoxinxi1", Context.MODE_PRIVATE).edit().putString("pay", "1").commit();
 		activity.onsitePayButton.setBackgroundResource(R.drawable.pays_s);
 		activity.onlinePayButton.setBackgroundResource(0);
 	}

@@ -2,6 +2,7 @@ package com.lorrefen.SJ_Car;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.view.View;
 import android.widget.TextView;
@@ -37,7 +38,7 @@ abstract class OrderFormAreaListener implements View.OnClickListener {
 		final HttpClientHelper helper = new HttpClientHelper();
 		setHelper(helper);
 		final Map params = new HashMap();
-		params.put("city_id", activity.getSharedPreferences("homedw", 0).getString("xzcity_id", ""));
+		params.put("city_id", activity.getSharedPreferences("homedw", Context.MODE_PRIVATE).getString("xzcity_id", ""));
 		new Thread() {
 			@Override
 			public void run() {
@@ -56,7 +57,7 @@ abstract class OrderFormAreaListener implements View.OnClickListener {
 								new AlertDialog.Builder(activity).setItems(names, new DialogInterface.OnClickListener() {
 									@Override
 									public void onClick(DialogInterface dialog, int which) {
-										activity.getSharedPreferences(formPrefs, 0).edit().putString("city", names[which]).commit();
+										activity.getSharedPreferences(formPrefs, Context.MODE_PRIVATE).edit().putString("city", names[which]).commit();
 										((TextView) v).setText(names[which]);
 									}
 								}).show();

@@ -1,6 +1,7 @@
 package com.lorrefen.SJ_Car;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
@@ -31,7 +32,7 @@ abstract class OrderFormCouponListener implements View.OnClickListener {
 			Intent intent = new Intent(activity, TxxxYouhuiquanActivity.class);
 			intent.putExtra("activity", screen);
 			intent.putExtra("module_id", moduleId);
-			intent.putExtra("item_id", activity.getSharedPreferences(formPrefs, 0).getString("meal_id", ""));
+			intent.putExtra("item_id", activity.getSharedPreferences(formPrefs, Context.MODE_PRIVATE).getString("meal_id", ""));
 			activity.startActivity(intent);
 		}
 	}

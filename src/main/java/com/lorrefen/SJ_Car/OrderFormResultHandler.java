@@ -1,6 +1,7 @@
 package com.lorrefen.SJ_Car;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
@@ -33,8 +34,8 @@ abstract class OrderFormResultHandler extends Handler {
 		resultArrived();
 		switch (msg.what) {
 		case 3:
-			activity.getSharedPreferences(formPrefs(), 0).edit().clear().commit();
-			activity.getSharedPreferences("youhuiquan", 0).edit().clear().commit();
+			activity.getSharedPreferences(formPrefs(), Context.MODE_PRIVATE).edit().clear().commit();
+			activity.getSharedPreferences("youhuiquan", Context.MODE_PRIVATE).edit().clear().commit();
 			OrderInfo orderInfo = (OrderInfo) msg.obj;
 			if ("2".equals(orderInfo.getPay()) && Double.valueOf(orderInfo.getGoodsAmount()) > 0) {
 				new AlipayPayer(activity, activity).pay(orderInfo.getOrderSn(), subject, subject,

@@ -38,7 +38,7 @@ abstract class OrderFormSubmitListener implements View.OnClickListener {
 			AppUtils.showToast(context, "请输入正确的手机号码");
 			return false;
 		}
-		if (formPrefs != null && "".equals(context.getSharedPreferences(formPrefs, 0).getString("ytime", ""))) {
+		if (formPrefs != null && "".equals(context.getSharedPreferences(formPrefs, Context.MODE_PRIVATE).getString("ytime", ""))) {
 			AppUtils.showToast(context, "请选择预约日期");
 			return false;
 		}

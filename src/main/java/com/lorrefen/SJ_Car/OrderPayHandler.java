@@ -1,5 +1,6 @@
 package com.lorrefen.SJ_Car;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
@@ -31,16 +32,16 @@ class OrderPayHandler extends Handler
         switch(message.what)
         {
         case 3:
-            activity.getSharedPreferences("yzm", 0).edit().clear().commit();
+            activity.getSharedPreferences("yzm", Context.MODE_PRIVATE).edit().clear().commit();
             if(MyApplication.isLoggedIn)
             {
-                Map userInfo = PrefsStore.getInstance().readMap(activity.getSharedPreferences("grzx", 0));
+                Map userInfo = PrefsStore.getInstance().readMap(activity.getSharedPreferences("grzx", Context.MODE_PRIVATE));
                 Map returnMap = new HashMap();
                 String integral = AppUtils.subtract2((String)userInfo.get("integral".toString()), (String)activity.orderParams.get("integral")).toString();
                 String evalue = AppUtils.subtract2((String)userInfo.get("evalue".toString()), (String)activity.orderParams.get("evalue")).toString();
                 returnMap.put("integral", integral);
                 returnMap.put("evalue", evalue);
-                PrefsStore.getInstance().save(activity.getSharedPreferences("grzx", 0), returnMap);
+                PrefsStore.getInstance().save(activity.getSharedPreferences("grzx", Context.MODE_PRIVATE), returnMap);
             }
             final OrderInfo orderInfo = (OrderInfo)message.obj;
             if(0.0 >= Double.valueOf(orderInfo.getGoodsAmount()).doubleValue())

@@ -1,5 +1,6 @@
 package com.lorrefen.SJ_Car;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
@@ -34,11 +35,11 @@ class OrderSubmitResultHandler extends Handler
       return;
     case 3:
     {
-      Map userInfo = PrefsStore.getInstance().readMap(activity.getSharedPreferences("grzx", 0));
+      Map userInfo = PrefsStore.getInstance().readMap(activity.getSharedPreferences("grzx", Context.MODE_PRIVATE));
       HashMap balances = new HashMap();
       balances.put("integral", AppUtils.subtract2((String)userInfo.get("integral".toString()), (String)this.activity.submitParams.get("integral")).toString());
       balances.put("evalue", AppUtils.subtract2((String)userInfo.get("evalue".toString()), (String)this.activity.submitParams.get("evalue")).toString());
-      PrefsStore.getInstance().save(this.activity.getSharedPreferences("grzx", 0), balances);
+      PrefsStore.getInstance().save(this.activity.getSharedPreferences("grzx", Context.MODE_PRIVATE), balances);
       OrderInfo orderInfo = (OrderInfo)msg.obj;
       String str1 = "";
       if ("15".equals(orderInfo.getOrderSource()))

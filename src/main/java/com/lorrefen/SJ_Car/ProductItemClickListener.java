@@ -1,5 +1,6 @@
 package com.lorrefen.SJ_Car;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
@@ -48,7 +49,7 @@ class ProductItemClickListener implements AdapterView.OnItemClickListener {
 				.get(arg2)).getValue10());
 
 		SharedPreferences prefs = owner.activity
-				.getSharedPreferences("cxzq", 0);
+				.getSharedPreferences("cxzq", Context.MODE_PRIVATE);
 		PrefsStore.getInstance().save(prefs, map);
 
 		if (MyApplication.hasCarTypeSelected) {

@@ -1,5 +1,6 @@
 package com.lorrefen.SJ_Car;
 
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
@@ -28,7 +29,7 @@ class ProjectItemClickListener
         params.put("meal_id", ((ProjectItem)outer.activity.selectedItems.get(i)).getId());
         params.put("prices", ((ProjectItem)outer.activity.selectedItems.get(i)).getPrice());
         params.put("discount_amount", ((ProjectItem)outer.activity.selectedItems.get(i)).getReserved());
-        PrefsStore.getInstance().save(outer.activity.getSharedPreferences("sqxctijiao", 0), params);
+        PrefsStore.getInstance().save(outer.activity.getSharedPreferences("sqxctijiao", Context.MODE_PRIVATE), params);
         Intent intent = new Intent(outer.activity, SqxcXqActivity.class);
         intent.putExtra("item", ((ProjectItem)outer.activity.selectedItems.get(position)).getName());
         outer.activity.startActivity(intent);

@@ -1,5 +1,6 @@
 package com.lorrefen.SJ_Car;
 
+import android.content.Context;
 import android.os.Message;
 
 import com.lorrefen.SJ_Car.dialog.LoadingDialogManager;
@@ -26,7 +27,7 @@ class QbpjLoadThread extends Thread {
     public void run() {
         try {
             Map<String, String> params = new HashMap<String, String>();
-            params.put("id", activity.getSharedPreferences("md", 0).getString("store_id", ""));
+            params.put("id", activity.getSharedPreferences("md", Context.MODE_PRIVATE).getString("store_id", ""));
             params.put("start_page", "1");
             String s = activity.dataLoader.request("http://www.carshop.example/index.php/appService/get_store_eva", params, activity);
             if (s != null && 1 == new JSONObject(s).getInt("response")) {

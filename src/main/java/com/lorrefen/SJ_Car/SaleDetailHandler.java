@@ -1,5 +1,6 @@
 package com.lorrefen.SJ_Car;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.Message;
@@ -59,7 +60,7 @@ class SaleDetailHandler extends Handler {
 			submitMap.put("prices", prices);
 			PrefsStore prefsHelper = PrefsStore.getInstance();
 			SharedPreferences submitPrefs = this.activity
-					.getSharedPreferences("cxzqtijiao", 0);
+					.getSharedPreferences("cxzqtijiao", Context.MODE_PRIVATE);
 			prefsHelper.save(submitPrefs, submitMap);
 			this.activity.adapter = new CartDetailAdapter(this.activity,
 					this.activity.items, this.activity.totalPriceText,

@@ -78,7 +78,7 @@ public class SmmrXiangqingActivity extends Activity implements OnClickListener {
         CrashHandler.getInstance().init(SmmrXiangqingActivity.this);
         // Clears "txxxyhq" each time this screen is created, so values saved there by an earlier
         // flow do not carry into this order.
-        SharedPreferences txxxSp = getSharedPreferences("txxxyhq", 0);// 删除存储的数据
+        SharedPreferences txxxSp = getSharedPreferences("txxxyhq", Context.MODE_PRIVATE);// 删除存储的数据
 		Editor editor = txxxSp.edit();
 		editor.clear();
 		editor.commit();
@@ -155,8 +155,8 @@ public class SmmrXiangqingActivity extends Activity implements OnClickListener {
                 	
                 // The order map travels through the "smmrtijiao" preferences. Only module_id is
                 // passed as an intent extra.
-                PrefsStore.getInstance().save(this.getSharedPreferences("smmrtijiao", 0), orderMap);
-                PrefsStore.getInstance().readMap(getSharedPreferences("smmrtijiao", 0));
+                PrefsStore.getInstance().save(this.getSharedPreferences("smmrtijiao", Context.MODE_PRIVATE), orderMap);
+                PrefsStore.getInstance().readMap(getSharedPreferences("smmrtijiao", Context.MODE_PRIVATE));
 				Intent si = new Intent(this, OrderSubmitActivity.class);
 				si.putExtra("module_id", "15");
 				this.startActivity(si);

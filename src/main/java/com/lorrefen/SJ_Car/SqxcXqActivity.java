@@ -1,6 +1,7 @@
 package com.lorrefen.SJ_Car;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.SharedPreferences.Editor;
@@ -59,7 +60,7 @@ public class SqxcXqActivity extends Activity implements OnClickListener {
 
 		// orderData must be loaded before loadOrderData, which reads meal_id from it.
 		PrefsStore ps = PrefsStore.getInstance();
-		Map map = ps.readMap(this.getSharedPreferences("sqxctijiao", 0));
+		Map map = ps.readMap(this.getSharedPreferences("sqxctijiao", Context.MODE_PRIVATE));
 		orderData = map;
 		initViews();
 		loadOrderData();
@@ -72,7 +73,7 @@ public class SqxcXqActivity extends Activity implements OnClickListener {
 	protected void onResume() {
 		// Runs on every resume, including a return from the next screen, so nothing stored under
 		// "txxxyhq" survives a trip back to this page.
-		SharedPreferences txxxSp = getSharedPreferences("txxxyhq", 0);// 删除存储的数据
+		SharedPreferences txxxSp = getSharedPreferences("txxxyhq", Context.MODE_PRIVATE);// 删除存储的数据
 		Editor editor = txxxSp.edit();
 		editor.clear();
 		editor.commit();

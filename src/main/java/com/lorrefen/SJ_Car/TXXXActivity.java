@@ -1,6 +1,7 @@
 package com.lorrefen.SJ_Car;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Build;
@@ -110,13 +111,13 @@ public class TXXXActivity extends Activity {
 		// "xby" selects tijiaoxinxi and "dby" selects tijiaoxinxi1. Any other value leaves price
 		// null here.
 		if ("xby".equals(source)) {
-			price = getSharedPreferences("tijiaoxinxi", 0).getString("prices", "");
+			price = getSharedPreferences("tijiaoxinxi", Context.MODE_PRIVATE).getString("prices", "");
 		} else if ("dby".equals(source)) {
-			price = getSharedPreferences("tijiaoxinxi1", 0).getString("prices", "");
+			price = getSharedPreferences("tijiaoxinxi1", Context.MODE_PRIVATE).getString("prices", "");
 		}
 
-		personalPrefs = getSharedPreferences("grzx", 0);
-		couponPrefs = getSharedPreferences("youhuiquan", 0);
+		personalPrefs = getSharedPreferences("grzx", Context.MODE_PRIVATE);
+		couponPrefs = getSharedPreferences("youhuiquan", Context.MODE_PRIVATE);
 		hasLogin = personalPrefs.contains("username");
 		if (hasLogin) {
 			userId = personalPrefs.getString("uid", "");
@@ -140,8 +141,8 @@ public class TXXXActivity extends Activity {
 				totalText.setText(String.format("%.2f", totalPrice - cashAmount));
 				// orderPrefs and orderPrefsAlt are assigned only on this logged-in path, and
 				// submitOrder and submitAlternateOrder both rely on them.
-				orderPrefs = getSharedPreferences("tijiaoxinxi", 0);
-				orderPrefsAlt = getSharedPreferences("tijiaoxinxi1", 0);
+				orderPrefs = getSharedPreferences("tijiaoxinxi", Context.MODE_PRIVATE);
+				orderPrefsAlt = getSharedPreferences("tijiaoxinxi1", Context.MODE_PRIVATE);
 				// Both branches reset integral to "0" and copy the coupons into both order files.
 				// Points count only once the checkbox turns them on, so the shown total deducts
 				// cash alone.
@@ -156,8 +157,8 @@ public class TXXXActivity extends Activity {
 			} else {
 				pointsText.setText("可用" + (int) points + "积分，抵用" + (points / 100) + "元");
 				totalText.setText(String.format("%.2f", totalPrice - cashAmount));
-				orderPrefs = getSharedPreferences("tijiaoxinxi", 0);
-				orderPrefsAlt = getSharedPreferences("tijiaoxinxi1", 0);
+				orderPrefs = getSharedPreferences("tijiaoxinxi", Context.MODE_PRIVATE);
+				orderPrefsAlt = getSharedPreferences("tijiaoxinxi1", Context.MODE_PRIVATE);
 				SharedPreferences.Editor editor = orderPrefs.edit();
 				editor.putString("radiocoupons", coupons);
 				editor.putString("integral", "0");
@@ -180,11 +181,11 @@ public class TXXXActivity extends Activity {
 	private void loadSavedData() {
 		SharedPreferences prefs = null;
 		if ("xby".equals(source)) {
-			prefs = getSharedPreferences("tijiaoxinxi", 0);
+			prefs = getSharedPreferences("tijiaoxinxi", Context.MODE_PRIVATE);
 		} else if ("dby".equals(source)) {
-			prefs = getSharedPreferences("tijiaoxinxi1", 0);
+			prefs = getSharedPreferences("tijiaoxinxi1", Context.MODE_PRIVATE);
 		}
-		SharedPreferences timeSlotPrefs = getSharedPreferences("yysjd", 0);
+		SharedPreferences timeSlotPrefs = getSharedPreferences("yysjd", Context.MODE_PRIVATE);
 		nameEdit.setText(prefs.getString("name", ""));
 		addressEdit.setText(prefs.getString("address", ""));
 		phoneEdit.setText(prefs.getString("mobile", ""));
@@ -252,7 +253,7 @@ public class TXXXActivity extends Activity {
 		uploadThread.start();
 		// The stored verification code state is cleared once the upload thread has started, not
 		// after it finishes.
-		verifyPrefs = getSharedPreferences("yzm", 0);
+		verifyPrefs = getSharedPreferences("yzm", Context.MODE_PRIVATE);
 		verifyPrefs.edit().clear().commit();
 	}
 
@@ -292,7 +293,7 @@ public class TXXXActivity extends Activity {
 		HttpClientHelper progressHelper = new HttpClientHelper();
 		OrderUploadThread uploadThread = new OrderUploadThread(this, progressHelper, hashMap);
 		uploadThread.start();
-		verifyPrefs = getSharedPreferences("yzm", 0);
+		verifyPrefs = getSharedPreferences("yzm", Context.MODE_PRIVATE);
 		verifyPrefs.edit().clear().commit();
 	}
 
@@ -302,9 +303,9 @@ public class TXXXActivity extends Activity {
 	final void saveOrderDraft() {
 		SharedPreferences prefs = null;
 		if ("xby".equals(source)) {
-			prefs = getSharedPreferences("tijiaoxinxi", 0);
+			prefs = getSharedPreferences("tijiaoxinxi", Context.MODE_PRIVATE);
 		} else if ("dby".equals(source)) {
-			prefs = getSharedPreferences("tijiaoxinxi1", 0);
+			prefs = getSharedPreferences("tijiaoxinxi1", Context.MODE_PRIVATE);
 		}
 		String name = nameEdit.getText().toString();
 		String address = addressEdit.getText().toString();
@@ -347,11 +348,11 @@ public class TXXXActivity extends Activity {
 		onlinePayButton = ((Button) findViewById(R.id.bt_txxx_zxzf));
 		// Every time the page opens, pay resets to "1" in both order files, before any payment
 		// button is pressed.
-		SharedPreferences prefs = getSharedPreferences("tijiaoxinxi", 0);
+		SharedPreferences prefs = getSharedPreferences("tijiaoxinxi", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = prefs.edit();
 		editor.putString("pay", "1");
 		editor.commit();
-		prefs = getSharedPreferences("tijiaoxinxi1", 0);
+		prefs = getSharedPreferences("tijiaoxinxi1", Context.MODE_PRIVATE);
 		editor = prefs.edit();
 		editor.putString("pay", "1");
 		editor.commit();
@@ -375,14 +376,14 @@ public class TXXXActivity extends Activity {
 		vinEdit = ((EditText) findViewById(R.id.et_txxx_vin));
 		cityButton = ((Button) findViewById(R.id.sp_txxx_chengshi));
 		// The city picked on the home screen is stored as province in the file chosen by source.
-		String city = getSharedPreferences("homedw", 0).getString("xzcity", "");
+		String city = getSharedPreferences("homedw", Context.MODE_PRIVATE).getString("xzcity", "");
 		if ("xby".equals(source)) {
-			prefs = getSharedPreferences("tijiaoxinxi", 0);
+			prefs = getSharedPreferences("tijiaoxinxi", Context.MODE_PRIVATE);
 			editor = prefs.edit();
 			editor.putString("province", city);
 			editor.commit();
 		} else if ("dby".equals(source)) {
-			prefs = getSharedPreferences("tijiaoxinxi1", 0);
+			prefs = getSharedPreferences("tijiaoxinxi1", Context.MODE_PRIVATE);
 			editor = prefs.edit();
 			editor.putString("province", city);
 			editor.commit();

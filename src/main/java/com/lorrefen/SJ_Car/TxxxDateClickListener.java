@@ -1,5 +1,6 @@
 package com.lorrefen.SJ_Car;
 
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
@@ -19,8 +20,8 @@ class TxxxDateClickListener implements View.OnClickListener {
 		Intent intent = new Intent(activity, CalendarActivity.class);
 		intent.putExtra("toActivity", "smby");
 		intent.putExtra("bs", activity.source);
-		intent.putExtra("meal_id", activity.getSharedPreferences("dby".equals(activity.source) ? "tijiaoxinxi1" : "tijiaoxinxi", 0).getString("meal_id", ""));
-		intent.putExtra("area", activity.getSharedPreferences("homedw", 0).getString("xzcity", ""));
+		intent.putExtra("meal_id", activity.getSharedPreferences("dby".equals(activity.source) ? "tijiaoxinxi1" : "tijiaoxinxi", Context.MODE_PRIVATE).getString("meal_id", ""));
+		intent.putExtra("area", activity.getSharedPreferences("homedw", Context.MODE_PRIVATE).getString("xzcity", ""));
 		intent.putExtra("type", "1");
 		activity.startActivity(intent);
 	}

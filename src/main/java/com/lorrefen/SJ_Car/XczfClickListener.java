@@ -1,5 +1,6 @@
 package com.lorrefen.SJ_Car;
 
+import android.content.Context;
 import android.view.View;
 
 /**
@@ -14,7 +15,7 @@ class XczfClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		activity.getSharedPreferences("cxzqtijiao", 0).edit().putString("pay", "1").commit();
+		activity.getSharedPreferences("cxzqtijiao", Context.MODE_PRIVATE).edit().putString("pay", "1").commit();
 		activity.onsitePayButton.setBackgroundResource(R.drawable.pays_s);
 		activity.onlinePayButton.setBackgroundResource(0);
 	}

@@ -1,5 +1,6 @@
 package com.lorrefen.SJ_Car;
 
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
@@ -30,7 +31,7 @@ class XinghaoItemClickListener implements AdapterView.OnItemClickListener {
         params.put("xinghao_name", model.getFourth());
         params.put("xinghao_lyid", model.getLyid());
         params.put("rise", model.getRise());
-        PrefsStore.getInstance().save(activity.getSharedPreferences("chexing", 0), params);
+        PrefsStore.getInstance().save(activity.getSharedPreferences("chexing", Context.MODE_PRIVATE), params);
 
         String fromPage = activity.getIntent().getStringExtra("bj");
         Intent i = null;

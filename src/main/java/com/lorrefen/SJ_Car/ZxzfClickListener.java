@@ -1,5 +1,6 @@
 package com.lorrefen.SJ_Car;
 
+import android.content.Context;
 import android.view.View;
 
 /**
@@ -14,7 +15,7 @@ class ZxzfClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		activity.getSharedPreferences("cxzqtijiao", 0).edit().putString("pay", "2").commit();
+		activity.getSharedPreferences("cxzqtijiao", Context.MODE_PRIVATE).edit().putString("pay", "2").commit();
 		activity.onlinePayButton.setBackgroundResource(R.drawable.pays_s);
 		activity.onsitePayButton.setBackgroundResource(0);
 	}

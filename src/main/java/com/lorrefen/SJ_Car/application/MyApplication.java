@@ -5,6 +5,7 @@ import com.lorrefen.SJ_Car.PrefsStore;
 import app.image.ImageLoaderHelper;
 
 import android.app.Application;
+import android.content.Context;
 import android.os.Build;
 import android.os.Environment;
 import android.util.Log;
@@ -55,12 +56,12 @@ public class MyApplication extends Application {
 		Display display = manager.getDefaultDisplay();
 		screenWidth = display.getWidth();
 		screenHeight = display.getHeight();
-		hasCarTypeSelected = PrefsStore.getInstance().hasKey(getSharedPreferences("chexing", 0),
+		hasCarTypeSelected = PrefsStore.getInstance().hasKey(getSharedPreferences("chexing", Context.MODE_PRIVATE),
 				"pinpai_name");
 		if (hasCarTypeSelected) {
-			carTypeMap = PrefsStore.getInstance().readMap(getSharedPreferences("chexing", 0));
+			carTypeMap = PrefsStore.getInstance().readMap(getSharedPreferences("chexing", Context.MODE_PRIVATE));
 		}	
-		isLoggedIn = PrefsStore.getInstance().hasKey(getSharedPreferences("grzx", 0), "username");
+		isLoggedIn = PrefsStore.getInstance().hasKey(getSharedPreferences("grzx", Context.MODE_PRIVATE), "username");
 		Log.i(logTag + "-是否选择车型:", carTypeMap + "");
 		Log.i(logTag + "-车型集合:", hasCarTypeSelected + "");
 		Log.i(logTag + "-是否登录:", isLoggedIn + "");

@@ -45,7 +45,7 @@ public class DownloadDialog extends Dialog {
 			apk.delete();
 			return;
 		}
-	    SharedPreferences cache = context.getSharedPreferences("pd",0);
+	    SharedPreferences cache = context.getSharedPreferences("pd",Context.MODE_PRIVATE);
 	    cache.edit().clear().commit();
 		Intent intent = new Intent();  
         intent.setAction(Intent.ACTION_VIEW); 

@@ -1,5 +1,6 @@
 package com.lorrefen.SJ_Car.fragment;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.Fragment;
@@ -42,7 +43,7 @@ public class AllOrderFragment extends Fragment {
         rootView = inflater.inflate(R.layout.fragment_qb, container, false);
         httpHelper = new HttpClientHelper();
         userInfo = PrefsStore.getInstance().readMap(
-                getActivity().getSharedPreferences("grzx", 0));
+                getActivity().getSharedPreferences("grzx", Context.MODE_PRIVATE));
         this.initViews();
         loadOrders();
         return rootView;

@@ -279,7 +279,7 @@ public class CarPartsFragment extends Fragment {
             dataMap = new HashMap();
             progressLayout.setVisibility(View.INVISIBLE);
             Map map = new HashMap();
-            Map xinghao = PrefsStore.getInstance().readMap(getActivity().getSharedPreferences("chexing", 0));
+            Map xinghao = PrefsStore.getInstance().readMap(getActivity().getSharedPreferences("chexing", Context.MODE_PRIVATE));
             map.put("lyid", ((String) xinghao.get("xinghao_lyid")).toString());
             new MaintenanceThread(this, map).start();
         }

@@ -1,5 +1,6 @@
 package com.lorrefen.SJ_Car.fragment;
 
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
@@ -24,14 +25,14 @@ class CheckoutClickListener implements View.OnClickListener {
             return;
         }
         MyApplication.storageKeyPrefix = "xby";
-        owner.getActivity().getSharedPreferences("by", 0).edit().clear().commit();
-        Map readMap = PrefsStore.getInstance().readMap(owner.getActivity().getSharedPreferences("serviceprice", 0));
+        owner.getActivity().getSharedPreferences("by", Context.MODE_PRIVATE).edit().clear().commit();
+        Map readMap = PrefsStore.getInstance().readMap(owner.getActivity().getSharedPreferences("serviceprice", Context.MODE_PRIVATE));
         if (owner.selectedItems.size() == 0 || owner.selectedItems == null) {
             AppUtils.showToast(owner.getActivity(), "请您至少保留一项！");
             return;
         }
         MyApplication.currentStatus = (String) readMap.get("price1");
-        PrefsStore.getInstance().saveList(owner.getActivity().getSharedPreferences("by", 0), owner.selectedItems, "byArrayList");
+        PrefsStore.getInstance().saveList(owner.getActivity().getSharedPreferences("by", Context.MODE_PRIVATE), owner.selectedItems, "byArrayList");
         Intent intent = new Intent(owner.getActivity(), OrderDetermineActivity.class);
         intent.putExtra("module", "by");
         owner.startActivity(intent);

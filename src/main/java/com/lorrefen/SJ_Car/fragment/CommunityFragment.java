@@ -1,5 +1,6 @@
 package com.lorrefen.SJ_Car.fragment;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -52,7 +53,7 @@ public class CommunityFragment extends Fragment implements AdapterView.OnItemCli
 		userInfo.put("address", ((PreCommunityVillage) villages.get(arg2)).getAddress());
 		userInfo.put("site_id", ((PreCommunityVillage) villages.get(arg2)).getSiteId());
 		PrefsStore.getInstance().save(
-				getActivity().getSharedPreferences("sqxctijiao", 0), userInfo);
+				getActivity().getSharedPreferences("sqxctijiao", Context.MODE_PRIVATE), userInfo);
 		Intent intent = new Intent(getActivity(), SQXCActivity.class);
 		startActivity(intent);
 	}

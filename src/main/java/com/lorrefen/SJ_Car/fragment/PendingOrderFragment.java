@@ -1,5 +1,6 @@
 package com.lorrefen.SJ_Car.fragment;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.Fragment;
@@ -40,7 +41,7 @@ public class PendingOrderFragment extends Fragment {
         rootView = inflater.inflate(R.layout.fragment_dzf, container, false);
         httpHelper = new HttpClientHelper();
         userInfo = PrefsStore.getInstance().readMap(
-                getActivity().getSharedPreferences("grzx", 0));
+                getActivity().getSharedPreferences("grzx", Context.MODE_PRIVATE));
         this.initViews();
         loadOrders();
         return rootView;

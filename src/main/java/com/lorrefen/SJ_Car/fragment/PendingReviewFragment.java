@@ -1,5 +1,6 @@
 package com.lorrefen.SJ_Car.fragment;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.Fragment;
@@ -37,7 +38,7 @@ public class PendingReviewFragment extends Fragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		rootView = inflater.inflate(R.layout.fragment_dpj, container, false);
-		userPrefs = PrefsStore.getInstance().readMap(getActivity().getSharedPreferences("grzx", 0));
+		userPrefs = PrefsStore.getInstance().readMap(getActivity().getSharedPreferences("grzx", Context.MODE_PRIVATE));
 		httpHelper = new HttpClientHelper();
 		initViews();
 		loadOrders();
