@@ -328,7 +328,7 @@ public class HzmdTxxxActivity extends Activity {
 		boolean bool;
 		// For this key, the activity is removed from the collector and false is returned without
 		// calling super.
-		if (keyCode == 4) {
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			AppManager localActivityCollector = AppManager.getInstance();
 			localActivityCollector.finishActivity(this);
 			bool = false;

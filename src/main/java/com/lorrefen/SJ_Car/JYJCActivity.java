@@ -112,7 +112,7 @@ public class JYJCActivity extends Activity {
 		boolean bool;
 		// Goes to the main screen and returns false without calling super, so this activity is not
 		// finished here.
-		if (keyCode == 4) {
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			goToMain();
 			bool = false;
 		} else {

@@ -229,9 +229,8 @@ public class MyGrxxActivity extends Activity implements UploadHelper.UploadListe
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		// -1 is RESULT_OK. A cancelled pick is ignored, so data is read only when a photo came
-		// back.
-		if (resultCode == -1) {
+		// A cancelled pick is ignored, so data is read only when a photo came back.
+		if (resultCode == RESULT_OK) {
 			if (requestCode == REQUEST_PICK_PHOTO) {
 				photoPath = data.getStringExtra("photo_path");
 				Log.i(TAG, "最终选择的图片=" + photoPath);
