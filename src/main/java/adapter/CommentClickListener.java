@@ -22,10 +22,10 @@ class CommentClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        Intent localIntent = new Intent(adapter.context, MyDdQpjActivity.class);
-        localIntent.putExtra("order_id", ((PreMemberOrder) adapter.orders.get(position)).getOrderId()); // 注文ID
-        localIntent.putExtra("item_id", ((PreMemberOrder) adapter.orders.get(position)).getMealId());
-        localIntent.putExtra("flag", "jy");
-        adapter.context.startActivity(localIntent);
+        Intent intent = new Intent(adapter.context, MyDdQpjActivity.class);
+        intent.putExtra("order_id", ((PreMemberOrder) adapter.orders.get(position)).getOrderId()); // 注文ID
+        intent.putExtra("item_id", ((PreMemberOrder) adapter.orders.get(position)).getMealId());
+        intent.putExtra("flag", "jy");
+        adapter.context.startActivity(intent);
     }
 }

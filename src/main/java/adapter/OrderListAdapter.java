@@ -50,11 +50,11 @@ public class OrderListAdapter extends BaseAdapter {
      * commentList holds the goods of every order. Each row picks its own goods out of it by order
      * number.
      */
-    public OrderListAdapter(Context paramContext, ArrayList paramArrayList1, ArrayList paramArrayList2) {
-        this.orders = paramArrayList1;
-        this.context = paramContext;
-        this.commentList = paramArrayList2;
-        this.inflater = LayoutInflater.from(paramContext);
+    public OrderListAdapter(Context context, ArrayList orders, ArrayList commentList) {
+        this.orders = orders;
+        this.context = context;
+        this.commentList = commentList;
+        this.inflater = LayoutInflater.from(context);
     }
 
     @Override
@@ -63,38 +63,38 @@ public class OrderListAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int paramInt) {
-        return this.orders.get(paramInt);
+    public Object getItem(int position) {
+        return this.orders.get(position);
     }
 
     @Override
-    public long getItemId(int paramInt) {
-        return paramInt;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override
-    public View getView(final int position, View paramView,
-                        ViewGroup paramViewGroup) {
+    public View getView(final int position, View convertView,
+                        ViewGroup parent) {
         OrderViewHolder holder;
-        if(paramView == null) {
-            paramView = this.inflater.inflate(R.layout.item_dingdan, null);
+        if(convertView == null) {
+            convertView = this.inflater.inflate(R.layout.item_dingdan, null);
             holder = new OrderViewHolder();
-            holder.orderNo = (TextView) paramView.findViewById(R.id.tv_my_dingdan_ddh);
-            holder.time = (TextView) paramView.findViewById(R.id.tv_my_dingdan_sj);
-            holder.date = (TextView) paramView.findViewById(R.id.tv_my_dingdan_yyrq);
-            holder.timeDetail = (TextView) paramView.findViewById(R.id.tv_my_dingdan_yysj);
-            holder.address = (TextView) paramView.findViewById(R.id.tv_my_dingdan_yydd);
-            holder.typeLabel = (TextView) paramView.findViewById(R.id.tv_my_dingdan_xq);
-            holder.storeName = (TextView) paramView.findViewById(R.id.tv_my_dingdan_md);
-            holder.price = (TextView) paramView.findViewById(R.id.tv_my_dingdan_zj);
-            holder.statusOne = (TextView) paramView.findViewById(R.id.tv_my_dingdan_zt1);
-            holder.statusTwo = (TextView) paramView.findViewById(R.id.tv_my_dingdan_zt2);
-            holder.statusThree = (TextView) paramView.findViewById(R.id.tv_my_dingdan_zt3);
-            holder.bottomLabel = (TextView) paramView.findViewById(R.id.tv_my_dingdan_aaasj);
-            holder.commentListView = (ListView) paramView.findViewById(R.id.my_dingdan_qb_zi_listView);
-            paramView.setTag(holder);
+            holder.orderNo = (TextView) convertView.findViewById(R.id.tv_my_dingdan_ddh);
+            holder.time = (TextView) convertView.findViewById(R.id.tv_my_dingdan_sj);
+            holder.date = (TextView) convertView.findViewById(R.id.tv_my_dingdan_yyrq);
+            holder.timeDetail = (TextView) convertView.findViewById(R.id.tv_my_dingdan_yysj);
+            holder.address = (TextView) convertView.findViewById(R.id.tv_my_dingdan_yydd);
+            holder.typeLabel = (TextView) convertView.findViewById(R.id.tv_my_dingdan_xq);
+            holder.storeName = (TextView) convertView.findViewById(R.id.tv_my_dingdan_md);
+            holder.price = (TextView) convertView.findViewById(R.id.tv_my_dingdan_zj);
+            holder.statusOne = (TextView) convertView.findViewById(R.id.tv_my_dingdan_zt1);
+            holder.statusTwo = (TextView) convertView.findViewById(R.id.tv_my_dingdan_zt2);
+            holder.statusThree = (TextView) convertView.findViewById(R.id.tv_my_dingdan_zt3);
+            holder.bottomLabel = (TextView) convertView.findViewById(R.id.tv_my_dingdan_aaasj);
+            holder.commentListView = (ListView) convertView.findViewById(R.id.my_dingdan_qb_zi_listView);
+            convertView.setTag(holder);
         } else {
-            holder = (OrderViewHolder) paramView.getTag();
+            holder = (OrderViewHolder) convertView.getTag();
         }
         // A recycled row still carries the previous order's status text, colour and listeners, so
         // all are reset before the branches below fill them in.
@@ -112,8 +112,8 @@ public class OrderListAdapter extends BaseAdapter {
         // getAddTime is in seconds. 1000L makes the multiply long, so 1,500,000,000 s becomes
         // 1,500,000,000,000 ms without int overflow. The format uses the device's default time
         // zone.
-        String str = sdf.format(new Date(1000L * ((PreMemberOrder) this.orders.get(position)).getAddTime()));
-        holder.time.setText(str);
+        String addDate = sdf.format(new Date(1000L * ((PreMemberOrder) this.orders.get(position)).getAddTime()));
+        holder.time.setText(addDate);
         // getYtime doubles as a kind marker. "电商" marks a courier order, which shows shipping
         // time, courier number and delivery address. Otherwise it holds the booking time shown
         // below.
@@ -124,7 +124,7 @@ public class OrderListAdapter extends BaseAdapter {
             holder.date.setText(((PreMemberOrder) this.orders.get(position)).getShippingTime());
             holder.timeDetail.setText("快递单号：" + ((PreMemberOrder) this.orders.get(position)).getExpressNo());
             // Municipalities have no separate city part in the address
-            String str1 = "上海市".equals(((PreMemberOrder) this.orders.get(position)).getProvince()) ||
+            String address = "上海市".equals(((PreMemberOrder) this.orders.get(position)).getProvince()) ||
                 "天津市".equals(((PreMemberOrder) this.orders.get(position)).getProvince())
                     || "北京市".equals(((PreMemberOrder) this.orders.get(position))
                     .getProvince())
@@ -144,7 +144,7 @@ public class OrderListAdapter extends BaseAdapter {
                     .getArea()
                     + ((PreMemberOrder) this.orders.get(position))
                     .getAddress();
-            holder.address.setText(str1);
+            holder.address.setText(address);
             // A long press on the courier number offers to copy it.
             holder.timeDetail
                     .setOnLongClickListener(new CopyLongClickListener(this, position));
@@ -162,7 +162,7 @@ public class OrderListAdapter extends BaseAdapter {
                 holder.timeDetail.setText(((PreMemberOrder) this.orders
                         .get(position)).getYyname());
             }
-            String str2 = "上海市".equals(((PreMemberOrder) this.orders.get(position))
+            String address = "上海市".equals(((PreMemberOrder) this.orders.get(position))
                     .getProvince())
                     || "天津市".equals(((PreMemberOrder) this.orders
                     .get(position)).getProvince())
@@ -183,7 +183,7 @@ public class OrderListAdapter extends BaseAdapter {
                             .get(position)).getArea()
                     + ((PreMemberOrder) this.orders
                             .get(position)).getAddress();
-            holder.address.setText(str2);
+            holder.address.setText(address);
         } else {
             holder.typeLabel.setText("门店预约详情");
             holder.storeName.setText(((PreMemberOrder)this.orders.get(position)).getStoreName());
@@ -194,7 +194,7 @@ public class OrderListAdapter extends BaseAdapter {
                     .get(position)).getStoreTime());
             // Store bookings show the store's address, with the same municipality rule applied to
             // the store province.
-            String str2 = "上海市".equals(((PreMemberOrder) this.orders.get(position))
+            String address = "上海市".equals(((PreMemberOrder) this.orders.get(position))
                     .getStoreProvince())
                     || "天津市".equals(((PreMemberOrder) this.orders
                     .get(position)).getStoreProvince())
@@ -215,7 +215,7 @@ public class OrderListAdapter extends BaseAdapter {
                             .get(position)).getStoreArea()
                     + ((PreMemberOrder) this.orders
                             .get(position)).getStoreAddress();
-            holder.address.setText(str2);
+            holder.address.setText(address);
         }
 
         // String.valueOf turns these values into strings, so the literal comparisons
@@ -232,16 +232,16 @@ public class OrderListAdapter extends BaseAdapter {
 
         // Goods are matched on orderSn, not orderId. The whole goods list is scanned for every
         // bound row, and a null orderSn throws.
-        ArrayList localArrayList = new ArrayList();
+        ArrayList orderGoods = new ArrayList();
         for (PreMemberOrderGoods good : (ArrayList<PreMemberOrderGoods>) commentList) {
             if (((PreMemberOrder) this.orders.get(position)).getOrderSn().equals(good.getOrderId())) {
 
-                localArrayList.add(good);
+                orderGoods.add(good);
             }
         }
         // A fresh inner adapter is built per bind, so a recycled row never shows another order's
         // goods.
-        commentAdapter = new CustomOrderListAdapter(this.context, localArrayList);
+        commentAdapter = new CustomOrderListAdapter(this.context, orderGoods);
         holder.commentListView.setAdapter(commentAdapter);
         // The inner list sits inside a list row, so its height is set from its adapter to show
         // every goods line.
@@ -289,8 +289,8 @@ public class OrderListAdapter extends BaseAdapter {
                         holder.statusOne.setOnClickListener(new PayClickListener(this, position));
                     }
                 } else if ("1".equals(payType)) {
-                    String s = new BigDecimal(((PreMemberOrder) this.orders.get(position)).getGoodsAmount()).subtract(new BigDecimal(deposit)).doubleValue() + "";
-                    holder.statusOne.setText("去支付(余款)" + s + "元");
+                    String balance = new BigDecimal(((PreMemberOrder) this.orders.get(position)).getGoodsAmount()).subtract(new BigDecimal(deposit)).doubleValue() + "";
+                    holder.statusOne.setText("去支付(余款)" + balance + "元");
                     holder.statusOne.setBackgroundResource(R.drawable.ddbg);
                     holder.statusOne.setTextColor(Color.parseColor("#ffffff"));
                     holder.statusOne.setOnClickListener(new BalancePayClickListener(this, holder, position));
@@ -348,7 +348,7 @@ public class OrderListAdapter extends BaseAdapter {
             holder.statusTwo.setText("已完成");
             holder.statusTwo.setTextColor(Color.parseColor("#666666"));
         }
-        return paramView;
+        return convertView;
     }
 
     class OrderViewHolder {

@@ -21,9 +21,9 @@ public class RecordListAdapter extends BaseAdapter {
     private ArrayList records;
     private LayoutInflater inflater;
 
-    public RecordListAdapter(Context paramContext, ArrayList records) {
+    public RecordListAdapter(Context context, ArrayList records) {
         this.records = records;
-        this.inflater = LayoutInflater.from(paramContext);
+        this.inflater = LayoutInflater.from(context);
     }
 
     @Override
@@ -42,34 +42,34 @@ public class RecordListAdapter extends BaseAdapter {
     }
 
     @Override
-    public View getView(int paramInt, View paramView, ViewGroup paramViewGroup) {
+    public View getView(int position, View convertView, ViewGroup parent) {
         RecordViewHolder holder = null;
-        if (paramView == null) {
-            paramView = inflater.inflate(R.layout.item_mye, null);
+        if (convertView == null) {
+            convertView = inflater.inflate(R.layout.item_mye, null);
             holder = new RecordViewHolder();
-            holder.timeText = (TextView) paramView.findViewById(R.id.item_mye_time);
-            holder.idText = (TextView) paramView.findViewById(R.id.item_mye_id);
-            holder.priceText = (TextView) paramView.findViewById(R.id.item_mye_price);
-            holder.typeText = (TextView) paramView.findViewById(R.id.item_mye_cz);
-            holder.labelText = (TextView) paramView.findViewById(R.id.item_mye_lx);
-            paramView.setTag(holder);
+            holder.timeText = (TextView) convertView.findViewById(R.id.item_mye_time);
+            holder.idText = (TextView) convertView.findViewById(R.id.item_mye_id);
+            holder.priceText = (TextView) convertView.findViewById(R.id.item_mye_price);
+            holder.typeText = (TextView) convertView.findViewById(R.id.item_mye_cz);
+            holder.labelText = (TextView) convertView.findViewById(R.id.item_mye_lx);
+            convertView.setTag(holder);
         } else {
-            holder = (RecordViewHolder) paramView.getTag();
+            holder = (RecordViewHolder) convertView.getTag();
         }
-        holder.idText.setText(((EvalueRecordBean) this.records.get(paramInt)).getOrderSn()); // 番号
+        holder.idText.setText(((EvalueRecordBean) this.records.get(position)).getOrderSn()); // 番号
         // A null amount shows as "null元", since concatenation turns null into text.
-        holder.priceText.setText(((EvalueRecordBean) this.records.get(paramInt)).getAmount() + "元"); // 金額
-        holder.timeText.setText(((EvalueRecordBean) this.records.get(paramInt)).getCreateTime()); // 日時
+        holder.priceText.setText(((EvalueRecordBean) this.records.get(position)).getAmount() + "元"); // 金額
+        holder.timeText.setText(((EvalueRecordBean) this.records.get(position)).getCreateTime()); // 日時
         // sixth "1" is a top-up shown against a coin number, and "2" a spend shown against an
         // order number. Any other value leaves both cells as the recycled row last showed them.
-        if ("1".equals(((EvalueRecordBean) this.records.get(paramInt)).getStatus())) {
+        if ("1".equals(((EvalueRecordBean) this.records.get(position)).getStatus())) {
             holder.typeText.setText("充值");
             holder.labelText.setText("尚金币号:");
-        } else if ("2".equals(((EvalueRecordBean) this.records.get(paramInt)).getStatus())) {
+        } else if ("2".equals(((EvalueRecordBean) this.records.get(position)).getStatus())) {
             holder.typeText.setText("消费");
             holder.labelText.setText("订单号:");
         }
-        return paramView;
+        return convertView;
     }
 
     private class RecordViewHolder {

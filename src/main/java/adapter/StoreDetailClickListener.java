@@ -22,11 +22,11 @@ class StoreDetailClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        Intent localIntent = new Intent(adapter.context, MyDdQpjActivity.class);
-        localIntent.putExtra("order_id", ((PreMemberOrder) adapter.orders.get(position)).getOrderId()); // 注文ID
-        localIntent.putExtra("store_id", String.valueOf(((PreMemberOrder) adapter.orders.get(position)).getStoreId())); // 店舗ID
-        localIntent.putExtra("store_logo", ((PreMemberOrder) adapter.orders.get(position)).getStoreImage()); // 店舗ロゴ
-        localIntent.putExtra("flag", "md");
-        adapter.context.startActivity(localIntent);
+        Intent intent = new Intent(adapter.context, MyDdQpjActivity.class);
+        intent.putExtra("order_id", ((PreMemberOrder) adapter.orders.get(position)).getOrderId()); // 注文ID
+        intent.putExtra("store_id", String.valueOf(((PreMemberOrder) adapter.orders.get(position)).getStoreId())); // 店舗ID
+        intent.putExtra("store_logo", ((PreMemberOrder) adapter.orders.get(position)).getStoreImage()); // 店舗ロゴ
+        intent.putExtra("flag", "md");
+        adapter.context.startActivity(intent);
     }
 }
