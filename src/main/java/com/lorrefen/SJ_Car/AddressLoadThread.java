@@ -15,10 +15,10 @@ class AddressLoadThread extends Thread
   final OrderDetermineActivity activity;
   private final Map params;
   
-  AddressLoadThread(OrderDetermineActivity paramDetermineActivity, Map paramMap)
+  AddressLoadThread(OrderDetermineActivity activity, Map params)
   {
-    this.activity = paramDetermineActivity;
-    this.params = paramMap;
+    this.activity = activity;
+    this.params = params;
   }
 
   @Override
@@ -27,37 +27,37 @@ class AddressLoadThread extends Thread
     Looper.prepare();
     try
     {
-      String str = this.activity.networkClient.request("http://www.carservice.example/index.php/appService/member_address", this.params, this.activity);
-      if (str != null)
+      String result = this.activity.networkClient.request("http://www.carservice.example/index.php/appService/member_address", this.params, this.activity);
+      if (result != null)
       {
-        JSONObject localJSONObject1 = new JSONObject(str);
-        int response = localJSONObject1.getInt("response");
+        JSONObject json = new JSONObject(result);
+        int response = json.getInt("response");
         this.activity.storeAddresses = new ArrayList();
         if (1 == response)
         {
-          JSONArray localJSONArray = localJSONObject1.getJSONArray("return");
-          for (int i = 0; i < localJSONArray.length(); i++)
+          JSONArray jsonArray = json.getJSONArray("return");
+          for (int i = 0; i < jsonArray.length(); i++)
           {
-            PreMemberAddress localAddressItem = new PreMemberAddress();
-            JSONObject localJSONObject3 = (JSONObject)localJSONArray.opt(i);
-            localAddressItem.setId(localJSONObject3.getString("id"));
-            localAddressItem.setUid(localJSONObject3.getString("uid"));
-            localAddressItem.setName(localJSONObject3.getString("name"));
-            localAddressItem.setMobile(localJSONObject3.getString("mobile"));
-            localAddressItem.setProvince(localJSONObject3.getString("province"));
-            localAddressItem.setCity(localJSONObject3.getString("city"));
-            localAddressItem.setArea(localJSONObject3.getString("area"));
-            localAddressItem.setAddress(localJSONObject3.getString("address"));
-            localAddressItem.setDefaults(localJSONObject3.getString("defaults"));
-            this.activity.storeAddresses.add(localAddressItem);
+            PreMemberAddress address = new PreMemberAddress();
+            JSONObject item = (JSONObject)jsonArray.opt(i);
+            address.setId(item.getString("id"));
+            address.setUid(item.getString("uid"));
+            address.setName(item.getString("name"));
+            address.setMobile(item.getString("mobile"));
+            address.setProvince(item.getString("province"));
+            address.setCity(item.getString("city"));
+            address.setArea(item.getString("area"));
+            address.setAddress(item.getString("address"));
+            address.setDefaults(item.getString("defaults"));
+            this.activity.storeAddresses.add(address);
           }
         }
       }
       return;
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
     }
     finally
     {

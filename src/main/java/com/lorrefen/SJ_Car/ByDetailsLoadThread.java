@@ -7,10 +7,10 @@ class ByDetailsLoadThread extends Thread
   final ByDetailsActivity activity;
   private final Map params;
 
-  ByDetailsLoadThread(ByDetailsActivity paramByDetailsActivity, Map paramMap)
+  ByDetailsLoadThread(ByDetailsActivity activity, Map params)
   {
-    this.activity = paramByDetailsActivity;
-    this.params = paramMap;
+    this.activity = activity;
+    this.params = params;
   }
 
   @Override
@@ -18,11 +18,11 @@ class ByDetailsLoadThread extends Thread
   {
     try
     {
-      String str = this.activity.httpHelper.request("http://www.carservice.example/index.php/appService/image_detail_by", this.params, this.activity);
-      this.activity.webView.loadDataWithBaseURL("", str, "text/html", "UTF-8", "");
+      String html = this.activity.httpHelper.request("http://www.carservice.example/index.php/appService/image_detail_by", this.params, this.activity);
+      this.activity.webView.loadDataWithBaseURL("", html, "text/html", "UTF-8", "");
       return;
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
     }
   }
