@@ -7,15 +7,15 @@ class DetermineCoinCheckListener
 {
   final OrderDetermineActivity activity;
   
-  DetermineCoinCheckListener(OrderDetermineActivity paramDetermineActivity)
+  DetermineCoinCheckListener(OrderDetermineActivity activity)
   {
-    this.activity = paramDetermineActivity;
+    this.activity = activity;
   }
 
   @Override
-  public void onCheckedChanged(CompoundButton paramCompoundButton, boolean paramBoolean)
+  public void onCheckedChanged(CompoundButton buttonView, boolean isChecked)
   {
-    if (paramBoolean)
+    if (isChecked)
     {
       if (this.activity.jfCheck.isChecked())
     	  this.activity.applyIntegralAndEvalue();

@@ -9,13 +9,13 @@ class DetermineCouponCoinListener
 {
   final OrderDetermineActivity activity;
   
-  DetermineCouponCoinListener(OrderDetermineActivity paramDetermineActivity)
+  DetermineCouponCoinListener(OrderDetermineActivity activity)
   {
-    this.activity = paramDetermineActivity;
+    this.activity = activity;
   }
 
   @Override
-  public void onCheckedChanged(CompoundButton paramCompoundButton, boolean paramBoolean)
+  public void onCheckedChanged(CompoundButton buttonView, boolean isChecked)
   {
 	  AppUtils.showToast(activity,"已使用代金券不能再使用积分/尚金币");
 	  this.activity.sjbCheck.setChecked(false);

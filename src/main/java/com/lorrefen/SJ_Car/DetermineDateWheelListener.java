@@ -7,21 +7,21 @@ class DetermineDateWheelListener implements OnWheelScrollListener
 {
   final OrderDetermineActivity activity;
   
-  DetermineDateWheelListener(OrderDetermineActivity paramDetermineActivity)
+  DetermineDateWheelListener(OrderDetermineActivity activity)
   {
-    this.activity = paramDetermineActivity;
+    this.activity = activity;
   }
 
   @Override
-  public void onScrollingStarted(WheelView paramWheelView)
+  public void onScrollingStarted(WheelView wheel)
   {
   }
 
   @Override
-  public void onScrollingFinished(WheelView paramWheelView)
+  public void onScrollingFinished(WheelView wheel)
   {
-    int i = 1 + this.activity.monthWheel.getCurrentItem();
-    int j = this.activity.startYear + this.activity.yearWheel.getCurrentItem();
-    this.activity.updateDayWheel(j, i);
+    int month = 1 + this.activity.monthWheel.getCurrentItem();
+    int year = this.activity.startYear + this.activity.yearWheel.getCurrentItem();
+    this.activity.updateDayWheel(year, month);
   }
 }

@@ -7,15 +7,15 @@ class DeterminePointsCheckListener
 {
   final OrderDetermineActivity activity;
   
-  DeterminePointsCheckListener(OrderDetermineActivity paramDetermineActivity)
+  DeterminePointsCheckListener(OrderDetermineActivity activity)
   {
-    this.activity = paramDetermineActivity;
+    this.activity = activity;
   }
 
   @Override
-  public void onCheckedChanged(CompoundButton paramCompoundButton, boolean paramBoolean)
+  public void onCheckedChanged(CompoundButton buttonView, boolean isChecked)
   {
-    if (paramBoolean)
+    if (isChecked)
     {
       if (this.activity.sjbCheck.isChecked())
     	  this.activity.applyIntegralAndEvalue();  
