@@ -12,13 +12,13 @@ class DateSelectClickListener
 {
   final OrderSubmitActivity activity;
 
-  DateSelectClickListener(OrderSubmitActivity paramOrderSubmitActivity)
+  DateSelectClickListener(OrderSubmitActivity activity)
   {
-    this.activity = paramOrderSubmitActivity;
+    this.activity = activity;
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View v)
   {
     if (this.activity.yearWheel.getCurrentItem() + this.activity.baseYear > this.activity.currentYear)
     {
@@ -52,17 +52,17 @@ class DateSelectClickListener
 	  activity.backRight.setVisibility(View.VISIBLE);
 	  
 	  Map params = new HashMap();
-	  String str = String.valueOf(activity.baseYear + activity.yearWheel.getCurrentItem()) + "-";
+	  String date = String.valueOf(activity.baseYear + activity.yearWheel.getCurrentItem()) + "-";
 	  if (1 + activity.monthWheel.getCurrentItem() < 10)
-		  str = str + "0" + (1 + activity.monthWheel.getCurrentItem());
+		  date = date + "0" + (1 + activity.monthWheel.getCurrentItem());
 	  else
-		  str = str + (activity.monthWheel.getCurrentItem() + 1);
+		  date = date + (activity.monthWheel.getCurrentItem() + 1);
 	  
 	  if (1 + activity.dayWheel.getCurrentItem() < 10)
-		  str = str + "-0" + (activity.dayWheel.getCurrentItem() + 1);
+		  date = date + "-0" + (activity.dayWheel.getCurrentItem() + 1);
 	  else
-		  str = str + "-" + (1 + activity.dayWheel.getCurrentItem());
-	  params.put("time", str);
+		  date = date + "-" + (1 + activity.dayWheel.getCurrentItem());
+	  params.put("time", date);
 	  params.put("meal_id", (String)activity.orderInfo.get("meal_id"));
 	  params.put("area", (String)activity.homeInfo.get("xzcity"));
 	  if ("10".equals(activity.moduleId))

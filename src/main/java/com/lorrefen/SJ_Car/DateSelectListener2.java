@@ -13,7 +13,7 @@ class DateSelectListener2 implements View.OnClickListener {
 	}
 	
 	final SmmrTxxxActivity activity;
-	public void onClick(View paramView) {
+	public void onClick(View v) {
 		if (activity.yearWheel.getCurrentItem() + activity.minYear > activity.currentYear) {
 			loadStoreTimes();
 		} else {

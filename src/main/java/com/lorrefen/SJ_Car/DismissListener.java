@@ -8,7 +8,7 @@ class DismissListener implements View.OnClickListener {
 	}
 	
 	final SmmrTxxxActivity activity;
-	public void onClick(View paramView) {
+	public void onClick(View v) {
 		activity.wheelContainer.setVisibility(View.GONE);
 	}
 }

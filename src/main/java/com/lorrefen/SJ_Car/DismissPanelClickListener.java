@@ -7,13 +7,13 @@ class DismissPanelClickListener
 {
   final OrderSubmitActivity activity;
 
-  DismissPanelClickListener(OrderSubmitActivity paramOrderSubmitActivity)
+  DismissPanelClickListener(OrderSubmitActivity activity)
   {
-    this.activity = paramOrderSubmitActivity;
+    this.activity = activity;
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View v)
   {
     this.activity.datePickerLayout.setVisibility(View.GONE);
   }

@@ -7,13 +7,13 @@ class MealPageClickListener
 {
     final SMMRActivity activity;
 
-    MealPageClickListener(SMMRActivity activity1)
+    MealPageClickListener(SMMRActivity activity)
     {
-        activity = activity1;
+        this.activity = activity;
     }
 
     @Override
-    public void onClick(View paramView)
+    public void onClick(View v)
     {
         activity.returnToMain();
     }
