@@ -86,13 +86,13 @@ public class HzmdTxxxActivity extends Activity {
 	boolean isFirst = true;
 
 	@Override
-	protected void onCreate(Bundle paramBundle) {
+	protected void onCreate(Bundle savedInstanceState) {
 		// Window features must be requested before setContentView, so this call stays ahead of it.
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
-		super.onCreate(paramBundle);
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_hzmd_txxx);
-		AppManager localActivityCollector = AppManager.getInstance();
-		localActivityCollector.addActivity(this);
+		AppManager appManager = AppManager.getInstance();
+		appManager.addActivity(this);
 		AppManager.getInstance().addActivity(this);
 		this.source = getIntent().getStringExtra("bj");
 		bindViews();
@@ -125,14 +125,14 @@ public class HzmdTxxxActivity extends Activity {
 			}
 			submitPrefs = getSharedPreferences("hzmdtijiao", Context.MODE_PRIVATE);
 			editor = submitPrefs.edit();
-			for (String str2 : (Set<String>) map2.keySet()) {
-				String str1 = (String) map2.get(str2);
-				editor.putString(str2, str1);
+			for (String key : (Set<String>) map2.keySet()) {
+				String value = (String) map2.get(key);
+				editor.putString(key, value);
 			}
 			editor.commit();
 		} else if ("xiche".equals(source)) {
 			// A missing count reads as 0; a non-numeric value throws NumberFormatException.
-			int j = Integer.valueOf(
+			int chosenCount = Integer.valueOf(
 					getSharedPreferences("zhu", Context.MODE_PRIVATE).getString("num", "0"))
 					.intValue();
 			preferences = getSharedPreferences("hzmd", Context.MODE_PRIVATE);
@@ -144,7 +144,7 @@ public class HzmdTxxxActivity extends Activity {
 						.toString())
 						&& "1".equals(((String) map.get("detail_numgb" + i))
 								.toString()))
-					map.put("detail_num" + i, String.valueOf(j));
+					map.put("detail_num" + i, String.valueOf(chosenCount));
 			// The items above run from 1 to detail_count inclusive, so a count of "3" checks
 			// suffixes 1 to 3. Only non-empty values are copied, and one commit writes them all.
 			submitMap = new HashMap();
@@ -156,9 +156,9 @@ public class HzmdTxxxActivity extends Activity {
 			}
 			submitPrefs = getSharedPreferences("hzmdtijiao", Context.MODE_PRIVATE);
 			editor = submitPrefs.edit();
-			for (String str3 : (Set<String>) submitMap.keySet()) {
-				String str1 = (String) submitMap.get(str3);
-				editor.putString(str3, str1);
+			for (String key : (Set<String>) submitMap.keySet()) {
+				String value = (String) submitMap.get(key);
+				editor.putString(key, value);
 			}
 			editor.commit();
 		}
@@ -235,14 +235,14 @@ public class HzmdTxxxActivity extends Activity {
 		this.plateNumberEdit.setText(preferences.getString("car_plate1", ""));
 		this.vinEdit.setText(preferences.getString("vin", ""));
 		String slotId = preferences.getString("yid", "");
-		String str = "";
+		String timeLabel = "";
 		Map timeMap = timePrefs.getAll();
 		Iterator iter = timeMap.keySet().iterator();
 		while (iter.hasNext())
 			if (slotId.equals((String) iter.next()))
-				str = timePrefs.getString(slotId, "");
+				timeLabel = timePrefs.getString(slotId, "");
 		this.dateView.setText(preferences.getString("ytime", ""));
-		this.timeView.setText(str);
+		this.timeView.setText(timeLabel);
 		this.verifyCodeEdit.setText(preferences.getString("order_verify", ""));
 	}
 
@@ -274,9 +274,9 @@ public class HzmdTxxxActivity extends Activity {
 		Map submitMap = this.submitPrefs.getAll();
 		Map resultMap = new HashMap();
 		for (Iterator itr = submitMap.keySet().iterator(); itr.hasNext();) {
-			String str2 = (String) itr.next();
-			if (!"".equals(this.submitPrefs.getString(str2, "")))
-				resultMap.put(str2, submitMap.get(str2).toString());
+			String key = (String) itr.next();
+			if (!"".equals(this.submitPrefs.getString(key, "")))
+				resultMap.put(key, submitMap.get(key).toString());
 		}
 		// The request runs on its own thread. The "yzm" store is cleared right after the thread
 		// starts, without waiting for the result.
@@ -316,26 +316,26 @@ public class HzmdTxxxActivity extends Activity {
 		for (Iterator itr = submitMap.keySet().iterator();; itr.hasNext()) {
 			if (!itr.hasNext())
 				return;
-			String str = (String) itr.next();
-			if ("".equals(this.submitPrefs.getString(str, "")))
+			String key = (String) itr.next();
+			if ("".equals(this.submitPrefs.getString(key, "")))
 				continue;
-			resultMap.put(str, submitMap.get(str).toString());
+			resultMap.put(key, submitMap.get(key).toString());
 		}
 	}
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
-		boolean bool;
+		boolean result;
 		// For this key, the activity is removed from the collector and false is returned without
 		// calling super.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			AppManager localActivityCollector = AppManager.getInstance();
-			localActivityCollector.finishActivity(this);
-			bool = false;
+			AppManager appManager = AppManager.getInstance();
+			appManager.finishActivity(this);
+			result = false;
 		} else {
-			bool = super.onKeyDown(keyCode, keyEvent);
+			result = super.onKeyDown(keyCode, keyEvent);
 		}
-		return bool;
+		return result;
 	}
 
 	private void bindViews() {
