@@ -11,10 +11,10 @@ class SqxcTxxxDateSelectClickListener
 {
     final SQXCTxxxActivity activity;
 
-    SqxcTxxxDateSelectClickListener(SQXCTxxxActivity activity1)
+    SqxcTxxxDateSelectClickListener(SQXCTxxxActivity activity)
     {
         super();
-        activity = activity1;
+        this.activity = activity;
     }
 
     @Override
@@ -41,22 +41,22 @@ class SqxcTxxxDateSelectClickListener
         activity.timeLayout.setVisibility(View.VISIBLE);
         activity.timeConfirmText.setVisibility(View.VISIBLE);
         activity.timeBackLayout.setVisibility(View.VISIBLE);
-        HashMap params2 = new HashMap();
+        HashMap params = new HashMap();
         // date as yyyy-MM-dd
-        String s = String.valueOf(activity.yearWheel.getCurrentItem() + activity.startYear) + "-";
-        String s1;
+        String yearPrefix = String.valueOf(activity.yearWheel.getCurrentItem() + activity.startYear) + "-";
+        String yearMonth;
         if(1 + activity.monthWheel.getCurrentItem() < 10)
-            s1 = s + "0" + (1 + activity.monthWheel.getCurrentItem());
+            yearMonth = yearPrefix + "0" + (1 + activity.monthWheel.getCurrentItem());
         else
-            s1 = s + (1 + activity.monthWheel.getCurrentItem());
-        String s2;
+            yearMonth = yearPrefix + (1 + activity.monthWheel.getCurrentItem());
+        String date;
         if(1 + activity.dayWheel.getCurrentItem() < 10)
-            s2 = s1 + "-0" + (1 + activity.dayWheel.getCurrentItem());
+            date = yearMonth + "-0" + (1 + activity.dayWheel.getCurrentItem());
         else
-            s2 = s1 + "-" + (1 + activity.dayWheel.getCurrentItem());
+            date = yearMonth + "-" + (1 + activity.dayWheel.getCurrentItem());
 
-        params2.put("time", s2);
-        params2.put("village_id", (String)activity.submitData.get("village_id"));
-        (new CommunityTimeThread(this, params2)).start();
+        params.put("time", date);
+        params.put("village_id", (String)activity.submitData.get("village_id"));
+        (new CommunityTimeThread(this, params)).start();
     }
 }

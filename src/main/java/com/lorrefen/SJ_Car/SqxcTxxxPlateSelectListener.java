@@ -11,20 +11,20 @@ class SqxcTxxxPlateSelectListener
     final SQXCTxxxActivity activity;
     private final List plateList;
 
-    SqxcTxxxPlateSelectListener(SQXCTxxxActivity activity1, List list)
+    SqxcTxxxPlateSelectListener(SQXCTxxxActivity activity, List plateList)
     {
-        activity = activity1;
-        plateList = list;
+        this.activity = activity;
+        this.plateList = plateList;
     }
 
     @Override
-    public void onItemSelected(AdapterView adapterview, View view, int i, long l)
+    public void onItemSelected(AdapterView parent, View view, int position, long id)
     {
-        activity.orderParams.put("car_plate", (String)plateList.get(i));
+        activity.orderParams.put("car_plate", (String)plateList.get(position));
     }
 
     @Override
-    public void onNothingSelected(AdapterView adapterview)
+    public void onNothingSelected(AdapterView parent)
     {
     }
 }

@@ -7,9 +7,9 @@ class SqxcTxxxResetDateClickListener
 {
     final SQXCTxxxActivity activity;
 
-    SqxcTxxxResetDateClickListener(SQXCTxxxActivity activity1)
+    SqxcTxxxResetDateClickListener(SQXCTxxxActivity activity)
     {
-        activity = activity1;
+        this.activity = activity;
     }
 
     @Override

@@ -12,11 +12,11 @@ class SqxcTxxxTimeConfirmClickListener
     final SqxcTxxxTimeSlotHandler outer;
     private final ArrayList items;
 
-    SqxcTxxxTimeConfirmClickListener(SqxcTxxxTimeSlotHandler timeslothandler2, ArrayList arraylist)
+    SqxcTxxxTimeConfirmClickListener(SqxcTxxxTimeSlotHandler handler, ArrayList items)
     {
         super();
-        outer = timeslothandler2;
-        items = arraylist;
+        outer = handler;
+        this.items = items;
     }
 
     @Override
@@ -30,21 +30,21 @@ class SqxcTxxxTimeConfirmClickListener
         outer.activity.timeConfirmText.setVisibility(View.GONE);
         outer.activity.timeBackLayout.setVisibility(View.GONE);
         outer.activity.wheelContainer.setVisibility(View.GONE);
-        String s = String.valueOf(outer.activity.yearWheel.getCurrentItem() + outer.activity.startYear) + "-";
-        String s1;
-        String s2;
+        String yearPrefix = String.valueOf(outer.activity.yearWheel.getCurrentItem() + outer.activity.startYear) + "-";
+        String yearMonth;
+        String date;
         if(1 + outer.activity.monthWheel.getCurrentItem() < 10)
-            s1 = s + "0" + (1 + outer.activity.monthWheel.getCurrentItem());
+            yearMonth = yearPrefix + "0" + (1 + outer.activity.monthWheel.getCurrentItem());
         else
-            s1 = s + (1 + outer.activity.monthWheel.getCurrentItem());
+            yearMonth = yearPrefix + (1 + outer.activity.monthWheel.getCurrentItem());
         if(1 + outer.activity.dayWheel.getCurrentItem() < 10)
-            s2 = s1 + "-0" + (1 + outer.activity.dayWheel.getCurrentItem());
+            date = yearMonth + "-0" + (1 + outer.activity.dayWheel.getCurrentItem());
         else
-            s2 = s1 + "-" + (1 + outer.activity.dayWheel.getCurrentItem());
+            date = yearMonth + "-" + (1 + outer.activity.dayWheel.getCurrentItem());
 
-        outer.activity.appointmentDateText.setText(s2);
+        outer.activity.appointmentDateText.setText(date);
         outer.activity.appointmentTimeText.setText(((TimeSlot)items.get(-1 + outer.activity.timeWheel.getSelectedIndex())).getName());
-        outer.activity.orderParams.put("ytime", s2);
+        outer.activity.orderParams.put("ytime", date);
         outer.activity.orderParams.put("yid", ((TimeSlot)items.get(-1 + outer.activity.timeWheel.getSelectedIndex())).getId());
     }
 }

@@ -15,10 +15,10 @@ class SqxcTxxxTimeSlotHandler extends Handler
 {
     final SQXCTxxxActivity activity;
 
-    SqxcTxxxTimeSlotHandler(SQXCTxxxActivity activity1)
+    SqxcTxxxTimeSlotHandler(SQXCTxxxActivity activity)
     {
         super();
-        activity = activity1;
+        this.activity = activity;
     }
 
     @Override
@@ -41,14 +41,14 @@ class SqxcTxxxTimeSlotHandler extends Handler
             break;
 
         case 2:
-            ArrayList arraylist1;
+            ArrayList fullNotice;
             AppUtils.showToast(activity, "该日期已经约满");
             activity.timeConfirmText.setVisibility(View.GONE);
-            arraylist1 = new ArrayList();
-            arraylist1.add("该日期已经约满");
+            fullNotice = new ArrayList();
+            fullNotice.add("该日期已经约满");
             activity.timeWheel = (WheelView1)activity.datePickerView.findViewById(R.id.wv_sjd);
             activity.timeWheel.setOffset(1);
-            activity.timeWheel.setItems(arraylist1);
+            activity.timeWheel.setItems(fullNotice);
             break;
         }
     }
