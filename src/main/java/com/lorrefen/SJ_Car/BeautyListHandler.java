@@ -14,10 +14,10 @@ class BeautyListHandler extends Handler
 {
     final SMMRActivity activity;
 
-    BeautyListHandler(SMMRActivity activity1)
+    BeautyListHandler(SMMRActivity activity)
     {
         super();
-        activity = activity1;
+        this.activity = activity;
     }
 
     @Override

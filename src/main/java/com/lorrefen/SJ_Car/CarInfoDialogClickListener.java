@@ -12,10 +12,10 @@ class CarInfoDialogClickListener
     final SQXCTxxxActivity activity;
     private final Map params;
 
-    CarInfoDialogClickListener(SQXCTxxxActivity activity1, Map params1)
+    CarInfoDialogClickListener(SQXCTxxxActivity activity, Map params)
     {
-        activity = activity1;
-        params = params1;
+        this.activity = activity;
+        this.params = params;
     }
 
     @Override

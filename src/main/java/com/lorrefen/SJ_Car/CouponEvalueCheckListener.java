@@ -9,9 +9,9 @@ class CouponEvalueCheckListener
 {
     final SQXCTxxxActivity activity;
 
-    CouponEvalueCheckListener(SQXCTxxxActivity activity1)
+    CouponEvalueCheckListener(SQXCTxxxActivity activity)
     {
-        activity = activity1;
+        this.activity = activity;
     }
 
     @Override

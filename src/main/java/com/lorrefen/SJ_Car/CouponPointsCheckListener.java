@@ -9,9 +9,9 @@ class CouponPointsCheckListener
 {
     final SQXCTxxxActivity activity;
 
-    CouponPointsCheckListener(SQXCTxxxActivity activity1)
+    CouponPointsCheckListener(SQXCTxxxActivity activity)
     {
-        activity = activity1;
+        this.activity = activity;
     }
 
     @Override

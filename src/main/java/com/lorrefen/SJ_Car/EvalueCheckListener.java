@@ -7,9 +7,9 @@ class EvalueCheckListener
 {
     final SQXCTxxxActivity activity;
 
-    EvalueCheckListener(SQXCTxxxActivity activity1)
+    EvalueCheckListener(SQXCTxxxActivity activity)
     {
-        activity = activity1;
+        this.activity = activity;
     }
 
     @Override

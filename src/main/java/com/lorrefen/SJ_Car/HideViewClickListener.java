@@ -7,9 +7,9 @@ class HideViewClickListener
 {
     final SQXCTxxxActivity activity;
 
-    HideViewClickListener(SQXCTxxxActivity activity1)
+    HideViewClickListener(SQXCTxxxActivity activity)
     {
-        activity = activity1;
+        this.activity = activity;
     }
 
     @Override

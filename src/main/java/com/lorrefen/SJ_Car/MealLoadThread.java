@@ -20,11 +20,11 @@ class MealLoadThread extends Thread
     final SMMRActivity activity;
     private final Map params;
 
-    MealLoadThread(SMMRActivity activity1, Map params1)
+    MealLoadThread(SMMRActivity activity, Map params)
     {
         super();
-        activity = activity1;
-        params = params1;
+        this.activity = activity;
+        this.params = params;
     }
 
     @Override

@@ -20,10 +20,10 @@ class OrderPayHandler extends Handler
 {
     final SQXCTxxxActivity activity;
 
-    OrderPayHandler(SQXCTxxxActivity activity1)
+    OrderPayHandler(SQXCTxxxActivity activity)
     {
         super();
-        activity = activity1;
+        this.activity = activity;
     }
 
     @Override

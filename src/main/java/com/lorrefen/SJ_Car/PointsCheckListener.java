@@ -7,9 +7,9 @@ class PointsCheckListener
 {
     final SQXCTxxxActivity activity;
 
-    PointsCheckListener(SQXCTxxxActivity activity1)
+    PointsCheckListener(SQXCTxxxActivity activity)
     {
-        activity = activity1;
+        this.activity = activity;
     }
 
     @Override

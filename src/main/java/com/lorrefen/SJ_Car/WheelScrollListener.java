@@ -8,9 +8,9 @@ class WheelScrollListener
 {
     final SQXCTxxxActivity activity;
 
-    WheelScrollListener(SQXCTxxxActivity activity1)
+    WheelScrollListener(SQXCTxxxActivity activity)
     {
-        activity = activity1;
+        this.activity = activity;
     }
 
     @Override
