@@ -39,6 +39,12 @@ abstract class OrderFormAreaListener implements View.OnClickListener {
 		setHelper(helper);
 		final Map params = new HashMap();
 		params.put("city_id", activity.getSharedPreferences("homedw", Context.MODE_PRIVATE).getString("xzcity_id", ""));
+		final Runnable failed = new Runnable() {
+			@Override
+			public void run() {
+				Toast.makeText(activity, "获取地区失败", Toast.LENGTH_SHORT).show();
+			}
+		};
 		new Thread() {
 			@Override
 			public void run() {
@@ -64,21 +70,11 @@ abstract class OrderFormAreaListener implements View.OnClickListener {
 							}
 						});
 					} else if (result == null) {
-						activity.runOnUiThread(new Runnable() {
-							@Override
-							public void run() {
-								Toast.makeText(activity, "获取地区失败", Toast.LENGTH_SHORT).show();
-							}
-						});
+						activity.runOnUiThread(failed);
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
-					activity.runOnUiThread(new Runnable() {
-						@Override
-						public void run() {
-							Toast.makeText(activity, "获取地区失败", Toast.LENGTH_SHORT).show();
-						}
-					});
+					activity.runOnUiThread(failed);
 				} finally {
 					LoadingDialogManager.getInstance().dismissLoading();
 				}
