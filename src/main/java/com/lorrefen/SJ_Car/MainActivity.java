@@ -154,9 +154,6 @@ public class MainActivity extends TabActivity {
             zxwmTab = null;
             grzxTab = null;
         }
-        if (indicatorTab != null && indicatorTab.getContext() == this) {
-            indicatorTab = null;
-        }
         super.onDestroy();
     }
 
