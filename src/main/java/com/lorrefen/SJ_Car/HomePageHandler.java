@@ -117,23 +117,26 @@ class HomePageHandler extends Handler {
 				// incomplete module data leaves the remaining slots unfilled
 			}
 
-			if (!activity.featuredItems.isEmpty())
-			activity.tvRow3Title
-					.setText(((CartOrderGoods) activity.featuredItems
-							.get(0)).getGoodsName());
-			if (!activity.sectionItems.isEmpty())
-			activity.tvRow4Title
-					.setText(((CartOrderGoods) activity.sectionItems
-							.get(0)).getGoodsName());
+			if (!activity.featuredItems.isEmpty()) {
+				activity.tvRow3Title
+						.setText(((CartOrderGoods) activity.featuredItems
+								.get(0)).getGoodsName());
+			}
+			if (!activity.sectionItems.isEmpty()) {
+				activity.tvRow4Title
+						.setText(((CartOrderGoods) activity.sectionItems
+								.get(0)).getGoodsName());
+			}
 			activity.llRow4Item1.setOnClickListener(activity);
 			activity.llRow4Item2.setOnClickListener(activity);
 			activity.llRow4Item3.setOnClickListener(activity);
 			activity.llRow4Item4.setOnClickListener(activity);
 			activity.llRow4Item5.setOnClickListener(activity);
-			if (!activity.shortcutItems.isEmpty())
-			activity.tvRow5Title
-					.setText(((CartOrderGoods) activity.shortcutItems
-							.get(0)).getGoodsName());
+			if (!activity.shortcutItems.isEmpty()) {
+				activity.tvRow5Title
+						.setText(((CartOrderGoods) activity.shortcutItems
+								.get(0)).getGoodsName());
+			}
 
 			break;
 
