@@ -46,8 +46,8 @@ class StoreDetailsLoadThread extends Thread
                     Map results = new HashMap();
                     StoreInfo ps = new StoreInfo();
                     JSONObject jsonObj1 = resultJson.getJSONObject("return");
-                    // Every key is required: getString throws on a missing one, and then no
-                    // message is sent.
+                    // Every key is required: getString throws on a missing one, and then 404 is
+                    // sent.
                     ps.setId(jsonObj1.getString("id"));
                     ps.setName(jsonObj1.getString("name"));
                     ps.setProvince(jsonObj1.getString("province"));
@@ -122,10 +122,15 @@ class StoreDetailsLoadThread extends Thread
                     activity.handler.sendMessage(msg);
                 }
             }
+            else
+            {
+                activity.handler.sendEmptyMessage(404);
+            }
         } 
         catch (Exception e) 
         {
             e.printStackTrace();
+            activity.handler.sendEmptyMessage(404);
         }
         finally 
         {

@@ -2,8 +2,11 @@ package com.lorrefen.SJ_Car;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ListView;
@@ -23,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import app.model.ReviewRecord;
 import app.model.StoreInfo;
@@ -69,6 +73,17 @@ public class StoresServicesTest {
 			System.clearProperty("amap.lat");
 			System.clearProperty("amap.lng");
 		}
+	}
+
+	/** A store's detail opened with no network lets its loading dialog go. */
+	@Test
+	public void storeDetailWithoutNetworkEndsItsLoading() {
+		AppHost.startBackend();
+		Context app = RuntimeEnvironment.getApplication();
+		shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setDefaultNetworkActive(false);
+		Intent intent = new Intent(app, StoreDetailsActivity.class).putExtra("store_id", "1");
+		Robolectric.buildActivity(StoreDetailsActivity.class, intent).setup();
+		assertTrue(AppHost.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing(), 10000));
 	}
 
 	/** A store's reviews show a first page of ten; pulling up appends the next page. */
