@@ -20,7 +20,7 @@ class AddressSubmitThread extends Thread {
 
 
 	private static final String ADDRESS_ENDPOINT =
-			"http://www.carshop.example/index.php/appService/sub_member_address";
+			"https://www.carshop.example/index.php/appService/sub_member_address";
 
 	private static final int RESPONSE_SUCCESS = 1;
 

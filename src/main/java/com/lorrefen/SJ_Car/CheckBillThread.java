@@ -33,7 +33,7 @@ class CheckBillThread extends Thread {
         Looper.prepare();
         try {
             String responseStr = activity.requestHelper.request(
-                    "http://www.carshop.example/index.php/appService/getCheckBill",
+                    "https://www.carshop.example/index.php/appService/getCheckBill",
                     params, activity);
             if (responseStr != null) {
 

@@ -26,7 +26,7 @@ class OrderDetermineSubOrderThread extends Thread
 		Looper.prepare();
 		try 
 		{
-			String jsonString = activity.networkClient.request("http://www.shop-service.example/index.php/appService/suborder", activity.params, activity);
+			String jsonString = activity.networkClient.request("https://www.shop-service.example/index.php/appService/suborder", activity.params, activity);
 			
 			if (jsonString != null) 
 			{

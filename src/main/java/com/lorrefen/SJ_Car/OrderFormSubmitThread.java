@@ -31,7 +31,7 @@ abstract class OrderFormSubmitThread extends Thread {
 	@Override
 	public void run() {
 		try {
-			String result = helper.request("http://www.carservice.example/index.php/appService/suborder", params, context);
+			String result = helper.request("https://www.carservice.example/index.php/appService/suborder", params, context);
 			if (result != null) {
 				JSONObject json = new JSONObject(result);
 				Message message = handler.obtainMessage();

@@ -24,7 +24,7 @@ class OrderSubmitSubOrderThread extends Thread
     Looper.prepare();
     try
     {
-      String str = this.activity.reqHelper.request("http://www.carservice.example/index.php/appService/suborder", this.activity.submitParams, this.activity);
+      String str = this.activity.reqHelper.request("https://www.carservice.example/index.php/appService/suborder", this.activity.submitParams, this.activity);
       if (str == null)
         return;
       JSONObject json = new JSONObject(str);

@@ -20,7 +20,7 @@ class PayOrderThread extends Thread {
 		Looper.prepare();
 		try {
 			String postRequest = activity.orderBuilder.request(
-					"http://www.carcare.example/index.php/appService/suborder", activity.params, activity);
+					"https://www.carcare.example/index.php/appService/suborder", activity.params, activity);
 			if (postRequest != null) {
 				JSONObject jo = new JSONObject(postRequest);
 

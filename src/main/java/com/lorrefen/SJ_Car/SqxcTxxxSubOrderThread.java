@@ -20,7 +20,7 @@ class SqxcTxxxSubOrderThread extends Thread {
 		Looper.prepare();
 		try {
 			String postRequest = activity.httpClient.request(
-					"http://www.carcare.example/index.php/appService/suborder", activity.orderParams, activity);
+					"https://www.carcare.example/index.php/appService/suborder", activity.orderParams, activity);
 			if (postRequest != null) {
 				JSONObject jo = new JSONObject(postRequest);
 

@@ -23,7 +23,7 @@ class UpdateAddressThread extends Thread {
     public void run() {
         Looper.prepare();
         try {
-            String s = activity.dataStore.request("http://www.carshop.example/index.php/appService/edit_member_address", params, activity);
+            String s = activity.dataStore.request("https://www.carshop.example/index.php/appService/edit_member_address", params, activity);
             if (s != null) {
                 JSONObject json = new JSONObject(s);
                 int response = json.getInt("response");

@@ -27,7 +27,7 @@ class AllOrderFetchThread extends Thread {
         Looper.prepare();
         try {
             final String objString = fragment.httpHelper.request(
-                    "http://www.carservice.example/index.php/appService/getOrder",
+                    "https://www.carservice.example/index.php/appService/getOrder",
                     userInfo, fragment.getActivity());
             if (objString != null) {
                 JSONObject jsonObj = new JSONObject(objString);

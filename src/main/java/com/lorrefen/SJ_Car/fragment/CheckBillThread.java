@@ -28,7 +28,7 @@ class CheckBillThread extends Thread {
 		Looper.prepare();
 		try {
 			String jsonStr = fragment.networkClient.request(
-					"http://www.carservice.example/index.php/appService/getCheckBill",
+					"https://www.carservice.example/index.php/appService/getCheckBill",
 					params, fragment.getActivity());
 			if (jsonStr != null) {
 				JSONObject json = new JSONObject(jsonStr);

@@ -26,7 +26,7 @@ class PendingReviewFetchThread extends Thread {
         Looper.prepare();
         try {
             final String objString = fragment.httpHelper.request(
-                    "http://www.carservice.example/index.php/appService/getOrder",
+                    "https://www.carservice.example/index.php/appService/getOrder",
                     userInfo, fragment.getActivity());
             if (objString != null) {
                 int code = new JSONObject(objString).getInt("response");

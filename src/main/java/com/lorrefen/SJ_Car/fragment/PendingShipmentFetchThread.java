@@ -25,7 +25,7 @@ class PendingShipmentFetchThread extends Thread {
     public void run() {
         Looper.prepare();
         try {
-            String result = owner.httpHelper.request("http://www.carservice.example/index.php/appService/getOrder", this.params, owner.getActivity());
+            String result = owner.httpHelper.request("https://www.carservice.example/index.php/appService/getOrder", this.params, owner.getActivity());
             if (result != null) {
                 if (1 == new JSONObject(result).getInt("response")) {
                     JSONArray jsonArray = new JSONObject(result).getJSONArray("return");
