@@ -19,7 +19,14 @@ class ByDetailsLoadThread extends Thread
     try
     {
       String html = this.activity.httpHelper.request("http://www.carservice.example/index.php/appService/image_detail_by", this.params, this.activity);
-      this.activity.webView.loadDataWithBaseURL("", html, "text/html", "UTF-8", "");
+      this.activity.runOnUiThread(new Runnable()
+      {
+        @Override
+        public void run()
+        {
+          activity.webView.loadDataWithBaseURL("", html, "text/html", "UTF-8", "");
+        }
+      });
       return;
     }
     catch (Exception e)

@@ -22,7 +22,12 @@ class DetailsImageLoadThread extends Thread {
                             params, activity);
 
             // 加载HTML到WebView
-            activity.webView.loadData(result, "text/html", "utf-8");
+            activity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    activity.webView.loadData(result, "text/html", "utf-8");
+                }
+            });
         } catch (Exception e) {
         }
     }

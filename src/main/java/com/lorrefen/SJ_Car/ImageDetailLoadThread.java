@@ -3,8 +3,8 @@ package com.lorrefen.SJ_Car;
 import java.util.Map;
 
 /**
- * Posts params off the UI thread and loads the returned HTML into the web view. If anything
- * throws, the view is left as it was.
+ * Posts params off the UI thread and loads the returned HTML into the web view on the UI thread.
+ * If anything throws, the view is left as it was.
  */
 class ImageDetailLoadThread extends Thread 
 {
@@ -23,7 +23,14 @@ class ImageDetailLoadThread extends Thread
         try 
         {
             String content = activity.helper.request("http://www.carshop.example/index.php/appService/image_detail", params, activity);
-            activity.webView.loadData(content, "text/html", "utf-8");//加载页面数据
+            activity.runOnUiThread(new Runnable() 
+            {
+                @Override
+                public void run() 
+                {
+                    activity.webView.loadData(content, "text/html", "utf-8");//加载页面数据
+                }
+            });
         }
         catch (Exception e) 
         {

@@ -23,7 +23,12 @@ class ImageDetailThread extends Thread {
 			String html =  this.activity.helper.request(
 					"http://www.service-host.example/index.php/appService/image_detail", this.paramMap,
 					this.activity);
-			this.activity.webView.loadData(html, "text/html", "utf-8");
+			this.activity.runOnUiThread(new Runnable() {
+				@Override
+				public void run() {
+					activity.webView.loadData(html, "text/html", "utf-8");
+				}
+			});
 			return;
 		} catch (Exception e) {
 		}

@@ -17,8 +17,13 @@ class SmmrXiangqingImageThread extends Thread {
 		try {
 			String postRequest = handler.activity.helper.request("http://www.carcare.example/index.php/appService/image_detail",
 					params, handler.activity);
-			handler.activity.webView.loadData(postRequest, "text/html",
-					"utf-8");
+			handler.activity.runOnUiThread(new Runnable() {
+				@Override
+				public void run() {
+					handler.activity.webView.loadData(postRequest, "text/html",
+							"utf-8");
+				}
+			});
 
 		} catch (Exception e) {
 

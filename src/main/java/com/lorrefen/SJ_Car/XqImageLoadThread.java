@@ -18,7 +18,12 @@ class XqImageLoadThread extends Thread {
                     .request("http://www.carservice.example/index.php/appService/image_detail",
                             params, activity);
 
-            activity.webView.loadData(result, "text/html", "utf-8");
+            activity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    activity.webView.loadData(result, "text/html", "utf-8");
+                }
+            });
         } catch (Exception e) {
         }
     }
