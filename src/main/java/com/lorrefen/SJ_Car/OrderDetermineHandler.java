@@ -117,45 +117,52 @@ class OrderDetermineHandler extends Handler
 				
 				activity.storeList = (ArrayList<StoreInfo>) msg.obj;
 				
-				for(int i=0;i<activity.storeList.size();i++)
+				new Thread()
 				{
-					String address = "";
-					String city = "";
+					@Override
+					public void run()
+					{
+						for(int i=0;i<activity.storeList.size();i++)
+						{
+							String address = "";
+							String city = "";
 					
-					if("上海市".equals(activity.storeList.get(i).getProvince())||"天津市".equals(activity.storeList.get(i).getProvince())||
-							"北京市".equals(activity.storeList.get(i).getProvince())||"重庆市".equals(activity.storeList.get(i).getProvince()))
-					{
-						address = activity.storeList.get(i).getProvince()+activity.storeList.get(i).getArea()+activity.storeList.get(i).getAddress();
-						city = activity.storeList.get(i).getProvince();
-					}
-					else
-					{
-						address = activity.storeList.get(i).getProvince()+activity.storeList.get(i).getCity()+activity.storeList.get(i).getArea()+activity.storeList.get(i).getAddress();
-						city = activity.storeList.get(i).getCity();	
-					}
-					GeocodeQuery query = new GeocodeQuery(address, city);
-					try 
-					{
-						List<GeocodeAddress> lg = activity.geocodeSearch.getFromLocationName(query);
-						activity.storeList.get(i).setLat(String.valueOf(lg.get(0).getLatLonPoint().getLatitude()));
-						activity.storeList.get(i).setLng(String.valueOf(lg.get(0).getLatLonPoint().getLongitude()));
+							if("上海市".equals(activity.storeList.get(i).getProvince())||"天津市".equals(activity.storeList.get(i).getProvince())||
+									"北京市".equals(activity.storeList.get(i).getProvince())||"重庆市".equals(activity.storeList.get(i).getProvince()))
+							{
+								address = activity.storeList.get(i).getProvince()+activity.storeList.get(i).getArea()+activity.storeList.get(i).getAddress();
+								city = activity.storeList.get(i).getProvince();
+							}
+							else
+							{
+								address = activity.storeList.get(i).getProvince()+activity.storeList.get(i).getCity()+activity.storeList.get(i).getArea()+activity.storeList.get(i).getAddress();
+								city = activity.storeList.get(i).getCity();	
+							}
+							GeocodeQuery query = new GeocodeQuery(address, city);
+							try 
+							{
+								List<GeocodeAddress> lg = activity.geocodeSearch.getFromLocationName(query);
+								activity.storeList.get(i).setLat(String.valueOf(lg.get(0).getLatLonPoint().getLatitude()));
+								activity.storeList.get(i).setLng(String.valueOf(lg.get(0).getLatLonPoint().getLongitude()));
 						
-						LatLng latlng1 = new LatLng(activity.latitude, activity.longitude);
-						LatLng latlng2 = new LatLng(lg.get(0).getLatLonPoint().getLatitude(), 
-								lg.get(0).getLatLonPoint().getLongitude());
+								LatLng latlng1 = new LatLng(activity.latitude, activity.longitude);
+								LatLng latlng2 = new LatLng(lg.get(0).getLatLonPoint().getLatitude(), 
+										lg.get(0).getLatLonPoint().getLongitude());
 						
-						float disNum = AMapUtils.calculateLineDistance(latlng1, latlng2);
-						activity.storeList.get(i).setDistance(disNum);
-					} 
-					catch (Exception e)
-					{
-					}
-				}
+								float disNum = AMapUtils.calculateLineDistance(latlng1, latlng2);
+								activity.storeList.get(i).setDistance(disNum);
+							} 
+							catch (Exception e)
+							{
+							}
+						}
 				
-				Message msg11 = activity.requestHandler.obtainMessage();
-				msg11.what = 1;
-				msg11.obj = activity.storeList;
-				activity.requestHandler.sendMessage(msg11);
+						Message msg11 = activity.requestHandler.obtainMessage();
+						msg11.what = 1;
+						msg11.obj = activity.storeList;
+						activity.requestHandler.sendMessage(msg11);
+					}
+				}.start();
 				
 				break;
 				

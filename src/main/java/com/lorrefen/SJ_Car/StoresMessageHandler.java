@@ -18,8 +18,8 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Two-step flow: what 2 geocodes each store and reposts the list as what 1, which shows it. what
- * 404 shows the error layout.
+ * Two-step flow: what 2 geocodes each store on a worker thread and reposts the list as what 1,
+ * which shows it. what 404 shows the error layout.
  */
 class StoresMessageHandler extends Handler
 {
@@ -50,53 +50,60 @@ class StoresMessageHandler extends Handler
             break;
         case 2:
             activity.stores = (ArrayList) msg.obj;
-            for (int i = 0; i < activity.stores.size(); i++) 
+            new Thread()
             {
-                // 直辖市的地址不含城市部分，按省份查询
-                String address = "上海市".equals((activity.stores.get(i)).getProvince()) || 
-                        "天津市".equals((activity.stores.get(i)).getProvince()) || 
-                        "北京市".equals((activity.stores.get(i)).getProvince()) || 
-                        "重庆市".equals((activity.stores.get(i)).getProvince()) ? 
-                                (activity.stores.get(i)).getProvince()
-                        + (activity.stores.get(i)).getArea()
-                        + (activity.stores.get(i)).getAddress()
-                        : (activity.stores.get(i)).getProvince()
-                                + (activity.stores.get(i)).getCity() + (activity.stores.get(i)).getArea()
-                                + (activity.stores.get(i)).getAddress();
-                // Municipalities use the province as the geocode city; all other stores use their
-                // city field.
-                String city = "上海市".equals((activity.stores.get(i)).getProvince()) || 
-                        "天津市".equals((activity.stores.get(i)).getProvince()) || 
-                        "北京市".equals((activity.stores.get(i)).getProvince()) || 
-                        "重庆市".equals((activity.stores.get(i)).getProvince()) ? (activity.stores.get(i)).getProvince()
-                        : (activity.stores.get(i)).getCity();
-                GeocodeQuery query = new GeocodeQuery(address, city);
-                try
+                @Override
+                public void run()
                 {
-                    // The first geocode hit replaces the server lat/lng. If anything throws,
-                    // including on an empty result list, that store keeps its old lat, lng and
-                    // distance.
-                    List<GeocodeAddress> addresses = activity.geocoder.getFromLocationName(query);
-                    (activity.stores.get(i)).setLat(String.valueOf(
-                            addresses.get(0).getLatLonPoint().getLatitude()));
-                    (activity.stores.get(i)).setLng(String.valueOf(
-                            addresses.get(0).getLatLonPoint().getLongitude()));
-                    // Straight-line distance in metres from the user's latitude/longitude to the
-                    // geocoded point.
-                    LatLng logLat = new LatLng(activity.latitude, activity.longitude);
-                    LatLng latLng = new LatLng(addresses.get(0).getLatLonPoint().getLatitude(),
-                            addresses.get(0).getLatLonPoint().getLongitude());
-                    (activity.stores.get(i)).setDistance(AMapUtils.calculateLineDistance(logLat, latLng));
-                } 
-                catch (Exception e) 
-                {
+                    for (int i = 0; i < activity.stores.size(); i++) 
+                    {
+                        // 直辖市的地址不含城市部分，按省份查询
+                        String address = "上海市".equals((activity.stores.get(i)).getProvince()) || 
+                                "天津市".equals((activity.stores.get(i)).getProvince()) || 
+                                "北京市".equals((activity.stores.get(i)).getProvince()) || 
+                                "重庆市".equals((activity.stores.get(i)).getProvince()) ? 
+                                        (activity.stores.get(i)).getProvince()
+                                + (activity.stores.get(i)).getArea()
+                                + (activity.stores.get(i)).getAddress()
+                                : (activity.stores.get(i)).getProvince()
+                                        + (activity.stores.get(i)).getCity() + (activity.stores.get(i)).getArea()
+                                        + (activity.stores.get(i)).getAddress();
+                        // Municipalities use the province as the geocode city; all other stores use their
+                        // city field.
+                        String city = "上海市".equals((activity.stores.get(i)).getProvince()) || 
+                                "天津市".equals((activity.stores.get(i)).getProvince()) || 
+                                "北京市".equals((activity.stores.get(i)).getProvince()) || 
+                                "重庆市".equals((activity.stores.get(i)).getProvince()) ? (activity.stores.get(i)).getProvince()
+                                : (activity.stores.get(i)).getCity();
+                        GeocodeQuery query = new GeocodeQuery(address, city);
+                        try
+                        {
+                            // The first geocode hit replaces the server lat/lng. If anything throws,
+                            // including on an empty result list, that store keeps its old lat, lng and
+                            // distance.
+                            List<GeocodeAddress> addresses = activity.geocoder.getFromLocationName(query);
+                            (activity.stores.get(i)).setLat(String.valueOf(
+                                    addresses.get(0).getLatLonPoint().getLatitude()));
+                            (activity.stores.get(i)).setLng(String.valueOf(
+                                    addresses.get(0).getLatLonPoint().getLongitude()));
+                            // Straight-line distance in metres from the user's latitude/longitude to the
+                            // geocoded point.
+                            LatLng logLat = new LatLng(activity.latitude, activity.longitude);
+                            LatLng latLng = new LatLng(addresses.get(0).getLatLonPoint().getLatitude(),
+                                    addresses.get(0).getLatLonPoint().getLongitude());
+                            (activity.stores.get(i)).setDistance(AMapUtils.calculateLineDistance(logLat, latLng));
+                        } 
+                        catch (Exception e) 
+                        {
+                        }
+                    }
+                    // Reposted as what 1 so the list is built only after every store has been processed.
+                    Message ms = activity.handler.obtainMessage();
+                    ms.what = 1;
+                    ms.obj = activity.stores;
+                    activity.handler.sendMessage(ms);
                 }
-            }
-            // Reposted as what 1 so the list is built only after every store has been processed.
-            Message ms = activity.handler.obtainMessage();
-            ms.what = 1;
-            ms.obj = activity.stores;
-            activity.handler.sendMessage(ms);
+            }.start();
             break;
         case 404:
             LoadingDialogManager.getInstance().dismissLoading();
