@@ -61,11 +61,11 @@ class JlyResultHandler extends Handler {
 						ListViewUtil.setGridViewHeightByColumns(activity.gridView, 2);
 						activity.gridView.setOnItemClickListener(new JlySecondItemClickListener(this));
 					}
+					activity.contentScroll.setVisibility(View.VISIBLE);
 				} else {
 					activity.contentScroll.setVisibility(View.GONE);
                     activity.emptyPanel.setVisibility(View.VISIBLE);
 				}
-				activity.contentScroll.setVisibility(View.VISIBLE);
 				break;
 			case 2:
 				activity.contentScroll.setVisibility(View.GONE);
