@@ -107,7 +107,7 @@ public class CartDetailAdapter extends BaseAdapter {
 		// other value writes no detail_num key.
 		if ("1".equals(((SevenValueRecord)items.get(position)).getValue5()))
 		{
-			params.put("detail_num"+(position+1),"0");
+			params.put("detail_num"+(position+1),(bound ? detail.getNum() : 0)+"");
 			if (!bound)
 			{
 				detail.setNum(0);
