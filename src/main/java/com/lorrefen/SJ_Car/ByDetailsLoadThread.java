@@ -19,6 +19,7 @@ class ByDetailsLoadThread extends Thread
     try
     {
       String html = this.activity.httpHelper.request("http://www.carservice.example/index.php/appService/image_detail_by", this.params, this.activity);
+      if (html == null) return;
       this.activity.runOnUiThread(new Runnable()
       {
         @Override

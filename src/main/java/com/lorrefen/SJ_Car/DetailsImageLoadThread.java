@@ -21,6 +21,7 @@ class DetailsImageLoadThread extends Thread {
                     .request("http://www.carservice.example/index.php/appService/image_detail",
                             params, activity);
 
+            if (result == null) return;
             // 加载HTML到WebView
             activity.runOnUiThread(new Runnable() {
                 @Override

@@ -4,7 +4,7 @@ import java.util.Map;
 
 /**
  * Posts params off the UI thread and loads the returned HTML into the web view on the UI thread.
- * If anything throws, the view is left as it was.
+ * If there is no reply or anything throws, the view is left as it was.
  */
 class ImageDetailLoadThread extends Thread 
 {
@@ -23,6 +23,7 @@ class ImageDetailLoadThread extends Thread
         try 
         {
             String content = activity.helper.request("http://www.carshop.example/index.php/appService/image_detail", params, activity);
+            if (content == null) return;
             activity.runOnUiThread(new Runnable() 
             {
                 @Override

@@ -23,6 +23,7 @@ class ImageDetailThread extends Thread {
 			String html =  this.activity.helper.request(
 					"http://www.service-host.example/index.php/appService/image_detail", this.paramMap,
 					this.activity);
+			if (html == null) return;
 			this.activity.runOnUiThread(new Runnable() {
 				@Override
 				public void run() {

@@ -17,6 +17,7 @@ class SmmrXiangqingImageThread extends Thread {
 		try {
 			String postRequest = handler.activity.helper.request("http://www.carcare.example/index.php/appService/image_detail",
 					params, handler.activity);
+			if (postRequest == null) return;
 			handler.activity.runOnUiThread(new Runnable() {
 				@Override
 				public void run() {

@@ -18,6 +18,7 @@ class XqImageLoadThread extends Thread {
                     .request("http://www.carservice.example/index.php/appService/image_detail",
                             params, activity);
 
+            if (result == null) return;
             activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
