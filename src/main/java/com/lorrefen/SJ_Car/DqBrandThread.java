@@ -67,6 +67,10 @@ class DqBrandThread extends Thread {
                     msg.what = 1;
                     msg.obj = mList;
                     activity.handler.sendMessage(msg);
+                } else {
+                    Message msg = activity.handler.obtainMessage();
+                    msg.what = 404;
+                    activity.handler.sendMessage(msg);
                 }
             } else {
                 // 请求失败，发送404消息

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -21,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import com.lorrefen.SJ_Car.application.MyApplication;
 
@@ -124,5 +126,16 @@ public class PackagesOilTest {
 		detail.findViewById(R.id.jyxq_more).performClick();
 		EvaluationActivity reviews = AppHost.start(AppHost.nextStarted());
 		assertTrue(AppHost.waitFor(() -> reviews.adapter != null && reviews.adapter.getCount() == 1, 10000));
+	}
+
+	/** A brand with no oils ends its loading on the failure panel. */
+	@Test
+	public void emptyBrandEndsItsLoading() {
+		AppHost.startBackend();
+		Intent open = new Intent(RuntimeEnvironment.getApplication(), JyDqActivity.class)
+				.putExtra("cid", "14").putExtra("id", "4").putExtra("title", "美孚");
+		JyDqActivity oils = Robolectric.buildActivity(JyDqActivity.class, open).setup().get();
+		assertTrue(AppHost.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing(), 10000));
+		assertEquals(View.VISIBLE, oils.findViewById(R.id.jydq_2).getVisibility());
 	}
 }
