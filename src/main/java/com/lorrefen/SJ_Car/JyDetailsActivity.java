@@ -151,9 +151,9 @@ public class JyDetailsActivity extends Activity implements View.OnClickListener 
 			break;
 		case R.id.jyxq_cart:
 			SharedPreferences cartPrefs = getSharedPreferences("jy", Context.MODE_PRIVATE);
-			ArrayList cart = PrefsStore.getInstance().readList(cartPrefs, "jyArrayList");
+			ArrayList cart = PrefsStore.getInstance().readList(cartPrefs, "jyCartList");
 			cart.addAll(relatedList);
-			PrefsStore.getInstance().saveList(cartPrefs, cart, "jyArrayList");
+			PrefsStore.getInstance().saveList(cartPrefs, cart, "jyCartList");
 			Toast.makeText(this, "已加入购物车", Toast.LENGTH_SHORT).show();
 			break;
 		case R.id.jyxq_buy:

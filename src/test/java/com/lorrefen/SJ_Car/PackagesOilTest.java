@@ -96,7 +96,10 @@ public class PackagesOilTest {
 		assertEquals("丰田 卡罗拉 2014款 1.6L 自动GL", stored.getJSONObject("request").getString("car"));
 	}
 
-	/** A brand's oils narrowed by pack size; a product opens with its reviews, which open in full. */
+	/**
+	 * A brand's oils narrowed by pack size; a product opens with its reviews, which open in full. Buying it
+	 * orders it alone and keeps what the cart holds.
+	 */
 	@Test
 	public void oilFilteredDetailShowsReviews() {
 		AppHost.startBackend();
@@ -122,6 +125,13 @@ public class PackagesOilTest {
 		assertTrue(AppHost.waitFor(() -> count.getText().length() > 0, 10000));
 		assertEquals("1人评价", count.getText().toString());
 		assertTrue(AppHost.waitFor(() -> "美孚速霸2000 10W-40 SN级 4L".equals(((TextView) detail.findViewById(R.id.jyxq_title)).getText().toString()), 10000));
+
+		detail.findViewById(R.id.jyxq_cart).performClick();
+		detail.findViewById(R.id.jyxq_buy).performClick();
+		assertEquals(OrderDetermineActivity.class.getName(), AppHost.nextStarted().getComponent().getClassName());
+		SharedPreferences jy = detail.getSharedPreferences("jy", 0);
+		assertEquals(1, PrefsStore.getInstance().readList(jy, "jyArrayList").size());
+		assertEquals(1, PrefsStore.getInstance().readList(jy, "jyCartList").size());
 
 		detail.findViewById(R.id.jyxq_more).performClick();
 		EvaluationActivity reviews = AppHost.start(AppHost.nextStarted());
